@@ -1,0 +1,11 @@
+package com.oblatix.footballlotterymaster.entity;
+
+import com.oblatix.footballlotterymaster.model.PostHeader;
+
+/**
+ * Request envelope: the body may be any object sent with the header.
+ */
+public class PostEntity {
+    public PostHeader header;
+    public Object body;
+}

@@ -1,0 +1,22 @@
+package com.oblatix.footballlotterymaster.ui.widget;
+
+class AdBannerCreator implements com.bigkoo.convenientbanner.b.a_2 {
+
+    final HomeView header;
+
+    AdBannerCreator(HomeView homeview) {
+        header = homeview;
+    }
+
+    @Override
+    public Object a() {
+        return createAdBanner();
+    }
+
+    /**
+     * Each call returns a new inner holder bound to this header.
+     */
+    public HomeView.AdBannerHolder createAdBanner() {
+        return header.new AdBannerHolder();
+    }
+}

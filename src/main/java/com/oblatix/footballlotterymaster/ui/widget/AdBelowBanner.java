@@ -1,0 +1,71 @@
+package com.oblatix.footballlotterymaster.ui.widget;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.oblatix.footballlotterymaster.model.AdBelow;
+import com.oblatix.xiongmaocaiqiu.R;
+
+import java.util.List;
+
+/**
+ * Ad banner with two description lines.
+ */
+public class AdBelowBanner {
+    private ConvenientBanner banner;
+    private TextView desc2View;
+    private TextView desc1View;
+    Context context;
+
+    /**
+     * desc goes to tv_desc and desc2 to tv_typeName.
+     */
+    public AdBelowBanner(Context context, View view,String desc, String desc2, View.OnClickListener moreClickListener ){
+        this.context = context;
+        banner= (ConvenientBanner) view.findViewById(R.id.adBelowView);
+        desc2View= (TextView) view.findViewById(R.id.tv_typeName);
+        desc1View= (TextView) view.findViewById(R.id.tv_desc);
+        desc2View.setText(desc2);
+        desc1View.setText(desc);
+
+    }
+    public void bindAds(List<AdBelow> data){
+        // The click listener gets the same list as the pages, so click positions match the data.
+        banner.a(new AdHolderFactory(this),data)
+                .a(new int[]{R.drawable.ad_point,R.drawable.ad_point_seleted})
+        .a(new AdItemClickListener(this,data));
+    }
+    public void startAutoPlay(){
+        // Does nothing when the view had no adBelowView.
+        if (banner!=null) {
+            banner.a(3000L);
+        }
+    }
+    public void stopAutoPlay(){
+        banner.c();
+    }
+
+    /**
+     * Page holder that makes one ImageView per page and loads the ad's picUrl into it.
+     */
+    public class AdImageHolder implements com.bigkoo.convenientbanner.b.b_2<AdBelow>{
+        private ImageView imageView;
+        @Override
+        public View a(Context context) {
+            imageView=new ImageView(context);
+            // FIT_XY stretches the image to fill the page, ignoring its aspect ratio.
+            imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+            return imageView;
+        }
+
+        @Override
+        public void a(Context context, int position, AdBelow data) {
+            com.bumptech.glide.m.c(context).a(data.picUrl)
+                    .a(new com.bumptech.glide.load.g[]{new a.a.a.a.d_2(com.bumptech.glide.m.b(context).c())}).a(false)
+                    .d().f().a(imageView);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.oblatix.footballlotterymaster.ui.widget;
+
+class AdBelowBannerCreator implements com.bigkoo.convenientbanner.b.a_2 {
+    final HomeView header;
+
+    AdBelowBannerCreator(HomeView homeView) {
+        header = homeView;
+    }
+
+    @Override
+    public Object a() {
+        return createAdBelowBanner();
+    }
+
+    /**
+     * Each call returns a new inner holder, bound to this header's instance.
+     */
+    public HomeView.AdBelowBannerHolder createAdBelowBanner() {
+        return header.new AdBelowBannerHolder();
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.oblatix.footballlotterymaster.ui.widget;
+
+import android.content.Intent;
+
+import com.oblatix.footballlotterymaster.model.AdBelow;
+import com.oblatix.footballlotterymaster.views.activity.WebViewActivity;
+
+import java.util.List;
+
+class AdBelowClickListener implements com.bigkoo.convenientbanner.c.b_2 {
+    final HomeView header;
+    final List adBelowList;
+
+    AdBelowClickListener(HomeView homeView, List list) {
+        header =  homeView;
+        adBelowList = list;
+    }
+
+    @Override
+    public void a(int position) {
+        // Only entries with a non-empty URL open the web view; every other entry ignores the
+        // click.
+        if (((AdBelow) adBelowList.get(position)).adUrl.length() > 0) {
+            header.fragment.a(new Intent(header.fragment.r(), WebViewActivity.class).putExtra("url", ((AdBelow) adBelowList.get(position)).adUrl));
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.oblatix.footballlotterymaster.ui.widget;
+
+/**
+ * Each call yields a new AdImageHolder bound to the owning banner.
+ */
+class AdHolderFactory implements com.bigkoo.convenientbanner.b.a_2 {
+    final AdBelowBanner owner;
+
+    AdHolderFactory(AdBelowBanner adbelowbanner) {
+        owner = adbelowbanner;
+    }
+
+    public AdBelowBanner.AdImageHolder createHolder() {
+        return owner.new AdImageHolder();
+    }
+
+    @Override
+    public Object a() {
+        return createHolder();
+    }
+}

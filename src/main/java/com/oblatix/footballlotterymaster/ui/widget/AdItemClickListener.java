@@ -1,0 +1,29 @@
+package com.oblatix.footballlotterymaster.ui.widget;
+
+import android.content.Intent;
+
+import com.oblatix.footballlotterymaster.model.AdBelow;
+import com.oblatix.footballlotterymaster.views.activity.WebViewActivity;
+
+import java.util.List;
+
+/**
+ * Opens the clicked ad's adUrl in WebViewActivity under the extra "url".
+ */
+class AdItemClickListener implements com.bigkoo.convenientbanner.c.b_2 {
+    final AdBelowBanner owner;
+
+    final List data;
+
+    AdItemClickListener(AdBelowBanner adbelowbanner, List list) {
+        owner = adbelowbanner;
+        data = list;
+    }
+
+    @Override
+    public void a(int i) {
+        // An empty adUrl does nothing; adUrl must not be null.
+        if (((AdBelow) data.get(i)).adUrl.length() > 0)
+            owner.context.startActivity((new Intent(owner.context, WebViewActivity.class)).putExtra("url", ((AdBelow) data.get(i)).adUrl));
+    }
+}

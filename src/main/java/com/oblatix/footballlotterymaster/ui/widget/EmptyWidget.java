@@ -1,0 +1,4 @@
+package com.oblatix.footballlotterymaster.ui.widget;
+
+class EmptyWidget {
+}

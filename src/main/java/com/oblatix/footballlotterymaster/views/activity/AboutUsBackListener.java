@@ -1,0 +1,23 @@
+package com.oblatix.footballlotterymaster.views.activity;
+
+import android.view.View;
+
+/**
+ * Closes the about screen without setting a result.
+ */
+class AboutUsBackListener
+  implements View.OnClickListener
+{
+  final AboutUsActivity activity;
+
+  AboutUsBackListener(AboutUsActivity paramAboutUsActivity)
+  {
+    activity = paramAboutUsActivity;
+  }
+
+  @Override
+  public void onClick(View v)
+  {
+    activity.finish();
+  }
+}

@@ -1,0 +1,32 @@
+package com.oblatix.footballlotterymaster.views.activity;
+
+import android.content.Intent;
+
+import com.bigkoo.convenientbanner.c.b_2;
+import com.oblatix.footballlotterymaster.model.AdBelow;
+
+import java.util.List;
+
+/**
+ * 底部广告条点击事件处理
+ */
+class AdBannerClickListener implements b_2 {
+    final ForecastDetailActivity activity;
+    final List ads;
+
+    AdBannerClickListener(ForecastDetailActivity activity, List ads) {
+        this.activity = activity;
+        this.ads = ads;
+    }
+
+    @Override
+    public void a(int position) {
+        // adUrl must not be null; an empty one makes that banner page open nothing.
+        if (((AdBelow) ads.get(position)).adUrl.length() <= 0) {
+            return;
+        }
+        activity.startActivity(new Intent(activity, WebViewActivity.class)
+                .putExtra("url", ((AdBelow) ads.get(position)).adUrl));
+    }
+
+}

@@ -1,0 +1,49 @@
+package com.oblatix.footballlotterymaster.views.activity;
+
+import com.oblatix.footballlotterymaster.event.LoginEvent;
+import com.oblatix.footballlotterymaster.views.base.BackActivity;
+import com.oblatix.footballlotterymaster.views.fragment.EnterPasswordAndPhoneFragment;
+import com.oblatix.xiongmaocaiqiu.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+public class AlterPhoneActivity extends BackActivity {
+
+    public static AlterPhoneActivity instance = null;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_alter_phone;
+    }
+
+    @Override
+    protected void initData() {
+        instance = this;
+
+        l().n();
+
+        if (j().a(android.R.id.content) == null) {
+            j().a()
+                    .a(android.R.id.content, new EnterPasswordAndPhoneFragment())
+                    .h();
+        }
+        EventBus.a().a(this);
+    }
+
+    @Subscribe
+    public void onAlterPhoneSucceed(LoginEvent event) {
+        finish();
+    }
+
+    @Override
+    protected void initViews() {
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.a().c(this);
+    }
+}

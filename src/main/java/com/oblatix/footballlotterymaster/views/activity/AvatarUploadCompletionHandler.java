@@ -1,0 +1,57 @@
+package com.oblatix.footballlotterymaster.views.activity;
+
+import android.util.Log;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.oblatix.footballlotterymaster.MyApp;
+import com.oblatix.footballlotterymaster.entity.PostEntity;
+import com.oblatix.footballlotterymaster.model.User;
+import com.oblatix.xiongmaocaiqiu.R;
+
+import org.json.JSONObject;
+
+/**
+ * After the Qiniu upload, shows the new avatar, stores it locally, then saves the user on the
+ * server.
+ */
+class AvatarUploadCompletionHandler implements UpCompletionHandler {
+
+    final MyAccountActivity activity;
+
+    final String avatarUrl;
+
+    AvatarUploadCompletionHandler(MyAccountActivity activity,
+                                  String avatarUrl) {
+        this.activity = activity;
+        this.avatarUrl = avatarUrl;
+    }
+
+    @Override
+    public void complete(String key, ResponseInfo info, JSONObject response) {
+        // The key, response info and JSON reply are only logged. Every call continues to the steps
+        // below.
+        Log.v("qiniu", key + ",\r\n " + info + ",\r\n " + response);
+        activity.showProgress(false);
+        Glide.a(activity).a(avatarUrl)
+                .a(new Transformation[]{new a.a.a.a.d_2(
+                        Glide.b(activity.getApplicationContext()).c())})
+                .d(R.drawable.my_account_img).g().a(activity.ivAvatar);
+        // The locally saved account keeps the full avatarUrl.
+        activity.user.headThumb = avatarUrl;
+        User.saveAccount(activity.getApplicationContext(), activity.user);
+        User user = MyApp.user;
+        // MyApp.user is changed in place, and the server record gets the upload key, not the URL.
+        user.headThumb = key;
+        PostEntity postEntity = new PostEntity();
+        postEntity.header = MyApp.header;
+        postEntity.body = user;
+        activity.showProgressMessage(R.string.saving);
+        // The subscriber is kept on the activity as pendingCallback before the request is sent.
+        activity.pendingCallback = new AvatarSaveSubscriber(this);
+        MyApp.getApi().updateUser(activity.pendingCallback,
+                postEntity);
+    }
+}

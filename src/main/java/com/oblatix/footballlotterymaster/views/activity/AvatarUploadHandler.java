@@ -1,0 +1,40 @@
+package com.oblatix.footballlotterymaster.views.activity;
+
+import android.util.Log;
+
+import com.bumptech.glide.Glide;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.oblatix.footballlotterymaster.model.User;
+import com.oblatix.xiongmaocaiqiu.R;
+
+import org.json.JSONObject;
+
+/**
+ * Runs when the avatar upload completes. It logs the key, the response info and the JSON under the
+ * "qiniu" tag.
+ */
+class AvatarUploadHandler implements UpCompletionHandler {
+
+    final AuthActivity activity;
+    final String avatarUrl;
+
+    AvatarUploadHandler(AuthActivity activity, String avatarUrl) {
+        this.activity = activity;
+        this.avatarUrl = avatarUrl;
+    }
+
+    @Override
+    public void complete(String key, ResponseInfo info, JSONObject res) {
+        Log.v("qiniu", key + ",\r\n " + info + ",\r\n " + res);
+        activity.showProgress(false);
+//                        下载图片并显示
+        Glide.with(activity).load(avatarUrl).a(new com.bumptech.glide.load.g[]{new a.a.a.a.d_2(Glide.get(activity.getApplicationContext()).c())}).d(R.drawable.my_account_img).g().into(activity.ivAvatar);
+//                        保存头像地址
+        activity.user.headThumb = key;
+        // The upload key is stored as headThumb and the account is saved, so the stored user
+        // refers to the uploaded avatar.
+        User.saveAccount(activity.getApplicationContext(), activity.user);
+    }
+
+}

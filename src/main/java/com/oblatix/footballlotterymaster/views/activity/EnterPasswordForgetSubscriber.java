@@ -1,0 +1,56 @@
+package com.oblatix.footballlotterymaster.views.activity;
+
+import android.content.Intent;
+
+import com.oblatix.footballlotterymaster.entity.HttpResult;
+import com.oblatix.xiongmaocaiqiu.R;
+
+import rx.Subscriber;
+
+class EnterPasswordForgetSubscriber extends Subscriber
+{
+	final EnterPasswordActivity activity;
+
+	EnterPasswordForgetSubscriber(EnterPasswordActivity paramEnterPasswordActivity)
+	{
+		activity = paramEnterPasswordActivity;
+	}
+
+	@Override
+	public void onNext(Object result)
+	{
+		handleForgetResult((HttpResult) result);
+	}
+
+	/**
+	 * A successful reset opens the login screen and then shows a success toast. This screen is not
+	 * finished here. Failures go to the shared return-code handler.
+	 */
+	public void handleForgetResult(HttpResult result)
+	{
+		activity.showProgress(false);
+		if (result.header.retResult.retCode == 0)
+		{
+			Intent localIntent = new Intent(activity, LoginActivity.class);
+			localIntent.setFlags(335544320);
+			activity.startActivity(localIntent);
+			activity.showErrorToast(R.string.fdForgetSuccess);
+		}
+		else
+		{
+			activity.handleRetResult(result.header.retResult);
+		}
+	}
+
+	@Override
+	public void onCompleted()
+	{
+	}
+
+	@Override
+	public void onError(Throwable paramThrowable)
+	{
+		activity.showProgress(false);
+		activity.showNetworkError(activity.getApplicationContext());
+	}
+}

@@ -1,0 +1,38 @@
+package com.oblatix.footballlotterymaster.views.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.oblatix.footballlotterymaster.event.ResetEvent;
+
+class EnterPasswordHandler extends Handler
+{
+	final EnterPasswordActivity activity;
+
+	EnterPasswordHandler(EnterPasswordActivity paramEnterPasswordActivity)
+	{
+		activity = paramEnterPasswordActivity;
+	}
+
+	@Override
+	public void handleMessage(Message paramMessage)
+	{
+		// The tag/alias callback sends 1011 for result code 0 and 1012 for any other code. Both
+		// cases hide the progress it showed.
+		switch (paramMessage.what)
+		{
+		default:
+			break;
+		case 1011:
+			activity.showProgress(false);
+			// Result 2 marks success here; the cancel button returns 0.
+			activity.setResult(2);
+			org.greenrobot.eventbus.c_2.a().d(new ResetEvent());
+			activity.finish();
+			break;
+		case 1012:
+			activity.showProgress(false);
+			activity.showToast("登录失败");
+		}
+	}
+}

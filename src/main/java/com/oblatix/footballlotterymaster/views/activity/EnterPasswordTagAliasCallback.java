@@ -1,0 +1,32 @@
+package com.oblatix.footballlotterymaster.views.activity;
+
+import cn.jpush.android.api.TagAliasCallback;
+
+import java.util.Set;
+
+class EnterPasswordTagAliasCallback
+  implements TagAliasCallback
+{
+  final EnterPasswordActivity activity;
+
+  EnterPasswordTagAliasCallback(EnterPasswordActivity paramEnterPasswordActivity)
+  {
+    activity = paramEnterPasswordActivity;
+  }
+
+  @Override
+  public void gotResult(int paramInt, String paramString, Set<String> paramSet)
+  {
+    activity.showProgress(true);
+    // Only code 0 counts as success; every other code is reported through the handler as a login
+    // failure.
+    switch (paramInt)
+    {
+    default:
+      activity.handler.sendEmptyMessage(1012);
+      break;
+    case 0:
+      activity.handler.sendEmptyMessage(1011);
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package com.oblatix.footballlotterymaster.views.activity;
+
+import android.view.View;
+
+/**
+ * Resend button. The countdown restarts only if the subscriber finds autoSend set.
+ */
+class EnterVerifyResendListener
+  implements View.OnClickListener
+{
+  final EnterVerifyActivity activity;
+
+  EnterVerifyResendListener(EnterVerifyActivity paramEnterVerifyActivity)
+  {
+    activity = paramEnterVerifyActivity;
+  }
+
+  @Override
+  public void onClick(View v)
+  {
+    activity.sendVerifyCode();
+  }
+}

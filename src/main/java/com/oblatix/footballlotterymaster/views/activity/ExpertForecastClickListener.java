@@ -1,0 +1,29 @@
+package com.oblatix.footballlotterymaster.views.activity;
+
+import android.view.View;
+
+import com.oblatix.footballlotterymaster.model.ExpertForecast;
+
+/**
+ * Keeps the forecast and position from bind time and passes them to the activity on click.
+ */
+class ExpertForecastClickListener
+  implements View.OnClickListener
+{
+  final ExpertForecastAdapter adapter;
+  final ExpertForecast forecast;
+  final int position;
+
+  ExpertForecastClickListener(ExpertForecastAdapter paramExpertForecastAdapter, ExpertForecast paramExpertForecast, int paramInt)
+  {
+    adapter = paramExpertForecastAdapter;
+    forecast = paramExpertForecast;
+    position = paramInt;
+  }
+
+  @Override
+  public void onClick(View v)
+  {
+    adapter.activity.onForecastClick(forecast, position);
+  }
+}

@@ -1,0 +1,78 @@
+package com.oblatix.footballlotterymaster.views.activity;
+
+import com.oblatix.footballlotterymaster.api.ServerUrls;
+import com.oblatix.footballlotterymaster.common.ErrorViewHelper;
+import com.oblatix.footballlotterymaster.common.ViewVisibilityUtil;
+import com.oblatix.footballlotterymaster.entity.HttpResult;
+import com.oblatix.footballlotterymaster.model.ExpertForecastList;
+
+import rx.Subscriber;
+
+class ExpertForecastSubscriber extends Subscriber
+{
+	final ExpertDetailActivity activity;
+
+	ExpertForecastSubscriber(ExpertDetailActivity paramExpertDetailActivity)
+	{
+		activity = paramExpertDetailActivity;
+	}
+
+	@Override
+	public void onNext(Object result)
+	{
+		handleForecastList((HttpResult) result);
+	}
+
+	public void handleForecastList(HttpResult<ExpertForecastList> result)
+	{
+		int retCode = result.header.retResult.retCode;
+		ViewVisibilityUtil.hide(activity.loadingView);
+		activity.setRefreshing(false);
+		if (retCode == 0)
+		{
+			// When refreshing is set, the response replaces the list; otherwise it is appended.
+			if (activity.refreshing)
+				activity.forecasts.clear();
+			// Holds the server's total count, not the number of items just received, and is passed
+			// to the pager as that total.
+			activity.loadedCount = result.body.totalCount;
+			activity.forecasts.addAll(result.body.expertForecastList);
+			activity.forecastAdapter.notifyDataSetChanged();
+			activity.onDataLoaded();
+		}
+		else
+		{
+			activity.handleRetResult(result.header.retResult);
+			if (activity.refreshing)
+				activity.onRefreshFailed();
+		}
+		// The error view appears only when the list is empty and the request failed. An empty
+		// success leaves the blank view unchanged.
+		if (activity.forecasts.isEmpty())
+		{
+			if (retCode != 0)
+				ErrorViewHelper.showNetworkError(activity.blankView, activity.itemClickListener);
+		}
+		else
+		{
+			ErrorViewHelper.hide(activity.blankView);
+		}
+		activity.listPager.onPageLoaded(retCode, activity.loadedCount, ServerUrls.PAGE_SIZE, activity.page, activity.forecasts.size());
+		activity.refreshing = false;
+		// The page advances after every response, successful or not.
+		activity.page = activity.page + 1;
+	}
+
+	@Override
+	public void onCompleted()
+	{
+	}
+
+	@Override
+	public void onError(Throwable paramThrowable)
+	{
+		// A network error leaves the page, the refreshing flag and the loading view unchanged.
+		activity.setRefreshing(false);
+		activity.showNetworkError(activity.getApplicationContext());
+	}
+}

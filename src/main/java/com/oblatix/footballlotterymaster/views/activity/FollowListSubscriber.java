@@ -1,0 +1,83 @@
+package com.oblatix.footballlotterymaster.views.activity;
+
+import com.oblatix.footballlotterymaster.api.ServerUrls;
+import com.oblatix.footballlotterymaster.common.ErrorViewHelper;
+import com.oblatix.footballlotterymaster.common.ViewVisibilityUtil;
+import com.oblatix.footballlotterymaster.entity.HttpResult;
+import com.oblatix.footballlotterymaster.model.FollowList;
+
+import rx.Subscriber;
+
+/**
+ * 关注列表返回数据订阅
+ */
+class FollowListSubscriber extends Subscriber {
+    final FollowListActivity activity;
+
+    FollowListSubscriber(FollowListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCompleted() {
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // On failure the spinner stops, but the list, currentPage and isRefreshing are left as
+        // they were.
+        activity.showNetworkError(activity.getApplicationContext());
+        activity.setRefreshing(false);
+    }
+
+    @Override
+    public void onNext(Object o) {
+        handleFollowListResult((HttpResult<FollowList>) o);
+    }
+
+    /**
+     * 处理关注列表返回的结果
+     */
+    public void handleFollowListResult(HttpResult<FollowList> result) {
+        int retCode = result.header.retResult.retCode;
+
+        //隐藏加载提示
+        ViewVisibilityUtil.hide(activity.loadingLayout);
+
+        // The refresh spinner stops on every reply, success or error.
+        activity.setRefreshing(false);
+        if (retCode == 0) {//数据请求成功
+            // A refresh reply replaces the list; a load-more reply is appended to it.
+            if (activity.isRefreshing) {
+                activity.expertList.clear();
+            }
+            // loadedCount holds the server's totalCount, not the number of rows held.
+            activity.loadedCount = result.body.totalCount;
+            activity.expertList.addAll(result.body.followsList);
+            activity.listAdapter.notifyDataSetChanged();
+            activity.enableRefresh();
+        } else {
+            activity.handleRetResult(result.header.retResult);
+            if (activity.isRefreshing) {
+                activity.onRefreshFailed();
+            }
+        }
+        //列表为空时显示空视图或错误视图
+        if (activity.expertList.isEmpty()) {
+            if (retCode == 0) {
+                ErrorViewHelper.showEmpty(activity.blankLayout);
+            } else {
+                ErrorViewHelper.showNetworkError(activity.blankLayout,
+                        activity.clickListener);
+            }
+        } else {
+            ErrorViewHelper.hide(activity.blankLayout);
+        }
+        activity.listRefresher.onDataLoaded(retCode, activity.loadedCount, ServerUrls.PAGE_SIZE, activity.currentPage, activity.expertList.size());
+        // Cleared only after the checks above, which branch on it; currentPage advances even when
+        // retCode is non-zero.
+        activity.isRefreshing = false;
+        activity.currentPage++;
+    }
+}

@@ -1,0 +1,26 @@
+package com.oblatix.footballlotterymaster.views.activity;
+
+import android.view.View;
+
+import com.oblatix.footballlotterymaster.model.ExpertForecast;
+
+/**
+ * 免费按钮点击
+ */
+class ForecastBuyClickListener implements View.OnClickListener {
+    final ForecastListAdapter adapter;
+    final ExpertForecast forecast;
+    final int position;
+
+    ForecastBuyClickListener(ForecastListAdapter adapter, ExpertForecast forecast, int position) {
+        this.adapter = adapter;
+        this.forecast = forecast;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Attached to freeButton; forwards this row's forecast and position to cancelForecast.
+        adapter.activity.cancelForecast(forecast, position);
+    }
+}

@@ -1,0 +1,84 @@
+package com.oblatix.footballlotterymaster.views.activity;
+
+import com.oblatix.footballlotterymaster.common.ErrorViewHelper;
+import com.oblatix.footballlotterymaster.common.ViewVisibilityUtil;
+import com.oblatix.footballlotterymaster.api.ServerUrls;
+import com.oblatix.footballlotterymaster.entity.HttpResult;
+import com.oblatix.footballlotterymaster.model.ExpertForecastList;
+
+import rx.Subscriber;
+
+/**
+ * Feeds one page of expert forecasts into ForecastListActivity, updating the list, the blank view
+ * and the paging state.
+ */
+class ForecastListSubscriber extends Subscriber {
+
+    final ForecastListActivity activity;
+
+    ForecastListSubscriber(ForecastListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCompleted() {
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        activity.showNetworkError(activity.getApplicationContext());
+        activity.setRefreshing(false);
+    }
+
+    @Override
+    public void onNext(Object o) {
+        handleForecastResult((HttpResult<ExpertForecastList>) o);
+    }
+
+    public void handleForecastResult(HttpResult<ExpertForecastList> result) {
+        int retCode = result.header.retResult.retCode;
+        ViewVisibilityUtil.hide(activity.loadingLayout);
+        // activity.isRefreshing is still read below and only reset at the end, so a refresh result
+        // replaces the list instead of being appended.
+        activity.setRefreshing(false);
+
+        if (retCode == 0) {
+            if (activity.isRefreshing) {
+                activity.forecastList.clear();
+            }
+            // loadedCount takes the server's totalCount, not the number of rows in this page.
+            activity.loadedCount = result.body.totalCount;
+            activity.forecastList.addAll(result.body.expertForecastList);
+            activity.listAdapter.notifyDataSetChanged();
+            activity.onDataLoaded();
+        } else {
+            activity.handleRetResult(result.header.retResult);
+            if (activity.isRefreshing) {
+                activity.onRefreshFailed();
+            }
+        }
+        // An empty list after success shows the empty view. After a failure it shows the network
+        // error view with a retry listener.
+        if (activity.forecastList.isEmpty()) {
+            if (retCode == 0) {
+                ErrorViewHelper.showEmpty(activity.blankLayout);
+            } else {
+                ErrorViewHelper.showNetworkError(activity.blankLayout,
+                        activity.clickListener);
+            }
+        } else {
+            ErrorViewHelper.hide(activity.blankLayout);
+        }
+
+        activity.listRefresher.updateLoadState(retCode, activity.loadedCount,
+                ServerUrls.PAGE_SIZE, activity.currentPage,
+                activity.forecastList.size());
+
+        // currentPage advances after every result, success or not, and only after updateLoadState
+        // has read the old value.
+        activity.isRefreshing = false;
+        activity.currentPage++;
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.oblatix.footballlotterymaster.views.activity;
+
+import com.oblatix.footballlotterymaster.entity.HttpResult;
+import com.oblatix.footballlotterymaster.model.Expert;
+import com.oblatix.xiongmaocaiqiu.R;
+
+class PackWeekExpertSubscriber extends rx.cx {
+    final PackWeekActivity activity;
+
+    PackWeekExpertSubscriber(PackWeekActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCompleted() {
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // A failed request only shows the network error, and the expert header stays as laid out.
+        activity.showNetworkError(activity.getApplicationContext());
+    }
+
+    @Override
+    public void onNext(Object o) {
+        HttpResult<Expert> result = (HttpResult<Expert>) o;
+        handleResult(result);
+    }
+
+    public void handleResult(HttpResult<Expert> result) {
+        HttpResult head = result;
+        // On a non-zero retCode nothing is filled in.
+        if (head.header.retResult.retCode == 0) {
+            com.bumptech.glide.m.a(activity)
+                    .a(result.body.headThumb)
+                    .a(new com.bumptech.glide.load.g[]{new a.a.a.a.d_2(com.bumptech.glide.m.b(activity).c())})
+                    .d(R.drawable.my_account_img)
+                    .g()
+                    .a(activity.headImg);
+            activity.nameTv.setText(result.body.nickname);
+            // A null or empty desc keeps the description text the layout already has.
+            if (result.body.desc != null && !"".equals(result.body.desc))
+                activity.packageDescTv.setText("" + result.body.desc);
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.oblatix.footballlotterymaster.views.activity;
+
+import com.oblatix.footballlotterymaster.api.ServerUrls;
+import com.oblatix.footballlotterymaster.common.ErrorViewHelper;
+import com.oblatix.footballlotterymaster.common.ViewVisibilityUtil;
+import com.oblatix.footballlotterymaster.entity.HttpResult;
+import com.oblatix.footballlotterymaster.model.PurchaseRecordList;
+
+/**
+ * Handles one page of purchase history for both refresh and load-more.
+ */
+class PurchaseHistorySubscriber extends rx.cx {
+    final PurchaseHistoryActivity activity;
+
+    PurchaseHistorySubscriber(PurchaseHistoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCompleted() {
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        activity.showNetworkError(activity);
+        activity.setRefreshing(false);
+    }
+
+    @Override
+    public void onNext(Object o) {
+        HttpResult<PurchaseRecordList> res = (HttpResult<PurchaseRecordList>) o;
+        handleResult(res);
+    }
+
+    public void handleResult(HttpResult<PurchaseRecordList> res) {
+        int code = res.header.retResult.retCode;
+        ViewVisibilityUtil.hide(activity.loadingLayout);
+        activity.setRefreshing(false);
+        if (code == 0) {
+            // A refresh replaces the list, and a load-more page is appended.
+            if (activity.refreshing)
+                activity.records.clear();
+
+            // loadedCount takes the server's totalCount, not the number of rows held.
+            activity.loadedCount = res.body.totalCount;
+            activity.records.addAll(res.body.purchaseRecordList);
+            activity.adapter.notifyDataSetChanged();
+            activity.updateFooter();
+        } else {
+            activity.handleRetResult(res.header.retResult);
+            if (activity.refreshing) {
+                activity.showRefreshError();
+            }
+        }
+
+        // if no item loaded, show errorView
+        if (activity.records.isEmpty()) {
+            // With no rows, retCode 0 means the history really is empty. Any other code shows the
+            // retry view.
+            if (code == 0)
+                ErrorViewHelper.showEmpty(activity.blankLayout);
+            else
+                ErrorViewHelper.showNetworkError(activity.blankLayout, activity.clickListener);
+        } else {
+            ErrorViewHelper.hide(activity.blankLayout);
+        }
+        activity.loader.updateLoadState(code, activity.loadedCount, ServerUrls.PAGE_SIZE, activity.pageIndex, activity.records.size());
+        // refreshing is cleared only after the checks above have read it. pageIndex moves forward
+        // after every response.
+        activity.refreshing = false;
+        activity.pageIndex++;
+    }
+}

@@ -1,0 +1,19 @@
+package com.oblatix.footballlotterymaster.views.activity;
+
+import android.view.View;
+
+class RechargeSucceedCloseListener implements View.OnClickListener {
+    final RechargeSucceedActivity activity;
+
+    RechargeSucceedCloseListener(RechargeSucceedActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Finishing returns to whichever screen is below this one on the back stack.
+     */
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
+}

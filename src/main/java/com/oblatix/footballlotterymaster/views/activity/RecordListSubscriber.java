@@ -1,0 +1,77 @@
+package com.oblatix.footballlotterymaster.views.activity;
+
+import com.oblatix.footballlotterymaster.api.ServerUrls;
+import com.oblatix.footballlotterymaster.common.ErrorViewHelper;
+import com.oblatix.footballlotterymaster.common.ViewVisibilityUtil;
+import com.oblatix.footballlotterymaster.entity.HttpResult;
+import com.oblatix.footballlotterymaster.model.RecordList;
+
+import rx.Subscriber;
+
+/**
+ * Handles one page of withdrawal records, for both refresh and load-more.
+ */
+class RecordListSubscriber extends Subscriber {
+    final RecordListActivity activity;
+
+    RecordListSubscriber(RecordListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onNext(Object o) {
+        handleRecordList((HttpResult<RecordList>) o);
+    }
+
+    @Override
+    public void onCompleted() {
+
+    }
+
+    /**
+     * Network errors leave page, isRefreshing and the loading view untouched.
+     */
+    @Override
+    public void onError(Throwable e) {
+        activity.showNetworkError(activity.getApplicationContext());
+        activity.setRefreshing(false);
+    }
+
+    public void handleRecordList(HttpResult<RecordList> result) {
+        int retCode = result.header.retResult.retCode;
+        ViewVisibilityUtil.hide(activity.loadingView);
+        activity.setRefreshing(false);
+        if (retCode == 0) {
+            // A refresh replaces the list. Otherwise the page is appended.
+            if (activity.isRefreshing) {
+                activity.records.clear();
+            }
+            // loadedCount holds the server's totalCount, not the number of rows loaded so far.
+            activity.loadedCount = result.body.totalCount;
+            activity.records.addAll(result.body.recordList);
+            activity.adapter.notifyDataSetChanged();
+            activity.enableRefresh();
+        } else {
+            activity.handleRetResult(result.header.retResult);
+            if (activity.isRefreshing) {
+                activity.showLoadFailed();
+            }
+        }
+        // With no rows, success shows the empty view. A failure shows the network error view, with
+        // itemClickListener for retrying.
+        if (activity.records.isEmpty()) {
+            if (retCode == 0) {
+                ErrorViewHelper.showEmpty(activity.blankView);
+            } else {
+                ErrorViewHelper.showNetworkError(activity.blankView, activity.itemClickListener);
+            }
+        } else {
+            ErrorViewHelper.hide(activity.blankView);
+        }
+        activity.pagingHelper.update(retCode, activity.loadedCount, ServerUrls.PAGE_SIZE, activity.page, activity.records.size());
+        // Runs after every response, including failures, so page advances even when a page request
+        // fails.
+        activity.isRefreshing = false;
+        activity.page++;
+    }
+}

@@ -1,0 +1,198 @@
+package com.oblatix.footballlotterymaster.views.activity;
+
+import android.annotation.SuppressLint;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.oblatix.footballlotterymaster.MyApp;
+import com.oblatix.footballlotterymaster.common.util.HashUtils;
+import com.oblatix.footballlotterymaster.entity.HttpResult;
+import com.oblatix.footballlotterymaster.entity.PostEntity;
+import com.oblatix.footballlotterymaster.model.IsRegisteredQuery;
+import com.oblatix.footballlotterymaster.model.LoginInformation;
+import com.oblatix.footballlotterymaster.model.PostHeader;
+import com.oblatix.footballlotterymaster.model.RegisterQuery;
+import com.oblatix.footballlotterymaster.model.SendMessageQuery;
+import com.oblatix.footballlotterymaster.model.User;
+import com.oblatix.footballlotterymaster.model.VerifyCodeQuery;
+import com.oblatix.footballlotterymaster.views.base.BackActivity;
+import com.oblatix.xiongmaocaiqiu.R;
+
+public class RegisterActivity extends BackActivity {
+
+    private EditText inviteCodeEdit;
+    private LinearLayout backView;
+    private TextView titleText;
+    VerifyCodeTimer verifyTimer;
+    private TextView sendCodeText;
+    private EditText verifyEdit;
+    private Button completeButton;
+    private EditText pwdEdit;
+    EditText phoneEdit;
+    @SuppressLint("HandlerLeak")
+    final Handler handler = new RegisterHandler(this);
+    private static final int MSG_VERIFY_SENT = 1011;
+    private static final int MSG_REGISTER_DONE = 1012;
+    String source = "register";
+
+    class VerifyCodeTimer extends CountDownTimer {
+        public VerifyCodeTimer(long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);
+        }
+
+        @Override
+        public void onTick(long millisUntilFinished) {
+            sendCodeText.setEnabled(false);
+            sendCodeText.setTextColor(getResources().getColor(R.color.color_cccccc));
+            sendCodeText.setText("重新获取(" + millisUntilFinished / 1000 + ")");
+        }
+
+        @Override
+        public void onFinish() {
+            sendCodeText.setEnabled(true);
+            sendCodeText.setTextColor(getResources().getColor(R.color.unread));
+            sendCodeText.setText("发送验证码");
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        setResult(1);
+        finish();
+        super.onBackPressed();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_register;
+    }
+
+    @Override
+    protected void initViews() {
+        l().n();
+        this.titleText = ((TextView) findViewById(R.id.titleTv));
+        this.titleText.setText("注册");
+
+        this.backView = ((LinearLayout) findViewById(R.id.backIv));
+        this.backView.setVisibility(View.VISIBLE);
+        this.backView.setOnClickListener(new RegisterCancelListener(this));
+
+        this.phoneEdit = ((EditText) findViewById(R.id.edt_register_phone));
+        this.sendCodeText = ((TextView) findViewById(R.id.btn_register_time));
+        this.sendCodeText.setOnClickListener(new RegisterSendCodeListener(this));
+        this.verifyEdit = ((EditText) findViewById(R.id.edt_register_verify));
+        this.pwdEdit = ((EditText) findViewById(R.id.edt_register_pwd));
+        this.inviteCodeEdit = ((EditText) findViewById(R.id.edt_register_invite_code));
+        this.completeButton = ((Button) findViewById(R.id.btn_register_complete));
+        this.completeButton.setOnClickListener(new RegisterSubmitListener(this));
+    }
+
+    @Override
+    protected void initData() {
+    }
+
+    final void checkRegisterInput() {
+        if (this.phoneEdit.getText().toString().length() == 0) {
+            showToastRes(R.string.enterPhoneHint);
+        } else if (this.phoneEdit.getText().toString().length() != 11) {
+            showToast("请输入正确的手机号码");
+        } else if (this.verifyEdit.getText().toString().length() == 0) {
+            showToast("请输入手机验证码");
+        } else if (this.pwdEdit.getText().toString().length() == 0) {
+            showToastRes(R.string.emptyPwdHint);
+        } else if ((this.pwdEdit.getText().toString().length() < 6) || (this.pwdEdit.getText().toString().length() > 20)) {
+            showToastRes(R.string.pwdHint);
+        } else {
+            submitVerifyCode();
+        }
+    }
+
+    final void checkPhoneRegistered() {
+        PostEntity localPostEntity = new PostEntity();
+        localPostEntity.header = MyApp.header;
+        localPostEntity.body = new IsRegisteredQuery(this.phoneEdit.getText().toString().trim());
+        showLoading(R.string.registerCheck);
+        IsRegisteredSubscriber localIsRegisteredSubscriber = new IsRegisteredSubscriber(this);
+        MyApp.getHttpService().isRegistered(localIsRegisteredSubscriber, localPostEntity);
+    }
+
+    final void sendVerifyCode() {
+        SendMessageQuery localSendMessageQuery = new SendMessageQuery();
+        localSendMessageQuery.mobileNo = this.phoneEdit.getText().toString().trim();
+        if (this.source.equals(LoginActivity.TYPE_REGISTER))
+            localSendMessageQuery.messageType = 1;
+        PostEntity localPostEntity = new PostEntity();
+        localPostEntity.body = localSendMessageQuery;
+        localPostEntity.header = MyApp.header;
+        showLoading(R.string.getVerifyCode);
+        SendCodeSubscriber localSendCodeSubscriber = new SendCodeSubscriber(this);
+        MyApp.getHttpService().sendMessage(localSendCodeSubscriber, localPostEntity);
+    }
+
+    private void submitVerifyCode() {
+        VerifyCodeQuery localVerifyCodeQuery = new VerifyCodeQuery();
+        localVerifyCodeQuery.mobileNo = this.phoneEdit.getText().toString().trim();
+        if (this.source.equals(LoginActivity.TYPE_REGISTER))
+            localVerifyCodeQuery.verifyType = 1;
+        PostEntity localPostEntity = new PostEntity();
+        localPostEntity.body = localVerifyCodeQuery;
+        localPostEntity.header = MyApp.header;
+        localVerifyCodeQuery.verifyCode = this.verifyEdit.getText().toString().trim();
+        showLoading(R.string.getVerifyCode);
+        VerifyCodeSubscriber localVerifyCodeSubscriber = new VerifyCodeSubscriber(this);
+        MyApp.getHttpService().verifyCode(localVerifyCodeSubscriber, localPostEntity);
+    }
+
+    final void register() {
+        if (this.source.equals(LoginActivity.TYPE_REGISTER)) {
+            PostEntity localPostEntity = new PostEntity();
+            localPostEntity.header = MyApp.header;
+            localPostEntity.body = new RegisterQuery(this.phoneEdit
+                    .getText().toString().trim(),
+                    HashUtils.md5Hex(this.pwdEdit.getText().toString().trim()),
+                    this.inviteCodeEdit.getText().toString().trim());
+            showLoading(R.string.registering);
+            RegisterSubscriber localRegisterSubscriber = new RegisterSubscriber(this);
+            MyApp.getHttpService().register(localRegisterSubscriber, localPostEntity);
+        }
+    }
+
+    private void handleLoginResult(HttpResult<User> paramHttpResult) {
+        if (paramHttpResult.header.retResult.retCode == 0) {
+            showLoading(R.string.beingLogin);
+            if (JPushInterface.isPushStopped(getApplicationContext()))
+                JPushInterface.resumePush(getApplicationContext());
+            PostHeader localPostHeader = MyApp.header;
+            localPostHeader.tokenId = paramHttpResult.header.tokenId;
+            localPostHeader.userId = paramHttpResult.body.userId;
+            PostHeader.saveHeader(getApplicationContext(), localPostHeader);
+            User.saveAccount(getApplicationContext(), paramHttpResult.body);
+            MyApp.user = paramHttpResult.body;
+            MyApp.header = localPostHeader;
+            JPushInterface.setAlias(this, "" + paramHttpResult.body.userId, new RegisterAliasCallback(this));
+        } else {
+            setLoading(false);
+            showError(paramHttpResult.header.retResult);
+        }
+    }
+
+    public void login() {
+        PostEntity localPostEntity = new PostEntity();
+        localPostEntity.header = MyApp.header;
+        localPostEntity.body = new LoginInformation(this.phoneEdit.getText().toString().trim(), getEncryptedPassword());
+        showLoading(R.string.beingLogin);
+        RegisterUserSubscriber registerUserSubscriber = new RegisterUserSubscriber(this);
+        MyApp.getHttpService().login(registerUserSubscriber, localPostEntity);
+    }
+
+    private String getEncryptedPassword() {
+        return HashUtils.md5Hex(this.pwdEdit.getText().toString().trim());
+    }
+}

@@ -1,0 +1,38 @@
+package com.oblatix.footballlotterymaster.views.activity;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Message;
+
+import com.oblatix.footballlotterymaster.event.ResetEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Runs the UI follow-up for the alias result posted by RegisterAliasCallback.
+ */
+class RegisterHandler extends Handler {
+    final RegisterActivity activity;
+
+    RegisterHandler(RegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        // 1011 means the alias was set: it returns RESULT_CANCELED, posts ResetEvent and closes.
+        // 1012 only reports the login failure.
+        switch (msg.what) {
+            case 1011:
+                activity.showProgress(false);
+                activity.setResult(Activity.RESULT_CANCELED);
+                EventBus.getDefault().post(new ResetEvent());
+                activity.finish();
+                break;
+            case 1012:
+                activity.showProgress(false);
+                activity.showToast("登录失败");
+                break;
+        }
+    }
+}

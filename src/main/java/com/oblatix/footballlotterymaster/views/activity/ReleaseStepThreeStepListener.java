@@ -1,0 +1,19 @@
+package com.oblatix.footballlotterymaster.views.activity;
+
+import android.view.View;
+
+class ReleaseStepThreeStepListener implements View.OnClickListener {
+    final ReleaseForecastStepThreeActivity activity;
+
+    ReleaseStepThreeStepListener(ReleaseForecastStepThreeActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Opens the dialog for choosing the free time.
+     */
+    @Override
+    public void onClick(View v) {
+        activity.showTimeDialog();
+    }
+}

@@ -1,0 +1,33 @@
+package com.oblatix.footballlotterymaster.views.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class ReleaseStepThreeTextWatcher implements TextWatcher {
+    final ReleaseForecastStepThreeActivity activity;
+
+    ReleaseStepThreeTextWatcher(ReleaseForecastStepThreeActivity activity) {
+        this.activity = activity;
+    }
+    /**
+     * The parameter names are out of framework order: the third is the replaced length and the
+     * fourth is the new length.
+     */
+    @Override
+    public void onTextChanged(CharSequence s, int start, int count, int before) {
+
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        // Only a non-empty custom price passes null to selectPriceBox. Emptying the field makes no
+        // call.
+        if (activity.priceEdt.getText().toString().length() > 0)
+            activity.selectPriceBox(null);
+    }
+}

@@ -1,0 +1,78 @@
+package com.oblatix.footballlotterymaster.views.activity;
+
+import com.oblatix.footballlotterymaster.api.ServerUrls;
+import com.oblatix.footballlotterymaster.common.ErrorViewHelper;
+import com.oblatix.footballlotterymaster.common.ViewVisibilityUtil;
+import com.oblatix.footballlotterymaster.entity.HttpResult;
+import com.oblatix.footballlotterymaster.model.ExpertForecastList;
+
+import rx.Subscriber;
+
+/**
+ * Handles one page of forecasts and moves the activity's paging state forward.
+ */
+class SectionListPageSubscriber extends Subscriber {
+    final SectionListActivity activity;
+
+    SectionListPageSubscriber(SectionListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCompleted() {
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // On a network error, only the indicators are reset. page and refreshing keep their
+        // values, so the same page is asked for again.
+        activity.showNetworkError(activity.getApplicationContext());
+        activity.showPageLoading(false);
+    }
+
+    @Override
+    public void onNext(Object result) {
+        handleForecastPageResult((HttpResult<ExpertForecastList>) result);
+    }
+
+    public void handleForecastPageResult(HttpResult<ExpertForecastList> result) {
+        int retCode = result.header.retResult.retCode;
+        // Both indicators are cleared before the result is read, so neither is left showing.
+        ViewVisibilityUtil.hide(activity.loadingView);
+        activity.showPageLoading(false);
+        if (retCode == 0) {
+            if (activity.refreshing) {
+                activity.forecasts.clear();
+            }
+            activity.loadedCount = result.body.totalCount;
+            // Reads expertForecastList. The other forecast subscriber reads forecomlist.
+            activity.forecasts.addAll(result.body.expertForecastList);
+            activity.adapter.notifyDataSetChanged();
+            activity.finishLoad();
+        } else {
+            activity.handleRetResult(result.header.retResult);
+            // Cancels the pull-to-refresh state after a failed refresh. A failed load-more is not
+            // cancelled here.
+            if (activity.refreshing) {
+                activity.cancelLoad();
+            }
+        }
+        if (activity.forecasts.isEmpty()) {
+            if (retCode == 0) {
+                ErrorViewHelper.showEmpty(activity.blankView);
+            } else {
+                ErrorViewHelper.showNetworkError(activity.blankView, activity.headerClickListener);
+            }
+        } else {
+            ErrorViewHelper.hide(activity.blankView);
+        }
+
+        // Gets the page number before it is increased below.
+        activity.pagingHelper.onPageLoaded(retCode, activity.loadedCount, ServerUrls.PAGE_SIZE, activity.page,
+                activity.forecasts.size());
+        // Reset after onPageLoaded, so the helper and the code above still see the refresh state.
+        activity.refreshing = false;
+        activity.page++;
+    }
+
+}

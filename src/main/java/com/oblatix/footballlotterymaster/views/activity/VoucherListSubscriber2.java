@@ -1,0 +1,59 @@
+package com.oblatix.footballlotterymaster.views.activity;
+
+import android.view.View;
+
+import com.oblatix.footballlotterymaster.common.ViewVisibilityUtil;
+import com.oblatix.footballlotterymaster.entity.HttpResult;
+import com.oblatix.footballlotterymaster.model.VouchersResult;
+
+import rx.Subscriber;
+
+/**
+ * Refills allVouchers from the reply and lets the activity split them with classifyVouchers.
+ */
+class VoucherListSubscriber2 extends Subscriber {
+
+    final TicketActivity activity;
+
+    VoucherListSubscriber2(TicketActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCompleted() {
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+
+    }
+
+    @Override
+    public void onNext(Object result) {
+        applyVouchers((HttpResult<VouchersResult>) result);
+    }
+
+    public void applyVouchers(HttpResult<VouchersResult> result) {
+        ViewVisibilityUtil.hide(activity.loadingLayout);
+        if (result.header.retResult.retCode == 0) {
+            activity.allVouchers.clear();
+            // On an empty reply allVouchers ends up cleared and classifyVouchers is not called.
+            // The use and not-use layouts also keep their previous visibility.
+            if (result.body.voucher_list.isEmpty()) {
+                activity.emptyLayout.setVisibility(View.VISIBLE);
+            } else {
+                activity.emptyLayout.setVisibility(View.GONE);
+                activity.allVouchers.addAll(result.body.voucher_list);
+                activity.useLayout.setVisibility(View.VISIBLE);
+                activity.notUseLayout.setVisibility(View.VISIBLE);
+                // Runs only after allVouchers has been refilled and both layouts have been made
+                // visible.
+                activity.classifyVouchers();
+            }
+        } else {
+            activity.handleRetResult(result.header.retResult);
+        }
+    }
+
+}

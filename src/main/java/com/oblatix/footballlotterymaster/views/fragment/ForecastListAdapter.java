@@ -1,0 +1,71 @@
+package com.oblatix.footballlotterymaster.views.fragment;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.oblatix.footballlotterymaster.common.util.CommonUtil;
+import com.oblatix.footballlotterymaster.common.util.DateUtils;
+import com.oblatix.footballlotterymaster.model.ExpertForecast;
+import com.oblatix.xiongmaocaiqiu.R;
+
+/**
+ * Backed directly by fragment.forecasts, so the count and items always follow that list. The item
+ * id is simply the position.
+ */
+class ForecastListAdapter extends BaseAdapter {
+    final IndexFragment fragment;
+
+    ForecastListAdapter(IndexFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public int getCount() {
+        return fragment.forecasts.size();
+    }
+
+    @Override
+    public ExpertForecast getItem(int position) {
+        return fragment.forecasts.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        IndexFragment.ForecastViewHolder viewHolder;
+        // A new row builds its holder. A recycled row depends on the holder having been stored as
+        // its tag.
+        if (convertView == null) {
+            convertView = fragment.inflater.inflate(R.layout.index_expert_forecast_item, parent, false);
+            viewHolder = new IndexFragment.ForecastViewHolder(convertView);
+        } else {
+            viewHolder = (IndexFragment.ForecastViewHolder) convertView.getTag();
+        }
+
+        ExpertForecast ef = getItem(position);
+        com.bumptech.glide.m.a(fragment).a(ef.headThumb)
+                .a(new com.bumptech.glide.load.g[]{new a.a.a.a.d_2(com.bumptech.glide.m.b(fragment.q()).c())})
+                .d(R.drawable.my_account_img).g().a(viewHolder.avatarView);
+        viewHolder.titleView.setText(ef.comTitle);
+        viewHolder.nicknameView.setText(ef.nickname);
+        viewHolder.priceView.setText("" + CommonUtil.formatMoney(Double.valueOf(ef.comPrice)));
+        viewHolder.countView.setText(ef.readCount + "人查看");
+        viewHolder.timeView.setText(DateUtils.formatDateMinute(ef.addTime));
+
+        // A new listener is set on every bind, so position and ef always match the row being
+        // shown.
+        viewHolder.itemLayout.setOnClickListener(new ReadCountClickListener(this, ef, viewHolder, position));
+
+        // 上拉加载的处理
+        if (position == fragment.forecasts.size() - 1) {
+            fragment.onLoadMore();
+        }
+
+        return convertView;
+    }
+}

@@ -1,0 +1,49 @@
+package com.oblatix.footballlotterymaster.views.fragment;
+
+import com.oblatix.footballlotterymaster.MyApp;
+import com.oblatix.footballlotterymaster.entity.HttpResult;
+import com.oblatix.footballlotterymaster.model.GuessResult;
+
+import rx.cx;
+
+/**
+ * onError and onCompleted do nothing, so a network failure shows no message.
+ */
+class GuessResultSubscriber extends cx {
+    final IndexFragment fragment;
+
+    GuessResultSubscriber(IndexFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onCompleted() {
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+
+    }
+
+    @Override
+    public void onNext(Object t) {
+        HttpResult<GuessResult> result = (HttpResult<GuessResult>) t;
+        handleGuessResult(result);
+    }
+
+    public void handleGuessResult(HttpResult<GuessResult> result) {
+        if (result.header.retResult.retCode == 0) {
+            // The success toast, the balance update and the user reload happen only for ret_type
+            // "1". A retCode of 0 with any other ret_type does nothing.
+            if ("1".equals(result.body.ret_type)) {
+                fragment.showToast("竞猜成功！");
+                MyApp.user.balance = result.body.balance;
+
+                fragment.loadUserInfo();
+            }
+        } else {
+            fragment.showToast("竞猜失败,请重试!");
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.oblatix.footballlotterymaster.views.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.oblatix.footballlotterymaster.model.Folkmaster;
+import com.oblatix.footballlotterymaster.views.activity.ExpertDetailActivity;
+import com.oblatix.xiongmaocaiqiu.R;
+
+class IndexFolkmasterClickListener implements AdapterView.OnItemClickListener {
+    final IndexFragment fragment;
+
+    IndexFolkmasterClickListener(IndexFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Hides the unread badge only in the tapped row's view. Every row layout must contain
+        // R.id.unread, or findViewById returns null.
+        TextView unreadText = (TextView) view.findViewById(R.id.unread);
+        unreadText.setVisibility(View.GONE);
+
+        // position indexes folkmasters, so that list must be the one backing this view.
+        Folkmaster et = fragment.folkmasters.get(position);
+        fragment.a(new Intent(fragment.r(), ExpertDetailActivity.class).putExtra("id", et.userId).putExtra("flag", "0"));
+    }
+}
