@@ -33,7 +33,7 @@ import com.oblatix.footballlotterymaster.model.VouchersResult;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import rx.bh;
+import rx.Observable;
 
 public interface ApiService {
     /**
@@ -43,7 +43,7 @@ public interface ApiService {
      * @return <HttpResult>
      */
     @POST("/app/sys/startpic")
-    bh<HttpResult<StartPicture>> getStartPicture(@Body PostEntity body);
+    Observable<HttpResult<StartPicture>> getStartPicture(@Body PostEntity body);
 
     /**
      * 获取广告
@@ -52,7 +52,7 @@ public interface ApiService {
      * @return <HttpResult>
      */
     @POST("/app/ads")
-    bh<HttpResult<AdList>> getAds(@Body PostEntity body);
+    Observable<HttpResult<AdList>> getAds(@Body PostEntity body);
 
     /**
      * 获取下方广告
@@ -61,7 +61,7 @@ public interface ApiService {
      * @return <HttpResult>
      */
     @POST("/app/ads")
-    bh<HttpResult<AdBelowList>> getAdsBelowList(@Body PostEntity body);
+    Observable<HttpResult<AdBelowList>> getAdsBelowList(@Body PostEntity body);
 
 
     /**
@@ -71,7 +71,7 @@ public interface ApiService {
      * @return <HttpResult>
      */
     @POST("/app/sys/notice")
-    bh<HttpResult<Notice>> getNotice(@Body PostEntity body);
+    Observable<HttpResult<Notice>> getNotice(@Body PostEntity body);
 
     /**
      * 推广下线时间
@@ -80,7 +80,7 @@ public interface ApiService {
      * @return <HttpResult>
      */
     @POST("/app/promote/downtime")
-    bh<HttpResult> getDownTime(@Body PostEntity body);
+    Observable<HttpResult> getDownTime(@Body PostEntity body);
 
     /**
      * 意见反馈
@@ -89,7 +89,7 @@ public interface ApiService {
      * @return <HttpResult>
      */
     @POST("/app/user/feedback/add")
-    bh<HttpResult> feedback(@Body PostEntity body);
+    Observable<HttpResult> feedback(@Body PostEntity body);
 
     /**
      * 提现
@@ -98,7 +98,7 @@ public interface ApiService {
      * @return <HttpResult>
      */
     @POST("/app/user/withdrawal")
-    bh<HttpResult> submitWithdrawal(@Body PostEntity body);
+    Observable<HttpResult> submitWithdrawal(@Body PostEntity body);
 
     /**
      * 判断手机是否已注册
@@ -107,7 +107,7 @@ public interface ApiService {
      * @return <HttpResult>
      */
     @POST("/app/user/register/check")
-    bh<HttpResult<IsRegistered>> checkRegistered(@Body PostEntity body);
+    Observable<HttpResult<IsRegistered>> checkRegistered(@Body PostEntity body);
 
     /**
      * 用户注册
@@ -116,7 +116,7 @@ public interface ApiService {
      * @return <HttpResult>
      */
     @POST("/app/user/register")
-    bh<HttpResult> registerUser(@Body PostEntity body);
+    Observable<HttpResult> registerUser(@Body PostEntity body);
 
     /**
      * 忘记密码
@@ -125,7 +125,7 @@ public interface ApiService {
      * @return <HttpResult>
      */
     @POST("/app/user/pw/forget")
-    bh<HttpResult> forgetPassword(@Body PostEntity body);
+    Observable<HttpResult> forgetPassword(@Body PostEntity body);
 
     /**
      * 购买推荐
@@ -134,7 +134,7 @@ public interface ApiService {
      * @return <HttpResult>
      */
     @POST("/app/cp/buy")
-    bh<HttpResult<CpResult>> buyCp(@Body PostEntity body);
+    Observable<HttpResult<CpResult>> buyCp(@Body PostEntity body);
 
     /**
      * 修改用户
@@ -143,7 +143,7 @@ public interface ApiService {
      * @return <HttpResult>
      */
     @POST("/app/user/modify")
-    bh<HttpResult> modifyUser(@Body PostEntity body);
+    Observable<HttpResult> modifyUser(@Body PostEntity body);
 
     /**
      * 登录
@@ -152,7 +152,7 @@ public interface ApiService {
      * @return <HttpResult>
      */
     @POST("/app/user/login")
-    bh<HttpResult<User>> login(@Body PostEntity body);
+    Observable<HttpResult<User>> login(@Body PostEntity body);
 
     /**
      * 获取七牛云token
@@ -161,7 +161,7 @@ public interface ApiService {
      * @return <HttpResult>
      */
     @POST("/app/common/qiniu/gettoken")
-    bh<HttpResult<Token>> getQiniuToken(@Body PostEntity body);
+    Observable<HttpResult<Token>> getQiniuToken(@Body PostEntity body);
 
     /**
      * 提交认证
@@ -170,7 +170,7 @@ public interface ApiService {
      * @return <HttpResult>
      */
     @POST("/app/user/auth")
-    bh<HttpResult> submitAuth(@Body PostEntity body);
+    Observable<HttpResult> submitAuth(@Body PostEntity body);
 
     /***
      * 认证详情
@@ -179,7 +179,7 @@ public interface ApiService {
      * @return <HttpResult>
      */
     @POST("/app/user/auth/detail")
-    bh<HttpResult<Auth>> getAuthDetail(@Body PostEntity body);
+    Observable<HttpResult<Auth>> getAuthDetail(@Body PostEntity body);
 
     /***
      * 修改密码
@@ -188,7 +188,7 @@ public interface ApiService {
      * @return <HttpResult>
      */
     @POST("/app/user/pw/modify")
-    bh<HttpResult> modifyPassword(@Body PostEntity body);
+    Observable<HttpResult> modifyPassword(@Body PostEntity body);
 
     /**
      * 获取短信验证码
@@ -197,7 +197,7 @@ public interface ApiService {
      * @return <HttpResult>
      */
     @POST("/app/common/sendmsgxmcq")
-    bh<HttpResult> sendSmsCode(@Body PostEntity body);
+    Observable<HttpResult> sendSmsCode(@Body PostEntity body);
 
     /**
      * 验证短信验证码
@@ -206,7 +206,7 @@ public interface ApiService {
      * @return <HttpResult>
      */
     @POST("/app/common/codeverify")
-    bh<HttpResult<VerifyResult>> verifyCode(@Body PostEntity body);
+    Observable<HttpResult<VerifyResult>> verifyCode(@Body PostEntity body);
 
     /**
      * 充值
@@ -215,7 +215,7 @@ public interface ApiService {
      * @return <HttpResult>
      */
     @POST("/app/user/recharge")
-    bh<HttpResult<SerialNo>> recharge(@Body PostEntity body);
+    Observable<HttpResult<SerialNo>> recharge(@Body PostEntity body);
 
     /***
      * 订单操作
@@ -225,7 +225,7 @@ public interface ApiService {
      * @return <HttpResult>
      */
     @POST("/app/cp/op")
-    bh<HttpResult> operateCp(@Body PostEntity body);
+    Observable<HttpResult> operateCp(@Body PostEntity body);
 
     /***
      * 删除订单
@@ -234,7 +234,7 @@ public interface ApiService {
      * @return <HttpResult>
      */
     @POST("/app/cp/tran/delete")
-    bh<HttpResult> deleteTransaction(@Body PostEntity body);
+    Observable<HttpResult> deleteTransaction(@Body PostEntity body);
 
 
     /***
@@ -244,7 +244,7 @@ public interface ApiService {
      * @return <HttpResult>
      */
     @POST("/app/user/expert")
-    bh<HttpResult<Expert>> getExpert(@Body PostEntity body);
+    Observable<HttpResult<Expert>> getExpert(@Body PostEntity body);
 
     /**
      * 修改手机
@@ -253,7 +253,7 @@ public interface ApiService {
      * @return <HttpResult>
      */
     @POST("/app/user/mobile/modify")
-    bh<HttpResult> modifyMobile(@Body PostEntity body);
+    Observable<HttpResult> modifyMobile(@Body PostEntity body);
 
     /**
      * 关注大神
@@ -262,7 +262,7 @@ public interface ApiService {
      * @return <HttpResult>
      */
     @POST("/app/user/expert/follow")
-    bh<HttpResult> followExpert(@Body PostEntity body);
+    Observable<HttpResult> followExpert(@Body PostEntity body);
 
     /**
      * 发布推荐
@@ -271,7 +271,7 @@ public interface ApiService {
      * @return <HttpResult>
      */
     @POST("/app/cp/add")
-    bh<HttpResult> addCp(@Body PostEntity body);
+    Observable<HttpResult> addCp(@Body PostEntity body);
 
     /***
      * 申请购买推荐
@@ -280,7 +280,7 @@ public interface ApiService {
      * @return <HttpResult>
      */
     @POST("/app/cp/buy/apply")
-    bh<HttpResult<CpResult>> applyBuyCp(@Body PostEntity body);
+    Observable<HttpResult<CpResult>> applyBuyCp(@Body PostEntity body);
 
 
     /**
@@ -290,7 +290,7 @@ public interface ApiService {
      * @return <HttpResult>
      */
     @POST("/app/cp")
-    bh<HttpResult<CpResult>> getCp(@Body PostEntity body);
+    Observable<HttpResult<CpResult>> getCp(@Body PostEntity body);
 
     /***
      * 获取推荐详情
@@ -299,7 +299,7 @@ public interface ApiService {
      * @return <HttpResult>
      */
     @POST("/app/cp")
-    bh<HttpResult<ExpertForecast>> getCpForecast(@Body PostEntity body);
+    Observable<HttpResult<ExpertForecast>> getCpForecast(@Body PostEntity body);
 
 
     /***
@@ -309,7 +309,7 @@ public interface ApiService {
      * @return <HttpResult>
      */
     @POST("/app/cps/hot")
-    bh<HttpResult<ExpertForecastList>> getHotForecasts(@Body PostEntity body);
+    Observable<HttpResult<ExpertForecastList>> getHotForecasts(@Body PostEntity body);
 
     /***
      * 获取已认证大神列表
@@ -318,7 +318,7 @@ public interface ApiService {
      * @return <HttpResult>
      */
     @POST("/app/user/experts")
-    bh<HttpResult<ExpertList>> getExperts(@Body PostEntity body);
+    Observable<HttpResult<ExpertList>> getExperts(@Body PostEntity body);
 
     /***
      * 按时间获取大神列表
@@ -327,7 +327,7 @@ public interface ApiService {
      * @return <HttpResult>
      */
     @POST("/app/ure/ureTime")
-    bh<HttpResult<ExpertList>> getUreTime(@Body PostEntity body);
+    Observable<HttpResult<ExpertList>> getUreTime(@Body PostEntity body);
 
     /***
      * 获取已认证民间高手列表
@@ -336,7 +336,7 @@ public interface ApiService {
      * @return <HttpResult>
      */
     @POST("/app/user/folkmasters")
-    bh<HttpResult<FolkmasterList>> getFolkmasters(@Body PostEntity body);
+    Observable<HttpResult<FolkmasterList>> getFolkmasters(@Body PostEntity body);
 
     /***
      * 大神列表
@@ -345,7 +345,7 @@ public interface ApiService {
      * @return <HttpResult>
      */
     @POST("/app/user/expertlist")
-    bh<HttpResult<ExpertList>> getExpertList(@Body PostEntity body);
+    Observable<HttpResult<ExpertList>> getExpertList(@Body PostEntity body);
 
     /***
      * 提现记录
@@ -354,7 +354,7 @@ public interface ApiService {
      * @return <HttpResult>
      */
     @POST("/app/user/withdrawals")
-    bh<HttpResult<RecordList>> getWithdrawals(@Body PostEntity body);
+    Observable<HttpResult<RecordList>> getWithdrawals(@Body PostEntity body);
 
     /***
      * 获取用户粉丝列表
@@ -363,7 +363,7 @@ public interface ApiService {
      * @return <HttpResult>
      */
     @POST("/app/user/fans")
-    bh<HttpResult<FansList>> getFans(@Body PostEntity body);
+    Observable<HttpResult<FansList>> getFans(@Body PostEntity body);
 
     /***
      * 获取用户关注列表
@@ -372,7 +372,7 @@ public interface ApiService {
      * @return <HttpResult>
      */
     @POST("/app/user/follows")
-    bh<HttpResult<FollowList>> getFollows(@Body PostEntity body);
+    Observable<HttpResult<FollowList>> getFollows(@Body PostEntity body);
 
     /***
      * 消费记录
@@ -381,7 +381,7 @@ public interface ApiService {
      * @return <HttpResult>
      */
     @POST("/app/user/consulogs")
-    bh<HttpResult<ConsumeLogList>> getConsumeLogs(@Body PostEntity body);
+    Observable<HttpResult<ConsumeLogList>> getConsumeLogs(@Body PostEntity body);
 
 
     /***
@@ -391,7 +391,7 @@ public interface ApiService {
      * @return <HttpResult>
      */
     @POST("/app/cp/trans")
-    bh<HttpResult<PurchaseRecordList>> getPurchaseRecords(@Body PostEntity body);
+    Observable<HttpResult<PurchaseRecordList>> getPurchaseRecords(@Body PostEntity body);
 
     /***
      * 获取大神预测
@@ -400,7 +400,7 @@ public interface ApiService {
      * @return <HttpResult>
      */
     @POST("/app/cps/expert")
-    bh<HttpResult<ExpertForecastList>> getExpertForecasts(@Body PostEntity body);
+    Observable<HttpResult<ExpertForecastList>> getExpertForecasts(@Body PostEntity body);
 
     /***
      * 我的预测
@@ -409,7 +409,7 @@ public interface ApiService {
      * @return <HttpResult>
      */
     @POST("/app/cps/me")
-    bh<HttpResult<ExpertForecastList>> getMyForecasts(@Body PostEntity body);
+    Observable<HttpResult<ExpertForecastList>> getMyForecasts(@Body PostEntity body);
 
     /***
      * 首页预测
@@ -418,7 +418,7 @@ public interface ApiService {
      * @return <HttpResult>
      */
     @POST("/app/cps/home")
-    bh<HttpResult<ExpertForecastList>> getHomeForecasts(@Body PostEntity body);
+    Observable<HttpResult<ExpertForecastList>> getHomeForecasts(@Body PostEntity body);
 
     /***
      * 获取类型列表
@@ -427,7 +427,7 @@ public interface ApiService {
      * @return <HttpResult>
      */
     @POST("/app/sys/getType")
-    bh<HttpResult<TypeList>> getTypes(@Body PostEntity body);
+    Observable<HttpResult<TypeList>> getTypes(@Body PostEntity body);
 
     /***
      * 消息推送
@@ -436,7 +436,7 @@ public interface ApiService {
      * @return <HttpResult>
      */
     @POST("/app/sysnot/pushNotices")
-    bh<HttpResult<TypeList>> getPushNotices(@Body PostEntity body);
+    Observable<HttpResult<TypeList>> getPushNotices(@Body PostEntity body);
 
     /***
      * 预约赛事
@@ -445,7 +445,7 @@ public interface ApiService {
      * @return <HttpResult>
      */
     @POST("/app/fore/forelist")
-    bh<HttpResult<RecordList>> getForecastList(@Body PostEntity body);
+    Observable<HttpResult<RecordList>> getForecastList(@Body PostEntity body);
 
     /***
      * 获取预约评论
@@ -454,7 +454,7 @@ public interface ApiService {
      * @return <HttpResult>
      */
     @POST("/app/fore/forecomlist")
-    bh<HttpResult<ExpertForecastList>> getForecastComments(@Body PostEntity body);
+    Observable<HttpResult<ExpertForecastList>> getForecastComments(@Body PostEntity body);
 
     /**
      * 微信充值
@@ -463,7 +463,7 @@ public interface ApiService {
      * @return <HttpResult<SerialNo>>
      */
     @POST("/app/user/recharge/doWxRecharge")
-    bh<HttpResult<SerialNo>> wxRecharge(@Body PostEntity body);
+    Observable<HttpResult<SerialNo>> wxRecharge(@Body PostEntity body);
 
     /**
      * 支付宝充值
@@ -472,7 +472,7 @@ public interface ApiService {
      * @return <HttpResult<SerialNo>>
      */
     @POST("/app/user/recharge/doZfbRecharge")
-    bh<HttpResult<SerialNo>> zfbRecharge(@Body PostEntity body);
+    Observable<HttpResult<SerialNo>> zfbRecharge(@Body PostEntity body);
 
     /**
      * 生成分享码
@@ -481,7 +481,7 @@ public interface ApiService {
      * @return <HttpResult<TypeResult>>
      */
     @POST("/app/user/sharecom/generate")
-    bh<HttpResult<TypeResult>> generateShareCode(@Body PostEntity body);
+    Observable<HttpResult<TypeResult>> generateShareCode(@Body PostEntity body);
 
     /**
      * 获取分享佣金
@@ -490,7 +490,7 @@ public interface ApiService {
      * @return <HttpResult<ShareResult>>
      */
     @POST("/app/user/sharecom/shareCommission")
-    bh<HttpResult<ShareResult>> getShareCommission(@Body PostEntity body);
+    Observable<HttpResult<ShareResult>> getShareCommission(@Body PostEntity body);
 
     /**
      * 获取分享规则
@@ -499,7 +499,7 @@ public interface ApiService {
      * @return <HttpResult<ShareResult>>
      */
     @POST("/app/user/sharecom/shareRule")
-    bh<HttpResult<ShareResult>> getShareRule(@Body PostEntity body);
+    Observable<HttpResult<ShareResult>> getShareRule(@Body PostEntity body);
 
     /**
      * 获取分享状态
@@ -508,7 +508,7 @@ public interface ApiService {
      * @return <HttpResult<TypeResult>>
      */
     @POST("/app/user/sharecom/shareState")
-    bh<HttpResult<TypeResult>> getShareState(@Body PostEntity body);
+    Observable<HttpResult<TypeResult>> getShareState(@Body PostEntity body);
 
     /***
      * 用户提交邀请码
@@ -517,7 +517,7 @@ public interface ApiService {
      * @return <HttpResult<TypeResult>>
      */
     @POST("/app/user/setInviteCode")
-    bh<HttpResult<TypeResult>> submitInviteCode(@Body PostEntity body);
+    Observable<HttpResult<TypeResult>> submitInviteCode(@Body PostEntity body);
 
     /***
      * 获取用户信息
@@ -526,7 +526,7 @@ public interface ApiService {
      * @return <HttpResult<User>>
      */
     @POST("/app/user/detail")
-    bh<HttpResult<User>> getUserDetail(@Body PostEntity body);
+    Observable<HttpResult<User>> getUserDetail(@Body PostEntity body);
 
     /***
      * 判断邀请码
@@ -535,7 +535,7 @@ public interface ApiService {
      * @return <HttpResult<TypeResult>>
      */
     @POST("/app/user/judgeInviteCode")
-    bh<HttpResult<TypeResult>> checkInviteCode(@Body PostEntity body);
+    Observable<HttpResult<TypeResult>> checkInviteCode(@Body PostEntity body);
 
     /***
      * 获取玩家邀请码
@@ -544,7 +544,7 @@ public interface ApiService {
      * @return <HttpResult<TypeResult>>
      */
     @POST("/app/user/inviteCode")
-    bh<HttpResult<TypeResult>> getInviteCode(@Body PostEntity body);
+    Observable<HttpResult<TypeResult>> getInviteCode(@Body PostEntity body);
 
     /***
      * 获取推广信息
@@ -553,7 +553,7 @@ public interface ApiService {
      * @return <HttpResult<TypeResult>>
      */
     @POST("/app/user/spreadinfo")
-    bh<HttpResult<TypeResult>> getSpreadInfo(@Body PostEntity body);
+    Observable<HttpResult<TypeResult>> getSpreadInfo(@Body PostEntity body);
 
     /***
      * 用户点赞
@@ -562,7 +562,7 @@ public interface ApiService {
      * @return <HttpResult<ShareResult>>
      */
     @POST("/app/user/pr/doPraise")
-    bh<HttpResult<ShareResult>> doPraise(@Body PostEntity body);
+    Observable<HttpResult<ShareResult>> doPraise(@Body PostEntity body);
 
     /***
      * 判断用户是否给大神点过赞
@@ -571,7 +571,7 @@ public interface ApiService {
      * @return <HttpResult<ShareResult>>
      */
     @POST("/app/user/pr/havePraise")
-    bh<HttpResult<ShareResult>> hasPraised(@Body PostEntity body);
+    Observable<HttpResult<ShareResult>> hasPraised(@Body PostEntity body);
 
     /***
      * 获取大神获赞总数
@@ -580,7 +580,7 @@ public interface ApiService {
      * @return <HttpResult<ShareResult>>
      */
     @POST("/app/user/pr/praiseCount")
-    bh<HttpResult<ShareResult>> getPraiseCount(@Body PostEntity body);
+    Observable<HttpResult<ShareResult>> getPraiseCount(@Body PostEntity body);
 
     /***
      * 打赏大神
@@ -589,7 +589,7 @@ public interface ApiService {
      * @return <HttpResult<ShareResult>>
      */
     @POST("/app/user/pr/doReward")
-    bh<HttpResult<ShareResult>> doReward(@Body PostEntity body);
+    Observable<HttpResult<ShareResult>> doReward(@Body PostEntity body);
 
     /***
      * 获取套餐列表
@@ -598,7 +598,7 @@ public interface ApiService {
      * @return <HttpResult<FollowList>>
      */
     @POST("/app/user/pack/packlist")
-    bh<HttpResult<FollowList>> getPackList(@Body PostEntity body);
+    Observable<HttpResult<FollowList>> getPackList(@Body PostEntity body);
 
     /***
      * 套餐购买
@@ -607,7 +607,7 @@ public interface ApiService {
      * @return <HttpResult<PackageList>>
      */
     @POST("/app/user/pack/packbuy")
-    bh<HttpResult<PackageList>> buyPackage(@Body PostEntity body);
+    Observable<HttpResult<PackageList>> buyPackage(@Body PostEntity body);
 
     /***
      * 获取我的套餐列表
@@ -616,7 +616,7 @@ public interface ApiService {
      * @return <HttpResult<FollowList>>
      */
     @POST("/app/user/pack/mypacklist")
-    bh<HttpResult<FollowList>> getMyPackList(@Body PostEntity body);
+    Observable<HttpResult<FollowList>> getMyPackList(@Body PostEntity body);
 
     /***
      * 获取热门大神
@@ -625,7 +625,7 @@ public interface ApiService {
      * @return <HttpResult<ExpertList>>
      */
     @POST("/app/user/topexpertlist")
-    bh<HttpResult<ExpertList>> getTopExperts(@Body PostEntity body);
+    Observable<HttpResult<ExpertList>> getTopExperts(@Body PostEntity body);
 
     /***
      * 大神列表按活跃度排序
@@ -634,7 +634,7 @@ public interface ApiService {
      * @return <HttpResult<FolkmasterList>>
      */
     @POST("/app/user/expertsvitality")
-    bh<HttpResult<FolkmasterList>> getExpertsVitality(@Body PostEntity body);
+    Observable<HttpResult<FolkmasterList>> getExpertsVitality(@Body PostEntity body);
 
     /***
      * 民间高手列表按活跃度排序
@@ -643,7 +643,7 @@ public interface ApiService {
      * @return <HttpResult<FolkmasterList>>
      */
     @POST("/app/user/folkmastersvitality")
-    bh<HttpResult<FolkmasterList>> getFolkmastersVitality(@Body PostEntity body);
+    Observable<HttpResult<FolkmasterList>> getFolkmastersVitality(@Body PostEntity body);
 
     /***
      * 查询竞猜问题
@@ -652,7 +652,7 @@ public interface ApiService {
      * @return <HttpResult<GuessResult>>
      */
     @POST("/app/guess/guessQuestion")
-    bh<HttpResult<GuessResult>> getGuessQuestion(@Body PostEntity body);
+    Observable<HttpResult<GuessResult>> getGuessQuestion(@Body PostEntity body);
 
     /**
      * 查询自己的竞猜
@@ -661,7 +661,7 @@ public interface ApiService {
      * @return <HttpResult<GuessResult>>
      */
     @POST("/app/guess/getMyGuess")
-    bh<HttpResult<GuessResult>> getMyGuesses(@Body PostEntity body);
+    Observable<HttpResult<GuessResult>> getMyGuesses(@Body PostEntity body);
 
     /***
      * 用户竞猜
@@ -670,7 +670,7 @@ public interface ApiService {
      * @return <HttpResult<GuessResult>>
      */
     @POST("/app/guess/userGuess")
-    bh<HttpResult<GuessResult>> getUserGuess(@Body PostEntity body);
+    Observable<HttpResult<GuessResult>> getUserGuess(@Body PostEntity body);
 
     /**
      * 查询新手专享赛事
@@ -679,7 +679,7 @@ public interface ApiService {
      * @return <HttpResult<CpResult>>
      */
     @POST("/app/nopk/novicecheck")
-    bh<HttpResult<CpResult>> checkNovice(@Body PostEntity body);
+    Observable<HttpResult<CpResult>> checkNovice(@Body PostEntity body);
 
     /**
      * 查询新手大礼包
@@ -688,7 +688,7 @@ public interface ApiService {
      * @return <HttpResult<CpResult>>
      */
     @POST("/app/nopk/novpakcheck")
-    bh<HttpResult<CpResult>> checkNovicePack(@Body PostEntity body);
+    Observable<HttpResult<CpResult>> checkNovicePack(@Body PostEntity body);
 
     /***
      * 生成新手礼包订单
@@ -697,7 +697,7 @@ public interface ApiService {
      * @return <HttpResult<SerialNo>>
      */
     @POST("/app/nopk/generateNovPak")
-    bh<HttpResult<SerialNo>> generateNovicePack(@Body PostEntity body);
+    Observable<HttpResult<SerialNo>> generateNovicePack(@Body PostEntity body);
 
     /***
      * 新手礼包微信充值
@@ -707,7 +707,7 @@ public interface ApiService {
      * @return <HttpResult<SerialNo>>
      */
     @POST("/app/nopk/doWxRecharge")
-    bh<HttpResult<SerialNo>> wxNovicePackRecharge(@Body PostEntity body);
+    Observable<HttpResult<SerialNo>> wxNovicePackRecharge(@Body PostEntity body);
 
     /***
      * 新手礼包支付宝充值
@@ -716,7 +716,7 @@ public interface ApiService {
      * @return <HttpResult<SerialNo>>
      */
     @POST("/app/nopk/doZfbRecharge")
-    bh<HttpResult<SerialNo>> zfbNovicePackRecharge(@Body PostEntity body);
+    Observable<HttpResult<SerialNo>> zfbNovicePackRecharge(@Body PostEntity body);
 
     /**
      * 获取用户的免费优惠券
@@ -725,7 +725,7 @@ public interface ApiService {
      * @return <HttpResult<VouchersResult>>
      */
     @POST("/app/vouch/freeVouchers")
-    bh<HttpResult<VouchersResult>> getFreeVouchers(@Body PostEntity body);
+    Observable<HttpResult<VouchersResult>> getFreeVouchers(@Body PostEntity body);
 
     /***
      * 领取优惠券
@@ -734,7 +734,7 @@ public interface ApiService {
      * @return <HttpResult<VouchersResult>>
      */
     @POST("/app/vouch/recFavour")
-    bh<HttpResult<VouchersResult>> receiveFavour(@Body PostEntity body);
+    Observable<HttpResult<VouchersResult>> receiveFavour(@Body PostEntity body);
 
     /***
      * 我的优惠券
@@ -743,7 +743,7 @@ public interface ApiService {
      * @return <HttpResult<VouchersResult>>
      */
     @POST("/app/vouch/allVoucher")
-    bh<HttpResult<VouchersResult>> getAllVouchers(@Body PostEntity body);
+    Observable<HttpResult<VouchersResult>> getAllVouchers(@Body PostEntity body);
 
     /**
      * 得到竞猜问题列表
@@ -752,5 +752,131 @@ public interface ApiService {
      * @return <HttpResult<GuessResult>>
      */
     @POST("/app/guess/questionList")
-    bh<HttpResult<GuessResult>> getQuestionList(@Body PostEntity body);
+    Observable<HttpResult<GuessResult>> getQuestionList(@Body PostEntity body);
+
+    /**
+     * Top experts of the home page (same path as getTopExperts)
+     *
+     * @param body param
+     * @return <HttpResult<ExpertList>>
+     */
+    @POST("/app/user/topexpertlist")
+    Observable<HttpResult<ExpertList>> getBalance(@Body PostEntity body);
+
+    /**
+     * Guess question of the home page (same path as getGuessQuestion)
+     *
+     * @param body param
+     * @return <HttpResult<GuessResult>>
+     */
+    @POST("/app/guess/guessQuestion")
+    Observable<HttpResult<GuessResult>> getUserInfo(@Body PostEntity body);
+
+    /**
+     * Recommended experts of the home page (same path as getExpertsVitality)
+     *
+     * @param body param
+     * @return <HttpResult<FolkmasterList>>
+     */
+    @POST("/app/user/expertsvitality")
+    Observable<HttpResult<FolkmasterList>> getRecommendedExperts(@Body PostEntity body);
+
+    /**
+     * Folkmasters of the home page (same path as getFolkmastersVitality)
+     *
+     * @param body param
+     * @return <HttpResult<FolkmasterList>>
+     */
+    @POST("/app/user/folkmastersvitality")
+    Observable<HttpResult<FolkmasterList>> getHotExperts(@Body PostEntity body);
+
+    /**
+     * Match previews (same path as getForecastList)
+     *
+     * @param body param
+     * @return <HttpResult<RecordList>>
+     */
+    @POST("/app/fore/forelist")
+    Observable<HttpResult<RecordList>> getGameForecasts(@Body PostEntity body);
+
+    /**
+     * Whether the new-user gift is offered: ret_type 0 hides it (same path as checkNovice)
+     *
+     * @param body param
+     * @return <HttpResult<CpResult>>
+     */
+    @POST("/app/nopk/novicecheck")
+    Observable<HttpResult<CpResult>> getGiftInfo(@Body PostEntity body);
+
+    /**
+     * Whether the new-user gift is offered, checked after login (same path as checkNovice)
+     *
+     * @param body param
+     * @return <HttpResult<CpResult>>
+     */
+    @POST("/app/nopk/novicecheck")
+    Observable<HttpResult<CpResult>> getGiftType(@Body PostEntity body);
+
+    /**
+     * Whether the new-user gift is offered, checked on the gift page (same path as checkNovice)
+     *
+     * @param body param
+     * @return <HttpResult<CpResult>>
+     */
+    @POST("/app/nopk/novicecheck")
+    Observable<HttpResult<CpResult>> getNewUserGift(@Body PostEntity body);
+
+    /**
+     * State of the gift pack purchase: ret_type 1 bought, 2 in progress, 0 not bought (same path as checkNovicePack)
+     *
+     * @param body param
+     * @return <HttpResult<CpResult>>
+     */
+    @POST("/app/nopk/novpakcheck")
+    Observable<HttpResult<CpResult>> getGiftStatus(@Body PostEntity body);
+
+    /**
+     * Guess question list (same path as getQuestionList)
+     *
+     * @param body param
+     * @return <HttpResult<GuessResult>>
+     */
+    @POST("/app/guess/questionList")
+    Observable<HttpResult<GuessResult>> getGuessList(@Body PostEntity body);
+
+    /**
+     * The user's vouchers (same path as getAllVouchers)
+     *
+     * @param body param
+     * @return <HttpResult<VouchersResult>>
+     */
+    @POST("/app/vouch/allVoucher")
+    Observable<HttpResult<VouchersResult>> getVoucherList(@Body PostEntity body);
+
+    /**
+     * The user's vouchers: voucher_list and free_voucher_list (same path as getAllVouchers)
+     *
+     * @param body param
+     * @return <HttpResult<VouchersResult>>
+     */
+    @POST("/app/vouch/allVoucher")
+    Observable<HttpResult<VouchersResult>> getVouchers(@Body PostEntity body);
+
+    /**
+     * Free-view vouchers (same path as getFreeVouchers)
+     *
+     * @param body param
+     * @return <HttpResult<VouchersResult>>
+     */
+    @POST("/app/vouch/freeVouchers")
+    Observable<HttpResult<VouchersResult>> getPurchasedVouchers(@Body PostEntity body);
+
+    /**
+     * Recharge coupons (same path as receiveFavour)
+     *
+     * @param body param
+     * @return <HttpResult<VouchersResult>>
+     */
+    @POST("/app/vouch/recFavour")
+    Observable<HttpResult<VouchersResult>> getRechargedVouchers(@Body PostEntity body);
 }

@@ -1,6 +1,7 @@
 package com.oblatix.footballlotterymaster.api;
 
-import b.a.m;
+import okhttp3.internal.platform.Platform;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Forwards each HttpLoggingInterceptor line unchanged; no filtering or formatting here.
@@ -8,6 +9,6 @@ import b.a.m;
 final class LogListener implements HttpLoggingInterceptor.Logger {
     @Override
     public void log(String message) {
-        m.a().b(message);
+        Platform.get().log(Platform.INFO, message, null);
     }
 }

@@ -5,7 +5,7 @@ import com.oblatix.footballlotterymaster.model.PostHeader;
 /**
  * Request envelope: the body may be any object sent with the header.
  */
-public class PostEntity {
+public class PostEntity<T> {
     public PostHeader header;
-    public Object body;
+    public T body;
 }

@@ -8,7 +8,7 @@ import com.oblatix.footballlotterymaster.views.activity.WebViewActivity;
 
 import java.util.List;
 
-class AdBannerClickListener implements com.bigkoo.convenientbanner.c.b_2 {
+class AdBannerClickListener implements com.bigkoo.convenientbanner.listener.OnItemClickListener {
 
     final HomeView header;
     final List ads;
@@ -19,13 +19,13 @@ class AdBannerClickListener implements com.bigkoo.convenientbanner.c.b_2 {
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
         // A non-empty adUrl wins and opens the web view. A nonzero expertId is used only when the
         // URL is empty. With neither, nothing happens.
         if (((AD) ads.get(position)).adUrl.length() > 0) {
-            header.fragment.a(new Intent(header.fragment.r(), WebViewActivity.class).putExtra("url", ((AD) ads.get(position)).adUrl));
+            header.fragment.startActivity(new Intent(header.fragment.getActivity(), WebViewActivity.class).putExtra("url", ((AD) ads.get(position)).adUrl));
         } else if (((AD) ads.get(position)).expertId != 0) {
-            header.fragment.a(new Intent(header.fragment.r(), ExpertDetailActivity.class).putExtra("id", ((AD) ads.get(position)).expertId));
+            header.fragment.startActivity(new Intent(header.fragment.getActivity(), ExpertDetailActivity.class).putExtra("id", ((AD) ads.get(position)).expertId));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.oblatix.footballlotterymaster.ui.widget;
 
-class AdBannerCreator implements com.bigkoo.convenientbanner.b.a_2 {
+class AdBannerCreator implements com.bigkoo.convenientbanner.holder.CBViewHolderCreator {
 
     final HomeView header;
 
@@ -9,7 +9,7 @@ class AdBannerCreator implements com.bigkoo.convenientbanner.b.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object createHolder() {
         return createAdBanner();
     }
 

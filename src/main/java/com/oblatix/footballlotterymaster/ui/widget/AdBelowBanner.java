@@ -34,27 +34,27 @@ public class AdBelowBanner {
     }
     public void bindAds(List<AdBelow> data){
         // The click listener gets the same list as the pages, so click positions match the data.
-        banner.a(new AdHolderFactory(this),data)
-                .a(new int[]{R.drawable.ad_point,R.drawable.ad_point_seleted})
-        .a(new AdItemClickListener(this,data));
+        banner.setPages(new AdHolderFactory(this),data)
+                .setPageIndicator(new int[]{R.drawable.ad_point,R.drawable.ad_point_seleted})
+        .setOnItemClickListener(new AdItemClickListener(this,data));
     }
     public void startAutoPlay(){
         // Does nothing when the view had no adBelowView.
         if (banner!=null) {
-            banner.a(3000L);
+            banner.startTurning(3000L);
         }
     }
     public void stopAutoPlay(){
-        banner.c();
+        banner.stopTurning();
     }
 
     /**
      * Page holder that makes one ImageView per page and loads the ad's picUrl into it.
      */
-    public class AdImageHolder implements com.bigkoo.convenientbanner.b.b_2<AdBelow>{
+    public class AdImageHolder implements com.bigkoo.convenientbanner.holder.Holder<AdBelow>{
         private ImageView imageView;
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             imageView=new ImageView(context);
             // FIT_XY stretches the image to fill the page, ignoring its aspect ratio.
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -62,10 +62,10 @@ public class AdBelowBanner {
         }
 
         @Override
-        public void a(Context context, int position, AdBelow data) {
-            com.bumptech.glide.m.c(context).a(data.picUrl)
-                    .a(new com.bumptech.glide.load.g[]{new a.a.a.a.d_2(com.bumptech.glide.m.b(context).c())}).a(false)
-                    .d().f().a(imageView);
+        public void UpdateUI(Context context, int position, AdBelow data) {
+            com.bumptech.glide.Glide.with(context).load(data.picUrl)
+                    .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(com.bumptech.glide.Glide.get(context).getBitmapPool())}).skipMemoryCache(false)
+                    .crossFade().dontAnimate().into(imageView);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.oblatix.footballlotterymaster.ui.widget;
 
-class AdBelowBannerCreator implements com.bigkoo.convenientbanner.b.a_2 {
+class AdBelowBannerCreator implements com.bigkoo.convenientbanner.holder.CBViewHolderCreator {
     final HomeView header;
 
     AdBelowBannerCreator(HomeView homeView) {
@@ -8,7 +8,7 @@ class AdBelowBannerCreator implements com.bigkoo.convenientbanner.b.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object createHolder() {
         return createAdBelowBanner();
     }
 

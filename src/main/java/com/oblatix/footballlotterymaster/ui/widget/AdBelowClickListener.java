@@ -7,7 +7,7 @@ import com.oblatix.footballlotterymaster.views.activity.WebViewActivity;
 
 import java.util.List;
 
-class AdBelowClickListener implements com.bigkoo.convenientbanner.c.b_2 {
+class AdBelowClickListener implements com.bigkoo.convenientbanner.listener.OnItemClickListener {
     final HomeView header;
     final List adBelowList;
 
@@ -17,11 +17,11 @@ class AdBelowClickListener implements com.bigkoo.convenientbanner.c.b_2 {
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
         // Only entries with a non-empty URL open the web view; every other entry ignores the
         // click.
         if (((AdBelow) adBelowList.get(position)).adUrl.length() > 0) {
-            header.fragment.a(new Intent(header.fragment.r(), WebViewActivity.class).putExtra("url", ((AdBelow) adBelowList.get(position)).adUrl));
+            header.fragment.startActivity(new Intent(header.fragment.getActivity(), WebViewActivity.class).putExtra("url", ((AdBelow) adBelowList.get(position)).adUrl));
         }
     }
 

@@ -3,7 +3,7 @@ package com.oblatix.footballlotterymaster.ui.widget;
 /**
  * Each call yields a new AdImageHolder bound to the owning banner.
  */
-class AdHolderFactory implements com.bigkoo.convenientbanner.b.a_2 {
+class AdHolderFactory implements com.bigkoo.convenientbanner.holder.CBViewHolderCreator {
     final AdBelowBanner owner;
 
     AdHolderFactory(AdBelowBanner adbelowbanner) {
@@ -12,10 +12,5 @@ class AdHolderFactory implements com.bigkoo.convenientbanner.b.a_2 {
 
     public AdBelowBanner.AdImageHolder createHolder() {
         return owner.new AdImageHolder();
-    }
-
-    @Override
-    public Object a() {
-        return createHolder();
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Opens the clicked ad's adUrl in WebViewActivity under the extra "url".
  */
-class AdItemClickListener implements com.bigkoo.convenientbanner.c.b_2 {
+class AdItemClickListener implements com.bigkoo.convenientbanner.listener.OnItemClickListener {
     final AdBelowBanner owner;
 
     final List data;
@@ -21,7 +21,7 @@ class AdItemClickListener implements com.bigkoo.convenientbanner.c.b_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onItemClick(int i) {
         // An empty adUrl does nothing; adUrl must not be null.
         if (((AdBelow) data.get(i)).adUrl.length() > 0)
             owner.context.startActivity((new Intent(owner.context, WebViewActivity.class)).putExtra("url", ((AdBelow) data.get(i)).adUrl));

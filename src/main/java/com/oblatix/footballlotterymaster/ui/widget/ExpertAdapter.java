@@ -55,10 +55,10 @@ class ExpertAdapter extends BaseAdapter {
 		}
 		Expert e = getExpert(position);
 
-		com.bumptech.glide.m.a(section.fragment).a(e.headThumb)
-				.a(new com.bumptech.glide.load.g[] { new a.a.a.a.d_2(com.bumptech.glide.m.b(section.fragment.r())
-						.c()) })
-				.d(R.drawable.my_account_img).g().a(holder.icon);
+		com.bumptech.glide.Glide.with(section.fragment).load(e.headThumb)
+				.bitmapTransform(new com.bumptech.glide.load.Transformation[] { new jp.wasabeef.glide.transformations.CropCircleTransformation(com.bumptech.glide.Glide.get(section.fragment.getActivity())
+						.getBitmapPool()) })
+				.placeholder(R.drawable.my_account_img).dontAnimate().into(holder.icon);
 		holder.name.setText(e.nickname);
 		if (e.newCount != 0) {
 			holder.unread.setVisibility(View.VISIBLE);

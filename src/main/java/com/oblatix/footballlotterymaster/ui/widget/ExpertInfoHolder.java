@@ -46,10 +46,10 @@ public class ExpertInfoHolder {
 	}
 	
 	public void bind(Expert expert) {
-		com.bumptech.glide.m.a(activity).a(expert.headThumb)
-				.a(new com.bumptech.glide.load.g[] { new a.a.a.a.d_2(
-						com.bumptech.glide.m.b(activity).c()) })
-				.d(R.drawable.my_account_img).g().a(avatar);
+		com.bumptech.glide.Glide.with(activity).load(expert.headThumb)
+				.bitmapTransform(new com.bumptech.glide.load.Transformation[] { new jp.wasabeef.glide.transformations.CropCircleTransformation(
+						com.bumptech.glide.Glide.get(activity).getBitmapPool()) })
+				.placeholder(R.drawable.my_account_img).dontAnimate().into(avatar);
 		nickname.setText(expert.nickname);
 		
 		dayLayout.setVisibility(View.INVISIBLE);

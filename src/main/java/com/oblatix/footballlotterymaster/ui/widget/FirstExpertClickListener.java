@@ -18,7 +18,7 @@ class FirstExpertClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Clicks before any expert is loaded do nothing, so get(0) never runs on an empty list.
         if (header.experts.size() > 0) {
-            header.fragment.a(new Intent(header.fragment.r(), ExpertDetailActivity.class).putExtra("id", ((Expert) header.experts.get(0)).userId));
+            header.fragment.startActivity(new Intent(header.fragment.getActivity(), ExpertDetailActivity.class).putExtra("id", ((Expert) header.experts.get(0)).userId));
         }
     }
 

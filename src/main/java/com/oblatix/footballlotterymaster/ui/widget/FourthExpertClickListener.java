@@ -19,7 +19,7 @@ class FourthExpertClickListener implements View.OnClickListener {
         // Needs at least four experts to read index 3; with fewer, the click is ignored instead of
         // throwing.
         if (header.experts.size() >= 4) {
-            header.fragment.a(new Intent(header.fragment.r(), ExpertDetailActivity.class).putExtra("id", ((Expert) header.experts.get(3)).userId));
+            header.fragment.startActivity(new Intent(header.fragment.getActivity(), ExpertDetailActivity.class).putExtra("id", ((Expert) header.experts.get(3)).userId));
         }
     }
 

@@ -196,82 +196,82 @@ public class HomeView {
 	 * target view.
 	 */
 	private void bindExpertRows() {
-		com.bumptech.glide.m
-		.a(fragment)
-		.a(experts.get(0).headThumb)
-		.a(new com.bumptech.glide.load.g[] {
-				new a.a.a.a.d_2(com.bumptech.glide.m.b(fragment.r())
-						.c()) })
-		.d(R.drawable.my_account_img)
-		.g()
-		.a(iconOne);
+		com.bumptech.glide.Glide
+		.with(fragment)
+		.load(experts.get(0).headThumb)
+		.bitmapTransform(new com.bumptech.glide.load.Transformation[] {
+				new jp.wasabeef.glide.transformations.CropCircleTransformation(com.bumptech.glide.Glide.get(fragment.getActivity())
+						.getBitmapPool()) })
+		.placeholder(R.drawable.my_account_img)
+		.dontAnimate()
+		.into(iconOne);
 		nameOne.setText(experts.get(0).nickname);
 		infoOne.setText(experts.get(0).userProfile);
 
-		com.bumptech.glide.m
-		.a(fragment)
-		.a(experts.get(1).headThumb)
-		.a(new com.bumptech.glide.load.g[] {
-				new a.a.a.a.d_2(com.bumptech.glide.m.b(fragment.r())
-						.c()) })
-		.d(R.drawable.my_account_img)
-		.g()
-		.a(iconTwo);
+		com.bumptech.glide.Glide
+		.with(fragment)
+		.load(experts.get(1).headThumb)
+		.bitmapTransform(new com.bumptech.glide.load.Transformation[] {
+				new jp.wasabeef.glide.transformations.CropCircleTransformation(com.bumptech.glide.Glide.get(fragment.getActivity())
+						.getBitmapPool()) })
+		.placeholder(R.drawable.my_account_img)
+		.dontAnimate()
+		.into(iconTwo);
 		nameTwo.setText(experts.get(1).nickname);
 		infoTwo.setText(experts.get(1).userProfile);
 
-		com.bumptech.glide.m
-		.a(fragment)
-		.a(experts.get(2).headThumb)
-		.a(new com.bumptech.glide.load.g[] {
-				new a.a.a.a.d_2(com.bumptech.glide.m.b(fragment.r())
-						.c()) })
-		.d(R.drawable.my_account_img)
-		.g()
-		.a(iconThree);
+		com.bumptech.glide.Glide
+		.with(fragment)
+		.load(experts.get(2).headThumb)
+		.bitmapTransform(new com.bumptech.glide.load.Transformation[] {
+				new jp.wasabeef.glide.transformations.CropCircleTransformation(com.bumptech.glide.Glide.get(fragment.getActivity())
+						.getBitmapPool()) })
+		.placeholder(R.drawable.my_account_img)
+		.dontAnimate()
+		.into(iconThree);
 		nameThree.setText(experts.get(2).nickname);
 		infoThree.setText(experts.get(2).userProfile);
 
-		com.bumptech.glide.m
-		.a(fragment)
-		.a(experts.get(3).headThumb)
-		.a(new com.bumptech.glide.load.g[] {
-				new a.a.a.a.d_2(com.bumptech.glide.m.b(fragment.r())
-						.c()) })
-		.d(R.drawable.my_account_img)
-		.g()
-		.a(iconFour);
+		com.bumptech.glide.Glide
+		.with(fragment)
+		.load(experts.get(3).headThumb)
+		.bitmapTransform(new com.bumptech.glide.load.Transformation[] {
+				new jp.wasabeef.glide.transformations.CropCircleTransformation(com.bumptech.glide.Glide.get(fragment.getActivity())
+						.getBitmapPool()) })
+		.placeholder(R.drawable.my_account_img)
+		.dontAnimate()
+		.into(iconFour);
 		nameFour.setText(experts.get(3).nickname);
 		infoFour.setText(experts.get(3).userProfile);
 
 	}
 
 	/**
-	 * The field carries the ImageView built in a(Context) to the a(Context, int, AD) call, so each
+	 * The field carries the ImageView built in createView(Context) to the UpdateUI(Context, int, AD) call, so each
 	 * holder fills only the view it built.
 	 */
-	public class AdBannerHolder implements com.bigkoo.convenientbanner.b.b_2<AD> {
+	public class AdBannerHolder implements com.bigkoo.convenientbanner.holder.Holder<AD> {
 		private ImageView imageView;
 
 		@Override
-		public View a(Context context) {
+		public View createView(Context context) {
 			imageView = new ImageView(context);
 			imageView.setScaleType(ScaleType.FIT_XY);
 			return imageView;
 		}
 
 		@Override
-		public void a(Context context, int position, AD data) {
-			com.bumptech.glide.m
-			.c(context)
-			.a(data.picUrl)
-			.a(new com.bumptech.glide.load.g[] {
-					new a.a.a.a.d_2(com.bumptech.glide.m.b(context)
-							.c()) })
-			.a(false)
-			.d()
-			.f()
-			.a(imageView);
+		public void UpdateUI(Context context, int position, AD data) {
+			com.bumptech.glide.Glide
+			.with(context)
+			.load(data.picUrl)
+			.bitmapTransform(new com.bumptech.glide.load.Transformation[] {
+					new jp.wasabeef.glide.transformations.CropCircleTransformation(com.bumptech.glide.Glide.get(context)
+							.getBitmapPool()) })
+			.skipMemoryCache(false)
+			.crossFade()
+			.dontAnimate()
+			.into(imageView);
 		}
 	}
 
@@ -280,16 +280,16 @@ public class HomeView {
 	 */
 	public void setAds(List<AD> ads) {
 		adBanner
-				.a(new AdBannerCreator(this), ads)
-				.a(new int[] { R.drawable.ad_point, R.drawable.ad_point_seleted })
-				.a(new AdBannerClickListener(this, ads));
+				.setPages(new AdBannerCreator(this), ads)
+				.setPageIndicator(new int[] { R.drawable.ad_point, R.drawable.ad_point_seleted })
+				.setOnItemClickListener(new AdBannerClickListener(this, ads));
 	}
 
 	public void setAdBelow(List<AdBelow> ads) {
 		adBelowBanner
-				.a(new AdBelowBannerCreator(this), ads)
-				.a(new int[] { R.drawable.ad_point, R.drawable.ad_point_seleted })
-				.a(new AdBelowClickListener(this, ads));
+				.setPages(new AdBelowBannerCreator(this), ads)
+				.setPageIndicator(new int[] { R.drawable.ad_point, R.drawable.ad_point_seleted })
+				.setOnItemClickListener(new AdBelowClickListener(this, ads));
 	}
 
 	/**
@@ -343,10 +343,10 @@ public class HomeView {
 	 */
 	public void startAutoScroll() {
 		if (adBanner != null) {
-			adBanner.a(3000L);
+			adBanner.startTurning(3000L);
 		}
 		if (adBelowBanner != null) {
-			adBelowBanner.a(3000L);
+			adBelowBanner.startTurning(3000L);
 		}
 	}
 
@@ -354,36 +354,36 @@ public class HomeView {
 	 * Both banners must be present, since this calls them without null checks.
 	 */
 	public void stopAutoScroll() {
-		adBanner.c();
-		adBelowBanner.c();
+		adBanner.stopTurning();
+		adBelowBanner.stopTurning();
 	}
 
 	/**
 	 * Same pattern as AdBannerHolder, for AdBelow items.
 	 */
-	public class AdBelowBannerHolder implements com.bigkoo.convenientbanner.b.b_2<AdBelow> {
+	public class AdBelowBannerHolder implements com.bigkoo.convenientbanner.holder.Holder<AdBelow> {
 
 		private ImageView imageView;
 
 		@Override
-		public View a(Context context) {
+		public View createView(Context context) {
 			imageView = new ImageView(context);
 			imageView.setScaleType(ScaleType.FIT_XY);
 			return imageView;
 		}
 
 		@Override
-		public void a(Context context, int position, AdBelow data) {
-			com.bumptech.glide.m
-			.c(context)
-			.a(data.picUrl)
-			.a(new com.bumptech.glide.load.g[] {
-					new a.a.a.a.d_2(com.bumptech.glide.m.b(context)
-							.c()) })
-			.a(false)
-			.d()
-			.f()
-			.a(imageView);
+		public void UpdateUI(Context context, int position, AdBelow data) {
+			com.bumptech.glide.Glide
+			.with(context)
+			.load(data.picUrl)
+			.bitmapTransform(new com.bumptech.glide.load.Transformation[] {
+					new jp.wasabeef.glide.transformations.CropCircleTransformation(com.bumptech.glide.Glide.get(context)
+							.getBitmapPool()) })
+			.skipMemoryCache(false)
+			.crossFade()
+			.dontAnimate()
+			.into(imageView);
 		}
 
 	}

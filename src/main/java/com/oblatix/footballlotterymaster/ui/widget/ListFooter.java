@@ -105,7 +105,7 @@ public class ListFooter {
 		}
 	}
 
-	public void updateFromCounts(int offset, int limit, int totalCount,
+	public void updatePaging(int offset, int limit, int totalCount,
 			int minPercentageToLoadMore, int countFromDb) {
 		// This is double division, e.g. limit 20 and totalCount 100 give 0.2, compared against the
 		// int threshold. At or below the threshold, the footer hides.

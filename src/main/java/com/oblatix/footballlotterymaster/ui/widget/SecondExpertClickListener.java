@@ -19,7 +19,7 @@ class SecondExpertClickListener implements View.OnClickListener {
         // Needs at least two experts to read index 1; with fewer, the click is ignored instead of
         // throwing.
         if (header.experts.size() >= 2) {
-            header.fragment.a(new Intent(header.fragment.r(), ExpertDetailActivity.class).putExtra("id", ((Expert) header.experts.get(1)).userId));
+            header.fragment.startActivity(new Intent(header.fragment.getActivity(), ExpertDetailActivity.class).putExtra("id", ((Expert) header.experts.get(1)).userId));
         }
     }
 

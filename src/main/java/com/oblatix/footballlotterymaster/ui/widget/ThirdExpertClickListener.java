@@ -19,7 +19,7 @@ class ThirdExpertClickListener implements View.OnClickListener {
         // Needs at least three experts to read index 2; with fewer, the click is ignored instead
         // of throwing.
         if (header.experts.size() >= 3) {
-            header.fragment.a(new Intent(header.fragment.r(), ExpertDetailActivity.class).putExtra("id", ((Expert) header.experts.get(2)).userId));
+            header.fragment.startActivity(new Intent(header.fragment.getActivity(), ExpertDetailActivity.class).putExtra("id", ((Expert) header.experts.get(2)).userId));
         }
     }
 

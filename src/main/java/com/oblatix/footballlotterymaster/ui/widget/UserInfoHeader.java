@@ -26,15 +26,15 @@ public class UserInfoHeader {
 		avatar = (ImageView)rootView.findViewById(R.id.img_head);
 		nameView = (TextView) rootView.findViewById(R.id.tv_name);
 		balanceView = (TextView) rootView.findViewById(R.id.tv_balance);
-		com.bumptech.glide.m
-		.c(context)
-		.a(MyApp.user.headThumb)
-		.a(new com.bumptech.glide.load.g[] {
-				new a.a.a.a.d_2(com.bumptech.glide.m.b(context)
-						.c()) })
-		.d(R.drawable.my_account_img)
-		.g()
-		.a(avatar);
+		com.bumptech.glide.Glide
+		.with(context)
+		.load(MyApp.user.headThumb)
+		.bitmapTransform(new com.bumptech.glide.load.Transformation[] {
+				new jp.wasabeef.glide.transformations.CropCircleTransformation(com.bumptech.glide.Glide.get(context)
+						.getBitmapPool()) })
+		.placeholder(R.drawable.my_account_img)
+		.dontAnimate()
+		.into(avatar);
 		nameView.setText(MyApp.user.nickname);
 		// The balance goes through Double.valueOf before formatting, so it must parse as a number.
 		balanceView.setText("熊猫币: " + CommonUtil.formatMoney(Double.valueOf(MyApp.user.balance)));

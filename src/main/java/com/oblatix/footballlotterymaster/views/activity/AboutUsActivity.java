@@ -26,7 +26,7 @@ public class AboutUsActivity extends BackActivity {
     @Override
     protected void initData() {
 
-        l().n();
+        getSupportActionBar().hide();
         titleView = (TextView) findViewById(R.id.titleTv);
         titleView.setText("关于我们");
         backView = (LinearLayout) findViewById(R.id.backIv);

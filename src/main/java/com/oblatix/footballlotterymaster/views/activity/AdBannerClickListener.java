@@ -2,7 +2,7 @@ package com.oblatix.footballlotterymaster.views.activity;
 
 import android.content.Intent;
 
-import com.bigkoo.convenientbanner.c.b_2;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.oblatix.footballlotterymaster.model.AdBelow;
 
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * 底部广告条点击事件处理
  */
-class AdBannerClickListener implements b_2 {
+class AdBannerClickListener implements OnItemClickListener {
     final ForecastDetailActivity activity;
     final List ads;
 
@@ -20,7 +20,7 @@ class AdBannerClickListener implements b_2 {
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
         // adUrl must not be null; an empty one makes that banner page open nothing.
         if (((AdBelow) ads.get(position)).adUrl.length() <= 0) {
             return;

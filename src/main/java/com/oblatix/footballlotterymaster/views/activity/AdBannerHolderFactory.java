@@ -1,11 +1,11 @@
 package com.oblatix.footballlotterymaster.views.activity;
 
-import com.bigkoo.convenientbanner.b.a_2;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 
 /**
  * 底部广告条页面项创建
  */
-class AdBannerHolderFactory implements a_2 {
+class AdBannerHolderFactory implements CBViewHolderCreator {
     final ForecastDetailActivity activity;
 
     AdBannerHolderFactory(ForecastDetailActivity activity) {
@@ -13,7 +13,7 @@ class AdBannerHolderFactory implements a_2 {
     }
 
     @Override
-    public ForecastDetailActivity.AdBannerHolder a() {
+    public ForecastDetailActivity.AdBannerHolder createHolder() {
         // AdBannerHolder is an inner class, so each holder is bound to this activity.
         return activity.new AdBannerHolder();
     }

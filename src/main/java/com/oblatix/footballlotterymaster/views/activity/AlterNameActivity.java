@@ -26,7 +26,7 @@ public class AlterNameActivity extends BackActivity {
     @Bind(R.id.edt_name)
     @Nullable
     EditText edtName;
-    rx.cx saveSubscription;
+    rx.Subscriber saveSubscription;
     private TextView titleView;
     private LinearLayout backView;
     private User user;
@@ -52,7 +52,7 @@ public class AlterNameActivity extends BackActivity {
             Spannable text = (Spannable) content;
             Selection.setSelection(text, content.length());
         }
-        l().n();
+        getSupportActionBar().hide();
         titleView = (TextView) findViewById(R.id.titleTv);
         titleView.setText("修改姓名");
         backView = (LinearLayout) findViewById(R.id.backIv);

@@ -29,7 +29,7 @@ public class AlterNicknameActivity extends BackActivity {
     EditText edtNickname;
     User user;
 
-    rx.cx saveSubscription;
+    rx.Subscriber saveSubscription;
     private TextView titleView;
     private TextView saveView;
     private LinearLayout backView;
@@ -46,7 +46,7 @@ public class AlterNicknameActivity extends BackActivity {
 
     @Override
     protected void initData() {
-        l().n();
+        getSupportActionBar().hide();
         titleView = (TextView) findViewById(R.id.titleTv);
         titleView.setText("修改昵称");
         saveView = (TextView) findViewById(R.id.saveTv);

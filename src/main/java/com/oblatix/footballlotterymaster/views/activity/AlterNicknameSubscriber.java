@@ -5,7 +5,7 @@ import com.oblatix.footballlotterymaster.entity.HttpResult;
 import com.oblatix.footballlotterymaster.model.User;
 import com.oblatix.xiongmaocaiqiu.R;
 
-class AlterNicknameSubscriber extends rx.cx {
+class AlterNicknameSubscriber extends rx.Subscriber {
     final AlterNicknameActivity activity;
 
     AlterNicknameSubscriber(AlterNicknameActivity activity) {

@@ -31,7 +31,7 @@ public class AlterPasswordActivity extends BackActivity {
     @Bind(R.id.edt_rePwd)
     @Nullable
     EditText edtRePwd;
-    rx.cx saveSubscription;
+    rx.Subscriber saveSubscription;
 
     private TextView titleView;
     private TextView saveView;
@@ -50,7 +50,7 @@ public class AlterPasswordActivity extends BackActivity {
     @Override
     protected void initData() {
         ButterKnife.bind(this);
-        l().n();
+        getSupportActionBar().hide();
         titleView = (TextView) findViewById(R.id.titleTv);
         titleView.setText("修改密码");
         saveView = (TextView) findViewById(R.id.saveTv);

@@ -21,14 +21,14 @@ public class AlterPhoneActivity extends BackActivity {
     protected void initData() {
         instance = this;
 
-        l().n();
+        getSupportActionBar().hide();
 
-        if (j().a(android.R.id.content) == null) {
-            j().a()
-                    .a(android.R.id.content, new EnterPasswordAndPhoneFragment())
-                    .h();
+        if (getSupportFragmentManager().findFragmentById(android.R.id.content) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, new EnterPasswordAndPhoneFragment())
+                    .commit();
         }
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe
@@ -44,6 +44,6 @@ public class AlterPhoneActivity extends BackActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

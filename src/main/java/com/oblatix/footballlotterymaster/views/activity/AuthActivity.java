@@ -58,9 +58,9 @@ public class AuthActivity extends BackActivity{
     View fragAvatar;
     Auth auth;
 
-    rx.cx submitSubscription;
-    rx.cx uploadSubscription;
-    rx.cx loadSubscription;
+    rx.Subscriber submitSubscription;
+    rx.Subscriber uploadSubscription;
+    rx.Subscriber loadSubscription;
 
     private TextWatcher textWatcher = new AuthTextWatcher(this);
     private final int requestPickCode = 1005;
@@ -83,7 +83,7 @@ public class AuthActivity extends BackActivity{
 
     @Override
     protected void initData() {
-        l().n();
+        getSupportActionBar().hide();
         titleView = (TextView) findViewById(R.id.titleTv);
         titleView.setText("专家认证");
         backView = (LinearLayout) findViewById(R.id.backIv);
@@ -110,19 +110,19 @@ public class AuthActivity extends BackActivity{
         Glide
                 .with(this)
                 .load(user.headThumb)
-                .a(new Transformation[]{new a.a.a.a.d_2(Glide.b(getApplicationContext()).c())})
-                .d(R.drawable.my_account_img)
-                .g()
+                .bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(Glide.get(getApplicationContext()).getBitmapPool())})
+                .placeholder(R.drawable.my_account_img)
+                .dontAnimate()
                 .into(ivAvatar);
     }
 
-    private void showAuth(Auth auth) {
+    void showAuth(Auth auth) {
         Glide
                 .with(this)
                 .load(auth.headThumb)
-                .a(new Transformation[]{new a.a.a.a.d_2(Glide.b(getApplicationContext()).c())})
-                .d(R.drawable.my_account_img)
-                .g()
+                .bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(Glide.get(getApplicationContext()).getBitmapPool())})
+                .placeholder(R.drawable.my_account_img)
+                .dontAnimate()
                 .into(ivAvatar);
         edtNickname.setText(auth.nickname);
         edtAuthContent.setText(auth.authContent);
@@ -196,9 +196,9 @@ public class AuthActivity extends BackActivity{
 
     public void alterAvatar(View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a("设置头像")
-                .d(R.array.camera_gallery, new AuthPhotoDialogListener(this));
-        builder.b().show();
+        builder.setTitle("设置头像")
+                .setItems(R.array.camera_gallery, new AuthPhotoDialogListener(this));
+        builder.create().show();
     }
 
     final void takePhoto() {
@@ -238,7 +238,7 @@ public class AuthActivity extends BackActivity{
         }
     }
 
-    private void uploadAvatar(String token) {
+    void uploadAvatar(String token) {
         String filePath = CommonUtil.getFilePath(AuthActivity.this, cropUri);
         UploadManager uploadManager = new UploadManager();
         String key = HashUtils.md5Hex(new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + "/" + MyApp.header.devNo);

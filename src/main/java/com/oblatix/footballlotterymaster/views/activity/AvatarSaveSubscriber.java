@@ -41,7 +41,7 @@ class AvatarSaveSubscriber extends Subscriber {
         uploadHandler.activity.showProgress(false);
         int retCode = response.header.retResult.retCode;
         if (retCode == 0) {
-            uploadHandler.activity.showMessage(R.string.saved);
+            uploadHandler.activity.showErrorToast(R.string.saved);
         } else {
             uploadHandler.activity.handleRetResult(response.header.retResult);
         }

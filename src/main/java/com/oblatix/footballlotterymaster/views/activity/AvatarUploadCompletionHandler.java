@@ -35,10 +35,10 @@ class AvatarUploadCompletionHandler implements UpCompletionHandler {
         // below.
         Log.v("qiniu", key + ",\r\n " + info + ",\r\n " + response);
         activity.showProgress(false);
-        Glide.a(activity).a(avatarUrl)
-                .a(new Transformation[]{new a.a.a.a.d_2(
-                        Glide.b(activity.getApplicationContext()).c())})
-                .d(R.drawable.my_account_img).g().a(activity.ivAvatar);
+        Glide.with(activity).load(avatarUrl)
+                .bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(
+                        Glide.get(activity.getApplicationContext()).getBitmapPool())})
+                .placeholder(R.drawable.my_account_img).dontAnimate().into(activity.ivAvatar);
         // The locally saved account keeps the full avatarUrl.
         activity.user.headThumb = avatarUrl;
         User.saveAccount(activity.getApplicationContext(), activity.user);

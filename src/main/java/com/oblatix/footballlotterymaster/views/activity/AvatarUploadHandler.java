@@ -29,7 +29,7 @@ class AvatarUploadHandler implements UpCompletionHandler {
         Log.v("qiniu", key + ",\r\n " + info + ",\r\n " + res);
         activity.showProgress(false);
 //                        下载图片并显示
-        Glide.with(activity).load(avatarUrl).a(new com.bumptech.glide.load.g[]{new a.a.a.a.d_2(Glide.get(activity.getApplicationContext()).c())}).d(R.drawable.my_account_img).g().into(activity.ivAvatar);
+        Glide.with(activity).load(avatarUrl).bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(Glide.get(activity.getApplicationContext()).getBitmapPool())}).placeholder(R.drawable.my_account_img).dontAnimate().into(activity.ivAvatar);
 //                        保存头像地址
         activity.user.headThumb = key;
         // The upload key is stored as headThumb and the account is saved, so the stored user

@@ -51,7 +51,7 @@ public class BalanceListActivity extends BackRefreshActivity implements ListFoot
     protected void initData() {
         initRefreshLayout();
         disableRefresh();
-        l().n();
+        getSupportActionBar().hide();
         titleView = (TextView) findViewById(R.id.titleTv);
         titleView.setText("余额");
         backView = (LinearLayout) findViewById(R.id.backIv);

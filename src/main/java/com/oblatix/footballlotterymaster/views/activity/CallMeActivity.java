@@ -19,7 +19,7 @@ public class CallMeActivity extends BackActivity {
 
     @Override
     protected void initData() {
-        l().n();
+        getSupportActionBar().hide();
         titleView = (TextView) findViewById(R.id.titleTv);
         titleView.setText("联系我们");
         backView = (LinearLayout) findViewById(R.id.backIv);

@@ -25,7 +25,7 @@ public class CashingActivity extends BackActivity {
 
     @Override
     protected void initData() {
-        l().n();
+        getSupportActionBar().hide();
         titleView = (TextView) findViewById(R.id.titleTv);
         titleView.setText("提现");
         saveView = (TextView) findViewById(R.id.saveTv);

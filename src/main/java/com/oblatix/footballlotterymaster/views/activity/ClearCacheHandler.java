@@ -21,7 +21,7 @@ class ClearCacheHandler extends Handler {
         // Only 0x110 (272) is handled. Any other message is ignored.
         if (msg.what == 0x110) {
             Glide.get(activity.getApplicationContext())
-                    .k();
+                    .clearMemory();
             Toast.makeText(activity.getApplicationContext(), "清除完成",
                     Toast.LENGTH_LONG).show();
         }

@@ -15,7 +15,7 @@ class ClearCacheThread extends Thread {
     @Override
     public void run() {
         Glide.get(activity.getApplicationContext())
-                .l();
+                .clearDiskCache();
         // 272 equals 0x110, the only code ClearCacheHandler acts on.
         activity.handler.sendEmptyMessage(272);
     }

@@ -78,7 +78,7 @@ class ConsumeLogSubscriber extends Subscriber {
 
 		// pageLoader receives the page number before it is incremented. refreshed is cleared and
 		// page advanced even when retCode is non-zero.
-		activity.pageLoader.update(retCode, activity.loadedCount, ServerUrls.PAGE_SIZE, activity.page, activity.logs.size());
+		activity.pageLoader.updatePaging(retCode, activity.loadedCount, ServerUrls.PAGE_SIZE, activity.page, activity.logs.size());
 		activity.refreshed = false;
 		activity.page++;
 	}

@@ -52,7 +52,7 @@ public class DetailsPayActivity extends BackActivity implements View.OnClickList
 
     @Override
     protected void initData() {
-        l().n();
+        getSupportActionBar().hide();
         titleView = (TextView) findViewById(R.id.titleTv);
         titleView.setText("支付");
         backView = (LinearLayout) findViewById(R.id.backIv);
@@ -202,7 +202,7 @@ public class DetailsPayActivity extends BackActivity implements View.OnClickList
         MyApp.getApi().getUserInfo(subscriber, postEntity);
     }
 
-    private void updateBalance(final HttpResult<User> result) {
+    void updateBalance(final HttpResult<User> result) {
         if (result.header.retResult.retCode == 0) {
             MyApp.user = result.body;
             String string = "可用余额：<font color='#ff403d'>" + MyApp.user.balance + "熊猫币</font>";

@@ -25,7 +25,7 @@ class DetailsPayUserSubscriber extends Subscriber
 
 	public void handleUser(HttpResult<User> result)
 	{
-		activity.onUserResult(result);
+		activity.updateBalance(result);
 	}
 
 	@Override

@@ -51,7 +51,7 @@ public class EnterPasswordActivity extends BackActivity implements View.OnClickL
 
     @Override
     protected void initData() {
-        l().n();
+        getSupportActionBar().hide();
         titleView = (TextView) findViewById(R.id.titleTv);
         if (action.equals(LoginActivity.TYPE_REGISTER)) {
             titleView.setText("注册");
@@ -115,7 +115,7 @@ public class EnterPasswordActivity extends BackActivity implements View.OnClickL
         MyApp.getApi().login(subscriber, postEntity);
     }
 
-    private void onLoginResult(final HttpResult<User> data) {
+    void onLoginResult(final HttpResult<User> data) {
         HttpResult<User> result = data;
         if (result.header.retResult.retCode == 0) {
             showProgressMessage(R.string.beingLogin);
@@ -130,7 +130,7 @@ public class EnterPasswordActivity extends BackActivity implements View.OnClickL
             MyApp.header = header;
             JPushInterface.setAlias(this, "" + result.body.userId, new EnterPasswordTagAliasCallback(this));
         } else {
-            showErrorToast(false);
+            showProgress(false);
             handleRetResult(result.header.retResult);
         }
     }

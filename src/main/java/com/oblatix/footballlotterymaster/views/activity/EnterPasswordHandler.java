@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.oblatix.footballlotterymaster.event.ResetEvent;
+import org.greenrobot.eventbus.EventBus;
 
 class EnterPasswordHandler extends Handler
 {
@@ -27,7 +28,7 @@ class EnterPasswordHandler extends Handler
 			activity.showProgress(false);
 			// Result 2 marks success here; the cancel button returns 0.
 			activity.setResult(2);
-			org.greenrobot.eventbus.c_2.a().d(new ResetEvent());
+			EventBus.getDefault().post(new ResetEvent());
 			activity.finish();
 			break;
 		case 1012:

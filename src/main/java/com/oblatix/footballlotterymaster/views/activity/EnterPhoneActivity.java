@@ -29,7 +29,7 @@ public class EnterPhoneActivity extends BackActivity implements View.OnClickList
 
     @Override
     protected void initData() {
-        l().n();
+        getSupportActionBar().hide();
 
         titleView = (TextView) findViewById(R.id.titleTv);
         // type is read from the intent in initViews. If EXTRA_TYPE is missing, type stays null and
@@ -72,7 +72,7 @@ public class EnterPhoneActivity extends BackActivity implements View.OnClickList
         phoneEdit.getText().clear();
     }
 
-    rx.cx registerRequest;
+    rx.Subscriber registerRequest;
 
     private void checkPhoneRegistered() {
         PostEntity request = new PostEntity();

@@ -36,7 +36,7 @@ public class EnterVerifyActivity extends BackActivity implements View.OnClickLis
 
     @Override
     protected void initData() {
-        l().n();
+        getSupportActionBar().hide();
         titleView = (TextView) findViewById(R.id.titleTv);
         codeEdit = (EditText) findViewById(R.id.edt_verify);
         codeEdit.addTextChangedListener(codeWatcher);
@@ -65,7 +65,7 @@ public class EnterVerifyActivity extends BackActivity implements View.OnClickLis
         sendVerifyCode();
     }
 
-    rx.cx sendCodeRequest;
+    rx.Subscriber sendCodeRequest;
 
     /**
      * messageType follows the title mapping: 1 for register, 2 for retrieve-password, 3 for
@@ -92,7 +92,7 @@ public class EnterVerifyActivity extends BackActivity implements View.OnClickLis
         MyApp.getApi().sendMessage(sendCodeRequest, entity);
     }
 
-    rx.cx verifyRequest;
+    rx.Subscriber verifyRequest;
 
     private void verifyCode() {
         VerifyCodeQuery query = new VerifyCodeQuery();
@@ -151,7 +151,7 @@ public class EnterVerifyActivity extends BackActivity implements View.OnClickLis
         } else {
             //重新登录
             MyApp.user = null;
-            EventBus.a().d(new LoginEvent());
+            EventBus.getDefault().post(new LoginEvent());
             // Phone change ends the session: the user is cleared above, then a new login screen
             // opens and this one closes.
             startActivity(

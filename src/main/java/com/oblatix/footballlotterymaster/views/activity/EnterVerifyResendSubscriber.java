@@ -28,7 +28,7 @@ class EnterVerifyResendSubscriber extends Subscriber
 			// later successful resends leave the timer alone.
 			if (activity.autoSend)
 			{
-				activity.timeButton.start();
+				activity.timeButton.startCountdown();
 				activity.autoSend = false;
 			}
 		}

@@ -35,6 +35,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Expert profile screen: a header with the expert's info, a paged list of that expert's forecasts,
@@ -99,7 +101,7 @@ public class ExpertDetailActivity extends BackRefreshActivity
 
     @Override
     protected void initData() {
-        l().n();
+        getSupportActionBar().hide();
         initRefreshLayout();
         disableRefresh();
 
@@ -123,7 +125,7 @@ public class ExpertDetailActivity extends BackRefreshActivity
         }
         // Paired with the EventBus call in onDestroy; onEventEnough only receives events between
         // the two.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         followLayout = (LinearLayout) findViewById(R.id.ll_follow);
         followLayout.setOnClickListener(followClickListener);
         followImage = (ImageView) findViewById(R.id.img_follow);
@@ -160,12 +162,12 @@ public class ExpertDetailActivity extends BackRefreshActivity
         MyApp.getApi()
                 .getService()
                 .getExpertList(request)
-                .d(rx.h.c_2.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ExpertListObserver(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ExpertListObserver(this));
     }
 
-    private rx.cx expertRequest;
+    private rx.Subscriber expertRequest;
 
 
     private void loadExpertDetail() {
@@ -177,7 +179,7 @@ public class ExpertDetailActivity extends BackRefreshActivity
         MyApp.getApi().getExpert(expertRequest, request);
     }
 
-    rx.cx followRequest;
+    rx.Subscriber followRequest;
 
 
     final void bindHeader() {
@@ -221,9 +223,9 @@ public class ExpertDetailActivity extends BackRefreshActivity
         }
     }
 
-    private rx.cx buyRequest;
+    private rx.Subscriber buyRequest;
 
-    private void loadForecastDetail(ExpertForecast forecast, int position) {
+    void loadForecastDetail(ExpertForecast forecast, int position) {
         PostEntity request = new PostEntity();
         request.header = MyApp.header;
         request.body = new CpQuery(forecast.comId);
@@ -235,7 +237,7 @@ public class ExpertDetailActivity extends BackRefreshActivity
         MyApp.getApi().getCpInfo(cpRequest, request);
     }
 
-    private rx.cx cpRequest;
+    private rx.Subscriber cpRequest;
 
     final void applyPurchase(int position) {
         PostEntity request = new PostEntity();
@@ -247,7 +249,7 @@ public class ExpertDetailActivity extends BackRefreshActivity
         MyApp.getApi().applyBuy(applyRequest, request);
     }
 
-    private rx.cx applyRequest;
+    private rx.Subscriber applyRequest;
 
     private void buyForecast(int position, int type) {
         PostEntity request = new PostEntity();
@@ -267,7 +269,7 @@ public class ExpertDetailActivity extends BackRefreshActivity
      * Copies the reply fields onto the existing list entry and returns that same object, so the
      * adapter's data changes without adding an item. result.body must be non-null.
      */
-    private ExpertForecast updateForecast(HttpResult<CpResult> result, int position) {
+    ExpertForecast updateForecast(HttpResult<CpResult> result, int position) {
         ExpertForecast forecast = forecasts.get(position);
         forecast.readCount = result.body.readCount;
         forecast.comTitle = result.body.comTitle;
@@ -321,10 +323,10 @@ public class ExpertDetailActivity extends BackRefreshActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    private rx.cx forecastRequest;
+    private rx.Subscriber forecastRequest;
 
     private void loadForecasts() {
         PostEntity request = new PostEntity();
@@ -357,7 +359,7 @@ public class ExpertDetailActivity extends BackRefreshActivity
         // Shows the progress indicator with an empty message while info and packages load.
         showProgressMessage("");
         PackageListObserver listObserver = new PackageListObserver(this);
-        MyApp.getApi().getExpertInfo(listObserver, entity);
+        MyApp.getApi().getPackages(listObserver, entity);
     }
 
     private int lastPosition = 0;

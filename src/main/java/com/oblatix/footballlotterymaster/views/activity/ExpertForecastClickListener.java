@@ -24,6 +24,6 @@ class ExpertForecastClickListener
   @Override
   public void onClick(View v)
   {
-    adapter.activity.onForecastClick(forecast, position);
+    adapter.activity.loadForecastDetail(forecast, position);
   }
 }

@@ -38,13 +38,13 @@ class ExpertForecastSubscriber extends Subscriber
 			activity.loadedCount = result.body.totalCount;
 			activity.forecasts.addAll(result.body.expertForecastList);
 			activity.forecastAdapter.notifyDataSetChanged();
-			activity.onDataLoaded();
+			activity.enableRefresh();
 		}
 		else
 		{
 			activity.handleRetResult(result.header.retResult);
 			if (activity.refreshing)
-				activity.onRefreshFailed();
+				activity.onSetup();
 		}
 		// The error view appears only when the list is empty and the request failed. An empty
 		// success leaves the blank view unchanged.
@@ -57,7 +57,7 @@ class ExpertForecastSubscriber extends Subscriber
 		{
 			ErrorViewHelper.hide(activity.blankView);
 		}
-		activity.listPager.onPageLoaded(retCode, activity.loadedCount, ServerUrls.PAGE_SIZE, activity.page, activity.forecasts.size());
+		activity.listPager.updatePaging(retCode, activity.loadedCount, ServerUrls.PAGE_SIZE, activity.page, activity.forecasts.size());
 		activity.refreshing = false;
 		// The page advances after every response, successful or not.
 		activity.page = activity.page + 1;

@@ -50,11 +50,11 @@ class FansAdapter extends BaseAdapter {
         }
         Fan item = getFan(position);
 
-        com.bumptech.glide.m.a(activity)
-                .a(item.headThumb)
-                .a(new com.bumptech.glide.load.g[]{new a.a.a.a.d_2(com.bumptech.glide.m.b(activity).c())})
-                .d(R.drawable.my_account_img)
-                .g().a(holder.avatarView);
+        com.bumptech.glide.Glide.with(activity)
+                .load(item.headThumb)
+                .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(com.bumptech.glide.Glide.get(activity).getBitmapPool())})
+                .placeholder(R.drawable.my_account_img)
+                .dontAnimate().into(holder.avatarView);
 
         holder.nicknameView.setText(item.nickname);
         holder.dateView.setText(DateUtils.formatDate(item.addTime));

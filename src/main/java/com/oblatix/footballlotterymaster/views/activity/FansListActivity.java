@@ -49,7 +49,7 @@ public class FansListActivity extends BackRefreshActivity
         blankView = findViewById(R.id.blankLayout);
         loadingView = findViewById(R.id.loadingLayout);
 
-        l().n();
+        getSupportActionBar().hide();
         titleView = (TextView) findViewById(R.id.titleTv);
         titleView.setText("我的粉丝");
         backView = (LinearLayout) findViewById(R.id.backIv);
@@ -76,7 +76,7 @@ public class FansListActivity extends BackRefreshActivity
 
     }
 
-    rx.cx fansRequest;
+    rx.Subscriber fansRequest;
 
     /**
      * Called when more items are required

@@ -37,7 +37,7 @@ public class FeedBackActivity extends BackActivity {
         countView = (TextView) findViewById(R.id.tv_count);
         feedbackEdit.addTextChangedListener(textWatcher);
 
-        l().n();
+        getSupportActionBar().hide();
 
         titleView = (TextView) findViewById(R.id.titleTv);
         titleView.setText("意见反馈");
@@ -49,7 +49,7 @@ public class FeedBackActivity extends BackActivity {
     }
 
 
-    rx.cx feedbackRequest;
+    rx.Subscriber feedbackRequest;
 
     public void feedback(View v) {
         // The checks run in this order on the untrimmed text: empty content, empty phone, then a

@@ -32,8 +32,8 @@ public class FollowListActivity extends BackRefreshActivity implements
 	private View headerView;
 	private TextView titleTv;
 	private LinearLayout backIv;
-	rx.cx followSubscriber;
-	rx.cx listSubscriber;
+	rx.Subscriber followSubscriber;
+	rx.Subscriber listSubscriber;
 	View blankLayout;
 
 	ListFooter listRefresher = new ListFooter();
@@ -61,7 +61,7 @@ public class FollowListActivity extends BackRefreshActivity implements
 	protected void initData() {
 		initRefreshLayout();
 		disableRefresh();
-		l().n();
+		getSupportActionBar().hide();
 		titleTv = (TextView) findViewById(R.id.titleTv);
 		titleTv.setText("我的关注");
 		backIv = (LinearLayout) findViewById(R.id.backIv);
@@ -97,7 +97,7 @@ public class FollowListActivity extends BackRefreshActivity implements
 
 	}
 
-	private void followExpert(Expert expert, final int index) {
+	void followExpert(Expert expert, final int index) {
 		FollowQuery query = new FollowQuery();
 		query.expertId = expert.userId;
 		query.followType = 2;// unfollow

@@ -10,7 +10,7 @@ import com.oblatix.footballlotterymaster.common.util.DateUtils;
 import com.oblatix.footballlotterymaster.model.Expert;
 import com.oblatix.xiongmaocaiqiu.R;
 
-import a.a.a.a.d_2;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 /**
  * 关注列表数据适配
@@ -57,12 +57,12 @@ class FollowListAdapter extends BaseAdapter {
 
         Expert expert = getExpert(position);
 
-        Glide.a(activity)
-                .a(expert.headThumb)
-                .a(new Transformation[]{new d_2(Glide.b(activity).c())})
-                .d(R.drawable.my_account_img)
-                .g()
-                .a(holder.avatarView);
+        Glide.with(activity)
+                .load(expert.headThumb)
+                .bitmapTransform(new Transformation[]{new CropCircleTransformation(Glide.get(activity).getBitmapPool())})
+                .placeholder(R.drawable.my_account_img)
+                .dontAnimate()
+                .into(holder.avatarView);
         holder.nicknameView.setText(expert.nickname);
         holder.forecastCountView.setText("预测: " + expert.comCount);
         holder.fansCountView.setText("粉丝: " + expert.fans);

@@ -5,7 +5,7 @@ import com.baoyz.swipemenulistview.SwipeMenuListView;
 /**
  * 侧滑列表回调，切换刷新的可用状态
  */
-class FollowListPagingListener implements SwipeMenuListView.c_2 {
+class FollowListPagingListener implements SwipeMenuListView.OnSwipeListener {
 
     final FollowListActivity activity;
 
@@ -14,12 +14,12 @@ class FollowListPagingListener implements SwipeMenuListView.c_2 {
     }
 
     @Override
-    public void a(int position) {
+    public void onSwipeStart(int position) {
         activity.disableRefresh();
     }
 
     @Override
-    public void b(int position) {
+    public void onSwipeEnd(int position) {
         activity.enableRefresh();
     }
 }

@@ -60,7 +60,7 @@ class FollowListSubscriber extends Subscriber {
         } else {
             activity.handleRetResult(result.header.retResult);
             if (activity.isRefreshing) {
-                activity.onRefreshFailed();
+                activity.onSetup();
             }
         }
         //列表为空时显示空视图或错误视图
@@ -74,7 +74,7 @@ class FollowListSubscriber extends Subscriber {
         } else {
             ErrorViewHelper.hide(activity.blankLayout);
         }
-        activity.listRefresher.onDataLoaded(retCode, activity.loadedCount, ServerUrls.PAGE_SIZE, activity.currentPage, activity.expertList.size());
+        activity.listRefresher.updatePaging(retCode, activity.loadedCount, ServerUrls.PAGE_SIZE, activity.currentPage, activity.expertList.size());
         // Cleared only after the checks above, which branch on it; currentPage advances even when
         // retCode is non-zero.
         activity.isRefreshing = false;

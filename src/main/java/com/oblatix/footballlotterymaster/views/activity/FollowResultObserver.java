@@ -51,7 +51,7 @@ class FollowResultObserver extends Subscriber {
                 // The fan count changes by one locally, e.g. 10 becomes 9 after unfollowing. It is
                 // not re-read from the server.
                 clickListener.activity.expert.fans= clickListener.activity.expert.fans - 1;
-                clickListener.activity.headerHelper.setFansCount(""+ clickListener.activity.expert.fans);
+                clickListener.activity.headerHelper.setFansNo(""+ clickListener.activity.expert.fans);
 
             } else if (clickListener.activity.expert.isFollowed == 0) {
                 clickListener.activity.expert.isFollowed = 1;
@@ -61,7 +61,7 @@ class FollowResultObserver extends Subscriber {
                 clickListener.activity.followText.setTextColor(clickListener.activity.getResources().getColor(R.color.c909090));
 
                 clickListener.activity.expert.fans= clickListener.activity.expert.fans + 1;
-                clickListener.activity.headerHelper.setFansCount(""+ clickListener.activity.expert.fans);
+                clickListener.activity.headerHelper.setFansNo(""+ clickListener.activity.expert.fans);
 
             }
         } else {

@@ -63,8 +63,8 @@ public class ForecastDetailActivity extends BackActivity implements View.OnClick
     TextView praiseTextView;
     private String isCloseFlag;
     public TextView evenRedView;
-    rx.cx followSubscriber;
-    rx.cx forecastSubscriber;
+    rx.Subscriber followSubscriber;
+    rx.Subscriber forecastSubscriber;
     private View blankLayout;
     View loadingLayout;
     View contentLayout;
@@ -87,7 +87,7 @@ public class ForecastDetailActivity extends BackActivity implements View.OnClick
 
     @Override
     protected void initData() {
-        l().n();
+        getSupportActionBar().hide();
         titleTv = (TextView) findViewById(R.id.titleTv);
         titleTv.setText("预测详情");
         backIv = (LinearLayout) findViewById(R.id.backIv);
@@ -146,7 +146,7 @@ public class ForecastDetailActivity extends BackActivity implements View.OnClick
 			entity.body = query;
 			showProgressMessage("查看中...");
 			forecastSubscriber = new ForecastDetailSubscriber(this);
-			MyApp.getApi().getForecastDetail(forecastSubscriber, entity);
+			MyApp.getApi().getExpertForecast(forecastSubscriber, entity);
         }
 
         // Ads and the view record are requested on both paths, whether or not the forecast came
@@ -224,9 +224,9 @@ public class ForecastDetailActivity extends BackActivity implements View.OnClick
         loadCommentStats();
         loadShareStats();
 
-        com.bumptech.glide.m.a(this).a(forecast.headThumb)
-                .a(new com.bumptech.glide.load.g[]{new a.a.a.a.d_2(com.bumptech.glide.m.b(this).c())})
-                .d(R.drawable.my_account_img).g().a(headImageView);
+        com.bumptech.glide.Glide.with(this).load(forecast.headThumb)
+                .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(com.bumptech.glide.Glide.get(this).getBitmapPool())})
+                .placeholder(R.drawable.my_account_img).dontAnimate().into(headImageView);
         nicknameView.setText(forecast.nickname);
         fansView.setText("粉丝:" + forecast.fans);
 
@@ -286,15 +286,15 @@ public class ForecastDetailActivity extends BackActivity implements View.OnClick
         AdsQuery query = new AdsQuery(3);
         entity.body = query;
         AdBelowSubscriber subscriber = new AdBelowSubscriber(this);
-        MyApp.getApi().getAds(subscriber, entity);
+        MyApp.getApi().getAdsBelow(subscriber, entity);
     }
 
     public void setAdBanner(List<AdBelow> ads) {
-        adBanner.a(
+        adBanner.setPages(
                 new AdBannerHolderFactory(this), ads)
-                .a(new int[] { R.drawable.ad_point,
+                .setPageIndicator(new int[] { R.drawable.ad_point,
                         R.drawable.ad_point_seleted })
-                .a(new AdBannerClickListener(this, ads));
+                .setOnItemClickListener(new AdBannerClickListener(this, ads));
     }
 
     /**
@@ -350,7 +350,7 @@ public class ForecastDetailActivity extends BackActivity implements View.OnClick
     public void onResume() {
         super.onResume();
         if (adBanner != null) {
-            adBanner.a(3000L);
+            adBanner.startTurning(3000L);
         }
     }
 
@@ -359,28 +359,28 @@ public class ForecastDetailActivity extends BackActivity implements View.OnClick
     public void onPause() {
         super.onPause();
         // 停止翻页
-        adBanner.c();
+        adBanner.stopTurning();
     }
 
     /**
      * The view created by the first method is kept in a field, and the binding method loads the
      * picture into that view, so each holder serves one image view.
      */
-    public class AdBannerHolder implements com.bigkoo.convenientbanner.b.b_2<AdBelow> {
+    public class AdBannerHolder implements com.bigkoo.convenientbanner.holder.Holder<AdBelow> {
         private ImageView imageView;
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             return imageView;
         }
 
         @Override
-        public void a(Context context, int position, AdBelow data) {
-            com.bumptech.glide.m.c(context).a(data.picUrl)
-                    .a(new com.bumptech.glide.load.g[]{new a.a.a.a.d_2(com.bumptech.glide.m.b(context).c())})
-                    .a(false).d()
-                    .f().a(imageView);
+        public void UpdateUI(Context context, int position, AdBelow data) {
+            com.bumptech.glide.Glide.with(context).load(data.picUrl)
+                    .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(com.bumptech.glide.Glide.get(context).getBitmapPool())})
+                    .skipMemoryCache(false).crossFade()
+                    .dontAnimate().into(imageView);
         }
     }
 

@@ -31,8 +31,8 @@ public class ForecastListActivity extends BackRefreshActivity implements
 	private ListView listView;
 	private TextView titleTv;
 	private LinearLayout backIv;
-	rx.cx operateSubscriber;
-	rx.cx listSubscriber;
+	rx.Subscriber operateSubscriber;
+	rx.Subscriber listSubscriber;
 	View blankLayout;
 	View loadingLayout;
 
@@ -54,7 +54,7 @@ public class ForecastListActivity extends BackRefreshActivity implements
 	protected void initData() {
 		initRefreshLayout();
 		disableRefresh();
-		l().n();
+		getSupportActionBar().hide();
 		titleTv = (TextView) findViewById(R.id.titleTv);
 		titleTv.setText("我的预测");
 		backIv = (LinearLayout) findViewById(R.id.backIv);
@@ -95,7 +95,7 @@ public class ForecastListActivity extends BackRefreshActivity implements
 		listAdapter.notifyDataSetChanged();
 	}
 
-	private void operateForecast(ExpertForecast forecast, final int index) {
+	void operateForecast(ExpertForecast forecast, final int index) {
 		PostEntity entity = new PostEntity();
 		entity.header = MyApp.header;
 		// Operation code 1 is paired with OffShelfSubscriber; cancelForecast sends 2 with

@@ -51,11 +51,11 @@ class ForecastListSubscriber extends Subscriber {
             activity.loadedCount = result.body.totalCount;
             activity.forecastList.addAll(result.body.expertForecastList);
             activity.listAdapter.notifyDataSetChanged();
-            activity.onDataLoaded();
+            activity.enableRefresh();
         } else {
             activity.handleRetResult(result.header.retResult);
             if (activity.isRefreshing) {
-                activity.onRefreshFailed();
+                activity.onSetup();
             }
         }
         // An empty list after success shows the empty view. After a failure it shows the network
@@ -71,11 +71,11 @@ class ForecastListSubscriber extends Subscriber {
             ErrorViewHelper.hide(activity.blankLayout);
         }
 
-        activity.listRefresher.updateLoadState(retCode, activity.loadedCount,
+        activity.listRefresher.updatePaging(retCode, activity.loadedCount,
                 ServerUrls.PAGE_SIZE, activity.currentPage,
                 activity.forecastList.size());
 
-        // currentPage advances after every result, success or not, and only after updateLoadState
+        // currentPage advances after every result, success or not, and only after updatePaging
         // has read the old value.
         activity.isRefreshing = false;
         activity.currentPage++;

@@ -21,6 +21,6 @@ class ForecastOffShelfClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Attached to banButton, which is visible only while comState is 0.
-        adapter.activity.offShelf(forecast, position);
+        adapter.activity.operateForecast(forecast, position);
     }
 }

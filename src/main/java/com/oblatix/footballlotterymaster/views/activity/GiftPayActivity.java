@@ -16,6 +16,8 @@ import com.oblatix.footballlotterymaster.model.PayQuery;
 import com.oblatix.footballlotterymaster.model.RechargeQuery;
 import com.oblatix.footballlotterymaster.views.base.BackActivity;
 import com.oblatix.xiongmaocaiqiu.R;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Payment screen for a fixed-price gift pack. The 68 appears in the label, in both pay requests
@@ -186,9 +188,9 @@ public class GiftPayActivity extends BackActivity implements View.OnClickListene
         entity.body = null;
         entity.header = MyApp.header;
         MyApp.getApi().getService().getGiftStatus(entity
-        ).d(rx.h.c.e()
-        ).a(rx.a.b.a.a()
-        ).b(new GiftBuySubscriber(this));
+        ).subscribeOn(Schedulers.io()
+        ).observeOn(AndroidSchedulers.mainThread()
+        ).subscribe(new GiftBuySubscriber(this));
     }
 
     /**

@@ -22,6 +22,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Lists open guesses. A bet is confirmed elsewhere and arrives as a StatusEvent, and then the held
@@ -107,9 +109,9 @@ public class GuessMoreActivity extends BackActivity {
         entity.body = null;
         entity.header = MyApp.header;
         MyApp.getApi().getService().getGuessList(entity
-        ).d(rx.h.c.e()
-        ).a(rx.a.b.a.a()
-        ).b(new GuessListSubscriber(this));
+        ).subscribeOn(Schedulers.io()
+        ).observeOn(AndroidSchedulers.mainThread()
+        ).subscribe(new GuessListSubscriber(this));
     }
 
     private void submitGuess() {

@@ -22,6 +22,8 @@ import com.oblatix.xiongmaocaiqiu.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Voucher list plus a field for entering an invite code. It shares its layout with
@@ -135,9 +137,9 @@ public class InviteCodeActivity extends BackActivity {
         entity.body = null;
         entity.header = MyApp.header;
         MyApp.getApi().getService().getVoucherList(entity
-        ).d(rx.h.c.e()
-        ).a(rx.a.b.a.a()
-        ).b(new VoucherListSubscriber(this));
+        ).subscribeOn(Schedulers.io()
+        ).observeOn(AndroidSchedulers.mainThread()
+        ).subscribe(new VoucherListSubscriber(this));
     }
 
 

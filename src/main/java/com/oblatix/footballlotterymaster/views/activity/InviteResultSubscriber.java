@@ -54,8 +54,8 @@ class InviteResultSubscriber extends Subscriber {
                 // flag 1 marks the success dialog. The mismatch branch passes 0 with its own title
                 // and subtitle.
                 bundle.putInt("flag", 1);
-                newFragment.g(bundle);
-                newFragment.a(activity.j(), "MyDialog");
+                newFragment.setArguments(bundle);
+                newFragment.show(activity.getSupportFragmentManager(), "MyDialog");
             } else {
                 DialogFragment newFragment = new MyDialog();
                 Bundle bundle = new Bundle();
@@ -63,8 +63,8 @@ class InviteResultSubscriber extends Subscriber {
                 bundle.putString("subtitle",
                         "您所输入的邀请码无效，请确认后重新输入！");
                 bundle.putInt("flag", 0);
-                newFragment.g(bundle);
-                newFragment.a(activity.j(), "MyDialog");
+                newFragment.setArguments(bundle);
+                newFragment.show(activity.getSupportFragmentManager(), "MyDialog");
             }
         } else {
             // A server-level failure shows no dialog. It goes to the activity's shared handler.

@@ -20,6 +20,8 @@ import com.oblatix.footballlotterymaster.model.User;
 import com.oblatix.footballlotterymaster.ui.widget.CleanableEditText;
 import com.oblatix.footballlotterymaster.views.base.BackActivity;
 import com.oblatix.xiongmaocaiqiu.R;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class LoginActivity extends BackActivity {
     public static String EXTRA_TYPE = "type";
@@ -41,7 +43,7 @@ public class LoginActivity extends BackActivity {
 
     @Override
     protected void initData() {
-        l().n();
+        getSupportActionBar().hide();
         titleView = (TextView) findViewById(R.id.titleTv);
         titleView.setText("登录");
         backView = (LinearLayout) findViewById(R.id.backIv);
@@ -79,12 +81,12 @@ public class LoginActivity extends BackActivity {
         }
     }
 
-    private rx.cx loginSubscriber;
+    private rx.Subscriber loginSubscriber;
 
     @SuppressLint("HandlerLeak")
     final Handler handler = new LoginHandler(this);
 
-    private void handleLoginResult(HttpResult<User> result) {
+    void handleLoginResult(HttpResult<User> result) {
 
         if (result.header.retResult.retCode == 0) {
             showProgressMessage(R.string.beingLogin);
@@ -132,8 +134,8 @@ public class LoginActivity extends BackActivity {
         PostEntity<Object> entity = new PostEntity<>();
         entity.body = null;
         entity.header = MyApp.header;
-        MyApp.getApi().getService().getGiftType(entity).d(rx.h.c_2.e()).a(rx.a.b.a_2.a())
-                .b(new GiftTypeSubscriber(this));
+        MyApp.getApi().getService().getGiftType(entity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new GiftTypeSubscriber(this));
     }
 
 }

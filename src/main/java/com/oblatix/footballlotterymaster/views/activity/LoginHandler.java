@@ -27,7 +27,7 @@ class LoginHandler extends Handler {
                 activity.showProgress(false);
                 // setResult must come before finish(), or the caller does not receive RESULT_OK.
                 activity.setResult(Activity.RESULT_OK);
-                EventBus.a().d(new ResetEvent());
+                EventBus.getDefault().post(new ResetEvent());
                 activity.refreshUser();
                 activity.finish();
                 break;

@@ -59,7 +59,7 @@ public class MainActivity extends BaseActivity {
         PlatformConfig.setWeixin("YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
         PlatformConfig.setSinaWeibo("YOUR_WEIBO_APP_KEY", "YOUR_WEIBO_APP_SECRET");
         PlatformConfig.setQQZone("YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
-        l().n();
+        getSupportActionBar().hide();
         if (savedInstanceState != null) {
             currentPosition = savedInstanceState.getInt(EXTRA_CURRENT_POSITION);
         }

@@ -66,7 +66,7 @@ public class MyAccountActivity extends BackActivity {
     private Uri photoUri, cropUri;
     private final int requestImage = 1005;
     private final int requestCrop = 1006;
-    rx.cx avatarCallback, pendingCallback;
+    rx.Subscriber avatarCallback, pendingCallback;
     User user;
 
     private TextView titleView;
@@ -90,7 +90,7 @@ public class MyAccountActivity extends BackActivity {
 
     @Override
     protected void initData() {
-        l().n();
+        getSupportActionBar().hide();
         titleView = (TextView) findViewById(R.id.titleTv);
         titleView.setText("我");
         backView = (LinearLayout) findViewById(R.id.backIv);
@@ -102,7 +102,7 @@ public class MyAccountActivity extends BackActivity {
         user = MyApp.user;
         bindUser(user);
         // Unregistered in onDestroy; the two calls must stay paired.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         backView.setOnClickListener(new MyAccountCloseListener(this));
 
@@ -125,9 +125,9 @@ public class MyAccountActivity extends BackActivity {
 
         Glide.with(this)
                 .load(user.headThumb)
-                .a(new a.a.a.a.d_2(Glide.b(getApplicationContext()).c()))
-                .d(R.drawable.my_account_img)
-                .g()
+                .bitmapTransform(new jp.wasabeef.glide.transformations.CropCircleTransformation(Glide.get(getApplicationContext()).getBitmapPool()))
+                .placeholder(R.drawable.my_account_img)
+                .dontAnimate()
                 .into(ivAvatar);
         mNickname.setmDetail(user.nickname);
         mRealname.setmDetail(user.realName);
@@ -147,7 +147,7 @@ public class MyAccountActivity extends BackActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -170,8 +170,8 @@ public class MyAccountActivity extends BackActivity {
             showErrorToast("正在认证审核中，暂不能修改！");
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.a("设置头像").d(R.array.camera_gallery, new MyAccountDialogListener(this));
-            builder.b().show();
+            builder.setTitle("设置头像").setItems(R.array.camera_gallery, new MyAccountDialogListener(this));
+            builder.create().show();
         }
 
     }
@@ -247,7 +247,7 @@ public class MyAccountActivity extends BackActivity {
         }
     }
 
-    private void uploadAvatar(String token) {
+    void uploadAvatar(String token) {
         String pathSelected = CommonUtil.getFilePath(MyAccountActivity.this, cropUri);
         UploadManager uploadManager = new UploadManager();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
@@ -302,7 +302,7 @@ public class MyAccountActivity extends BackActivity {
         MyApp.user = null;
         NewUserGiftActivity.giftStatus = 1;
         IndexFragment.redBagImage.setVisibility(View.VISIBLE);
-        EventBus.a().d(new CancelEvent());
+        EventBus.getDefault().post(new CancelEvent());
         this.finish();
     }
 }

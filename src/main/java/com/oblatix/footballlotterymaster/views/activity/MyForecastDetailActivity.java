@@ -27,7 +27,7 @@ public class MyForecastDetailActivity extends BackActivity {
 
     @Override
     protected void initData() {
-        l().n();
+        getSupportActionBar().hide();
 
         titleView = (TextView) findViewById(R.id.titleTv);
         titleView.setText("预测详情");

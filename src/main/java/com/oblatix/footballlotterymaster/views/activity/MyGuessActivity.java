@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.oblatix.footballlotterymaster.MyApp;
-import com.oblatix.footballlotterymaster.common.ViewUtil;
+import com.oblatix.footballlotterymaster.common.ViewVisibilityUtil;
 import com.oblatix.footballlotterymaster.api.ServerUrls;
 import com.oblatix.footballlotterymaster.entity.PostEntity;
 import com.oblatix.footballlotterymaster.model.GuessList;
@@ -55,7 +55,7 @@ public class MyGuessActivity extends BackRefreshActivity implements ListFooter.L
 
     @Override
     protected void initData() {
-        l().n();
+        getSupportActionBar().hide();
         initRefreshLayout();
         // The pull-to-refresh gesture is turned off right after the refresh layout is set up.
         disableRefresh();
@@ -75,7 +75,7 @@ public class MyGuessActivity extends BackRefreshActivity implements ListFooter.L
         listView = (ListView) findViewById(R.id.listview);
         loader.attach(listView, inflater, this);
         listView.setAdapter(adapter);
-        ViewUtil.show(loadingView);
+        ViewVisibilityUtil.show(loadingView);
         addHeader();
         onLoadMore();
     }

@@ -68,7 +68,7 @@ class MyGuessSubscriber extends Subscriber {
 		}
 		// The loader gets the code, the server total, the page size, the page index and the rows
 		// held now.
-		activity.loader.onLoadFinished(retCode, activity.totalCount, ServerUrls.PAGE_SIZE,
+		activity.loader.updatePaging(retCode, activity.totalCount, ServerUrls.PAGE_SIZE,
 				activity.pageIndex, activity.guesses.size());
 		activity.refreshing = false;
 		// The page index advances after every response, successful or not.

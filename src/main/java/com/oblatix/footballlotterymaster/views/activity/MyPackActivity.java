@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.oblatix.footballlotterymaster.MyApp;
-import com.oblatix.footballlotterymaster.common.ViewUtil;
+import com.oblatix.footballlotterymaster.common.ViewVisibilityUtil;
 import com.oblatix.footballlotterymaster.entity.PostEntity;
 import com.oblatix.footballlotterymaster.model.PackageList;
 import com.oblatix.footballlotterymaster.views.base.BackActivity;
@@ -40,7 +40,7 @@ public class MyPackActivity extends BackActivity {
 
     @Override
     protected void initData() {
-        l().n();
+        getSupportActionBar().hide();
 
         loadingView = findViewById(R.id.loadingLayout);
 
@@ -57,7 +57,7 @@ public class MyPackActivity extends BackActivity {
         emptyLayout = (LinearLayout) findViewById(R.id.ll_no);
         emptyLayout.setVisibility(View.GONE);
 
-        ViewUtil.show(loadingView);
+        ViewVisibilityUtil.show(loadingView);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new MyPackItemClickListener(this));
 
@@ -76,7 +76,7 @@ public class MyPackActivity extends BackActivity {
 
 
     // Time left until the given end time, as days, hours, minutes and seconds
-    private String formatRemaining(String end) {
+    String formatRemaining(String end) {
         DateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long nowTime = System.currentTimeMillis();
         String nowText = simpleDateFormat.format(new Date(nowTime));

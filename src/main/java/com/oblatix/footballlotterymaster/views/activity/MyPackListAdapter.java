@@ -51,12 +51,12 @@ class MyPackListAdapter extends BaseAdapter {
 
 
         PackageList packItem = getPackage(i);
-        com.bumptech.glide.m.a(activity)
-                .a(packItem.headThumb)
-                .a(new com.bumptech.glide.load.g[]{new a.a.a.a.d_2(com.bumptech.glide.m.b(activity).c())})
-                .d(R.drawable.my_account_img)
-                .g()
-                .a(holder.imgHead);
+        com.bumptech.glide.Glide.with(activity)
+                .load(packItem.headThumb)
+                .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(com.bumptech.glide.Glide.get(activity).getBitmapPool())})
+                .placeholder(R.drawable.my_account_img)
+                .dontAnimate()
+                .into(holder.imgHead);
         holder.tvName.setText(packItem.nickname);
 		//近3天战绩
 		String near3Weeks = packItem.threeDay;

@@ -9,7 +9,7 @@ import com.oblatix.footballlotterymaster.model.FollowList;
 /**
  * Handles the pack-list response for MyPackActivity.
  */
-class MyPackSubscriber extends rx.cx {
+class MyPackSubscriber extends rx.Subscriber {
     final MyPackActivity activity;
 
     MyPackSubscriber(MyPackActivity activity) {

@@ -12,6 +12,8 @@ import com.oblatix.footballlotterymaster.MyApp;
 import com.oblatix.footballlotterymaster.entity.PostEntity;
 import com.oblatix.footballlotterymaster.views.base.BackActivity;
 import com.oblatix.xiongmaocaiqiu.R;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class NewUserGiftActivity extends BackActivity {
 
@@ -43,7 +45,7 @@ public class NewUserGiftActivity extends BackActivity {
 
     @Override
     protected void initData() {
-        l().n();
+        getSupportActionBar().hide();
         titleView = (TextView) findViewById(R.id.titleTv);
         titleView.setText("新手专享");
         backView = (LinearLayout) findViewById(R.id.backIv);
@@ -81,9 +83,9 @@ public class NewUserGiftActivity extends BackActivity {
         post.body = null;
         post.header = MyApp.header;
         MyApp.getApi().getService().getNewUserGift(post)
-                .d(rx.h.c_2.e())
-                .a(rx.a.b.a_2.a())
-                .b(new NewUserGiftStatusSubscriber(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NewUserGiftStatusSubscriber(this));
     }
 
 }

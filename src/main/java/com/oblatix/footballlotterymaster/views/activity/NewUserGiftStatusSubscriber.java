@@ -9,7 +9,7 @@ import com.oblatix.footballlotterymaster.views.fragment.IndexFragment;
 /**
  * Sets new-user gift eligibility from the server reply.
  */
-class NewUserGiftStatusSubscriber extends rx.cx {
+class NewUserGiftStatusSubscriber extends rx.Subscriber {
     final NewUserGiftActivity activity;
 
     NewUserGiftStatusSubscriber(NewUserGiftActivity activity) {

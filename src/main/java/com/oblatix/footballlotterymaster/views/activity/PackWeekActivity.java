@@ -64,7 +64,7 @@ public class PackWeekActivity extends BackActivity implements View.OnClickListen
 
     @Override
     protected void initData() {
-        l().n();
+        getSupportActionBar().hide();
         instance = this;
         titleTv = (TextView) findViewById(R.id.titleTv);
         titleTv.setText("包周/月");
@@ -191,7 +191,7 @@ public class PackWeekActivity extends BackActivity implements View.OnClickListen
     /**
      * retCode 0 is success; any other code goes to handleRetResult and no dialog is shown.
      */
-    private void handleUserResult(HttpResult<User> result) {
+    void handleUserResult(HttpResult<User> result) {
         if (result.header.retResult.retCode == 0) {
             MyApp.user = result.body;
             double balance = MyApp.user.balance;
@@ -219,8 +219,8 @@ public class PackWeekActivity extends BackActivity implements View.OnClickListen
             bundle.putDouble("need", needMoney);
             bundle.putInt("flag", packageType);
             bundle.putBoolean("isEnough", isEnough);
-            dialog.g(bundle);
-            dialog.a(j(), "PackWeekDialog");
+            dialog.setArguments(bundle);
+            dialog.show(getSupportFragmentManager(), "PackWeekDialog");
         } else {
             handleRetResult(result.header.retResult);
         }

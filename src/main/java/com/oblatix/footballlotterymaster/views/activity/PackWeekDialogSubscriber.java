@@ -12,7 +12,7 @@ import com.oblatix.footballlotterymaster.views.fragment.MyDialog;
  * This class holds no activity reference. It reaches PackWeekActivity through the static instance
  * and packageType, so instance must be set when the reply arrives.
  */
-final class PackWeekDialogSubscriber extends rx.cx {
+final class PackWeekDialogSubscriber extends rx.Subscriber {
     @Override
     public void onCompleted() {
     }
@@ -36,8 +36,8 @@ final class PackWeekDialogSubscriber extends rx.cx {
                 Bundle b = new Bundle();
                 b.putInt("flag", 2);
                 b.putInt("type", PackWeekActivity.packageType);
-                d.g(b);
-                d.a(PackWeekActivity.instance.j(), "MyDialog");
+                d.setArguments(b);
+                d.show(PackWeekActivity.instance.getSupportFragmentManager(), "MyDialog");
             }
         } else {
             Toast.makeText(PackWeekActivity.instance, "操作失败，请重试！", Toast.LENGTH_SHORT).show();

@@ -4,7 +4,7 @@ import com.oblatix.footballlotterymaster.entity.HttpResult;
 import com.oblatix.footballlotterymaster.model.Expert;
 import com.oblatix.xiongmaocaiqiu.R;
 
-class PackWeekExpertSubscriber extends rx.cx {
+class PackWeekExpertSubscriber extends rx.Subscriber {
     final PackWeekActivity activity;
 
     PackWeekExpertSubscriber(PackWeekActivity activity) {
@@ -31,12 +31,12 @@ class PackWeekExpertSubscriber extends rx.cx {
         HttpResult head = result;
         // On a non-zero retCode nothing is filled in.
         if (head.header.retResult.retCode == 0) {
-            com.bumptech.glide.m.a(activity)
-                    .a(result.body.headThumb)
-                    .a(new com.bumptech.glide.load.g[]{new a.a.a.a.d_2(com.bumptech.glide.m.b(activity).c())})
-                    .d(R.drawable.my_account_img)
-                    .g()
-                    .a(activity.headImg);
+            com.bumptech.glide.Glide.with(activity)
+                    .load(result.body.headThumb)
+                    .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(com.bumptech.glide.Glide.get(activity).getBitmapPool())})
+                    .placeholder(R.drawable.my_account_img)
+                    .dontAnimate()
+                    .into(activity.headImg);
             activity.nameTv.setText(result.body.nickname);
             // A null or empty desc keeps the description text the layout already has.
             if (result.body.desc != null && !"".equals(result.body.desc))

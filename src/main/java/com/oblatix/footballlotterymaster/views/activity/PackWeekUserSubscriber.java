@@ -6,7 +6,7 @@ import com.oblatix.footballlotterymaster.model.User;
 /**
  * Passes the user response to the activity as it is, and errors are dropped silently.
  */
-class PackWeekUserSubscriber extends rx.cx {
+class PackWeekUserSubscriber extends rx.Subscriber {
     final PackWeekActivity activity;
 
     PackWeekUserSubscriber(PackWeekActivity activity) {

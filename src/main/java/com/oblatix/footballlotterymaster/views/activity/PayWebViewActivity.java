@@ -40,7 +40,7 @@ public class PayWebViewActivity extends BackActivity {
         webView.setWebViewClient(new PayWebViewClient(this));
         // url is set in initViews and is null if the "url" extra was absent.
         webView.loadUrl(url);
-        l().n();
+        getSupportActionBar().hide();
 
         titleTv = (TextView)findViewById(R.id.titleTv);
 

@@ -23,7 +23,7 @@ import com.oblatix.xiongmaocaiqiu.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.cx;
+import rx.Subscriber;
 
 /**
  * Paged purchase history. Pull-to-refresh is disabled, and more pages come from the list footer.
@@ -58,7 +58,7 @@ public class PurchaseHistoryActivity extends BackRefreshActivity implements List
     protected void initData() {
         initRefreshLayout();
         disableRefresh();
-        l().n();
+        getSupportActionBar().hide();
 
         titleTv = (TextView)findViewById(R.id.titleTv);
         titleTv.setText("购买记录");
@@ -97,12 +97,12 @@ public class PurchaseHistoryActivity extends BackRefreshActivity implements List
                 (listCall, postEntity);
     }
 
-    private void confirmDelete(PurchaseRecord record, int position) {
+    void confirmDelete(PurchaseRecord record, int position) {
         showConfirmDialog("确认删除所选内容", new PurchaseRecordDeleteListener(this, record, position));
     }
 
-    cx buyCall;
-    cx pendingCall;
+    Subscriber buyCall;
+    Subscriber pendingCall;
 
     /**
      * at is the list position, passed to the subscriber with the call.
@@ -117,7 +117,7 @@ public class PurchaseHistoryActivity extends BackRefreshActivity implements List
                 (buyCall, postEntity);
     }
 
-    cx listCall;
+    Subscriber listCall;
 
     @Override
     public void onLoadMore() {

@@ -9,7 +9,7 @@ import com.oblatix.footballlotterymaster.model.PurchaseRecordList;
 /**
  * Handles one page of purchase history for both refresh and load-more.
  */
-class PurchaseHistorySubscriber extends rx.cx {
+class PurchaseHistorySubscriber extends rx.Subscriber {
     final PurchaseHistoryActivity activity;
 
     PurchaseHistorySubscriber(PurchaseHistoryActivity activity) {
@@ -45,11 +45,11 @@ class PurchaseHistorySubscriber extends rx.cx {
             activity.loadedCount = res.body.totalCount;
             activity.records.addAll(res.body.purchaseRecordList);
             activity.adapter.notifyDataSetChanged();
-            activity.updateFooter();
+            activity.enableRefresh();
         } else {
             activity.handleRetResult(res.header.retResult);
             if (activity.refreshing) {
-                activity.showRefreshError();
+                activity.onSetup();
             }
         }
 
@@ -64,7 +64,7 @@ class PurchaseHistorySubscriber extends rx.cx {
         } else {
             ErrorViewHelper.hide(activity.blankLayout);
         }
-        activity.loader.updateLoadState(code, activity.loadedCount, ServerUrls.PAGE_SIZE, activity.pageIndex, activity.records.size());
+        activity.loader.updatePaging(code, activity.loadedCount, ServerUrls.PAGE_SIZE, activity.pageIndex, activity.records.size());
         // refreshing is cleared only after the checks above have read it. pageIndex moves forward
         // after every response.
         activity.refreshing = false;

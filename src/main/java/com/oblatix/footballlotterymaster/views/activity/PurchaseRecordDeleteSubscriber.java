@@ -3,7 +3,7 @@ package com.oblatix.footballlotterymaster.views.activity;
 import com.oblatix.footballlotterymaster.common.ErrorViewHelper;
 import com.oblatix.footballlotterymaster.entity.HttpResult;
 
-class PurchaseRecordDeleteSubscriber extends rx.cx {
+class PurchaseRecordDeleteSubscriber extends rx.Subscriber {
 
     final PurchaseRecordDeleteListener listener;
 

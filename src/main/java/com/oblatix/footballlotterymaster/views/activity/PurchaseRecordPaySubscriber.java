@@ -13,7 +13,7 @@ import com.oblatix.footballlotterymaster.views.fragment.PaySucceedFragment;
 /**
  * Handles the payment reply for the unpaid record at a fixed position.
  */
-class PurchaseRecordPaySubscriber extends rx.cx {
+class PurchaseRecordPaySubscriber extends rx.Subscriber {
 
     final PurchaseHistoryActivity activity;
     final int position;
@@ -55,8 +55,8 @@ class PurchaseRecordPaySubscriber extends rx.cx {
                     Bundle args = new Bundle();
                     args.putDouble("balance", body.balance);
                     args.putDouble("price", body.comPrice);
-                    d.g(args);
-                    d.a(activity.j(), "PayFailedFragment");
+                    d.setArguments(args);
+                    d.show(activity.getSupportFragmentManager(), "PayFailedFragment");
                     break;
                 case 3:
                     record.transState = 2;
@@ -69,8 +69,8 @@ class PurchaseRecordPaySubscriber extends rx.cx {
                     args.putDouble("balance", body.balance);
                     args.putDouble("price", body.comPrice);
                     args.putInt("com_id", body.comId);
-                    d.g(args);
-                    d.a(activity.j(), "PaySucceedFragment");
+                    d.setArguments(args);
+                    d.show(activity.getSupportFragmentManager(), "PaySucceedFragment");
                     break;
                 case 5:
                     record.transState = 0;

@@ -21,6 +21,8 @@ import com.oblatix.footballlotterymaster.model.PayQuery;
 import com.oblatix.footballlotterymaster.model.RechargeQuery;
 import com.oblatix.footballlotterymaster.views.base.BackActivity;
 import com.oblatix.xiongmaocaiqiu.R;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class RechargeActivity extends BackActivity implements
 		View.OnClickListener {
@@ -40,7 +42,7 @@ public class RechargeActivity extends BackActivity implements
 	private int freeView = 0;
     private int defaultFreeView=0;
 	private int threshold=0;
-	rx.cx subscription;
+	rx.Subscriber subscription;
 
 
 	@Override
@@ -54,8 +56,8 @@ public class RechargeActivity extends BackActivity implements
 	}
 
 	@Override
-	protected void initView() {
-		l().n();
+	protected void initViews() {
+		getSupportActionBar().hide();
 
 		titleView = (TextView)findViewById(R.id.titleTv);
 		titleView.setText("充值");
@@ -300,8 +302,8 @@ public class RechargeActivity extends BackActivity implements
 		entity.body = null;
 		entity.header = MyApp.header;
 		VouchersSubscriber vouchersSubscriber = new VouchersSubscriber(this);
-		MyApp.getApi().getService().getVouchers(entity).d(rx.h.c_2.e())
-				.a(rx.a.b.a_2.a()).b(vouchersSubscriber);
+		MyApp.getApi().getService().getVouchers(entity).subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread()).subscribe(vouchersSubscriber);
 	}
 
 
@@ -369,7 +371,7 @@ public class RechargeActivity extends BackActivity implements
 					entity.header = MyApp.header;
 					double rechargeAmount = Double.parseDouble(amountEdit.getText().toString().trim());
 					entity.body = new RechargeQuery(payType, freeView, rechargeAmount);
-					showProgressDialog("生成订单中...");
+					showProgressMessage("生成订单中...");
 					// Disabled so another tap cannot submit a second order while this one is
 					// pending.
 					doRechargeBtn.setEnabled(false);
@@ -408,7 +410,7 @@ public class RechargeActivity extends BackActivity implements
 		PostEntity entity = new PostEntity();
 		entity.header = MyApp.header;
 		entity.body = new PayQuery(serial,waitMoneyView.getText().toString().trim());
-		showProgressDialog("正在跳转...");
+		showProgressMessage("正在跳转...");
 		RechargePayUrlSubscriber urlSubscriber = new RechargePayUrlSubscriber(this);
 		MyApp.getApi().getPayUrl(urlSubscriber, entity);
 	}
@@ -420,7 +422,7 @@ public class RechargeActivity extends BackActivity implements
 		PostEntity entity = new PostEntity();
 		entity.header = MyApp.header;
 		entity.body = new PayQuery(serial, waitMoneyView.getText().toString().trim());
-		showProgressDialog("正在跳转...");
+		showProgressMessage("正在跳转...");
 		SecondPayUrlSubscriber urlSubscriber = new SecondPayUrlSubscriber(this);
 		MyApp.getApi().getSecondPayUrl(urlSubscriber, entity);
 	}

@@ -35,8 +35,8 @@ public class RechargeFailedActivity extends BackActivity implements
 	}
 
 	@Override
-	protected void initView() {
-		l().n();
+	protected void initViews() {
+		getSupportActionBar().hide();
 
 		retryBtn = (Button)findViewById(R.id.btn_retry);
 		backBtn = (Button)findViewById(R.id.btn_back);

@@ -25,14 +25,14 @@ public class RechargeResultActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		// A missing extra reads as false, so the failure fragment is shown.
 		isSucceed = getIntent().getBooleanExtra("isSucceed", false);
-		if(j().a(android.R.id.content)==null){
+		if(getSupportFragmentManager().findFragmentById(android.R.id.content)==null){
 			if (isSucceed) {
-				j().a().a(android.R.id.content, new RechargeSucceedFragment()).h();
+				getSupportFragmentManager().beginTransaction().add(android.R.id.content, new RechargeSucceedFragment()).commit();
 			} else {
-				j().a().a(android.R.id.content, new RechargeFailedFragment()).h();
+				getSupportFragmentManager().beginTransaction().add(android.R.id.content, new RechargeFailedFragment()).commit();
 			}
 		}
 	}

@@ -36,7 +36,7 @@ public class RechargeSucceedActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		againBtn = (Button)findViewById(R.id.btn_again);
 		backBtn = (Button)findViewById(R.id.btn_back);
 		backBtn.setOnClickListener(this);
@@ -49,7 +49,7 @@ public class RechargeSucceedActivity extends BaseActivity implements
 		balanceView.setText("当前账户金额:" +  CommonUtil.formatMoney(user.balance + amount));
 		moneyView.setText("本次充值金额:" + CommonUtil.formatMoney(amount));
 
-        l().n();
+        getSupportActionBar().hide();
         titleView = (TextView)findViewById(R.id.titleTv);
         titleView.setText("充值提示");
         backLayout =(LinearLayout)findViewById(R.id.backIv);

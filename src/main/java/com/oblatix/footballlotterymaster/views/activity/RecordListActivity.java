@@ -38,7 +38,7 @@ public class RecordListActivity extends BackRefreshActivity implements
 	int loadedCount = 0;
 	View.OnClickListener itemClickListener = new RecordListRefreshListener(this);
 	BaseAdapter adapter = new RecordListAdapter(this);
-	rx.cx subscription;
+	rx.Subscriber subscription;
 	
 	@Override
 	protected int getLayoutId() {
@@ -51,11 +51,11 @@ public class RecordListActivity extends BackRefreshActivity implements
 	}
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		initRefreshLayout();
-		initListFooter();
+		disableRefresh();
 
-		l().n();
+		getSupportActionBar().hide();
 		titleView = (TextView)findViewById(R.id.titleTv);
 		titleView.setText("提现记录");
 		backLayout = (LinearLayout)findViewById(R.id.backIv);
@@ -98,12 +98,12 @@ public class RecordListActivity extends BackRefreshActivity implements
 	}
 	@Override
 	public void onRefresh() {
-		resetRefresh();
+		onExtraInit();
 		onLoadMore();
 	}
 	@Override
-	protected void resetRefresh() {
-		super.resetRefresh();
+	protected void onExtraInit() {
+		super.onExtraInit();
 		isRefreshing = true;
 		page = 1;
 		loadedCount = 0;

@@ -54,7 +54,7 @@ class RecordListSubscriber extends Subscriber {
         } else {
             activity.handleRetResult(result.header.retResult);
             if (activity.isRefreshing) {
-                activity.showLoadFailed();
+                activity.onSetup();
             }
         }
         // With no rows, success shows the empty view. A failure shows the network error view, with
@@ -68,7 +68,7 @@ class RecordListSubscriber extends Subscriber {
         } else {
             ErrorViewHelper.hide(activity.blankView);
         }
-        activity.pagingHelper.update(retCode, activity.loadedCount, ServerUrls.PAGE_SIZE, activity.page, activity.records.size());
+        activity.pagingHelper.updatePaging(retCode, activity.loadedCount, ServerUrls.PAGE_SIZE, activity.page, activity.records.size());
         // Runs after every response, including failures, so page advances even when a page request
         // fails.
         activity.isRefreshing = false;

@@ -76,7 +76,7 @@ public class RegisterActivity extends BackActivity {
 
     @Override
     protected void initViews() {
-        l().n();
+        getSupportActionBar().hide();
         this.titleText = ((TextView) findViewById(R.id.titleTv));
         this.titleText.setText("注册");
 
@@ -100,15 +100,15 @@ public class RegisterActivity extends BackActivity {
 
     final void checkRegisterInput() {
         if (this.phoneEdit.getText().toString().length() == 0) {
-            showToastRes(R.string.enterPhoneHint);
+            showErrorToast(R.string.enterPhoneHint);
         } else if (this.phoneEdit.getText().toString().length() != 11) {
             showToast("请输入正确的手机号码");
         } else if (this.verifyEdit.getText().toString().length() == 0) {
             showToast("请输入手机验证码");
         } else if (this.pwdEdit.getText().toString().length() == 0) {
-            showToastRes(R.string.emptyPwdHint);
+            showErrorToast(R.string.emptyPwdHint);
         } else if ((this.pwdEdit.getText().toString().length() < 6) || (this.pwdEdit.getText().toString().length() > 20)) {
-            showToastRes(R.string.pwdHint);
+            showErrorToast(R.string.pwdHint);
         } else {
             submitVerifyCode();
         }
@@ -118,7 +118,7 @@ public class RegisterActivity extends BackActivity {
         PostEntity localPostEntity = new PostEntity();
         localPostEntity.header = MyApp.header;
         localPostEntity.body = new IsRegisteredQuery(this.phoneEdit.getText().toString().trim());
-        showLoading(R.string.registerCheck);
+        showProgressMessage(R.string.registerCheck);
         IsRegisteredSubscriber localIsRegisteredSubscriber = new IsRegisteredSubscriber(this);
         MyApp.getHttpService().isRegistered(localIsRegisteredSubscriber, localPostEntity);
     }
@@ -131,7 +131,7 @@ public class RegisterActivity extends BackActivity {
         PostEntity localPostEntity = new PostEntity();
         localPostEntity.body = localSendMessageQuery;
         localPostEntity.header = MyApp.header;
-        showLoading(R.string.getVerifyCode);
+        showProgressMessage(R.string.getVerifyCode);
         SendCodeSubscriber localSendCodeSubscriber = new SendCodeSubscriber(this);
         MyApp.getHttpService().sendMessage(localSendCodeSubscriber, localPostEntity);
     }
@@ -145,7 +145,7 @@ public class RegisterActivity extends BackActivity {
         localPostEntity.body = localVerifyCodeQuery;
         localPostEntity.header = MyApp.header;
         localVerifyCodeQuery.verifyCode = this.verifyEdit.getText().toString().trim();
-        showLoading(R.string.getVerifyCode);
+        showProgressMessage(R.string.getVerifyCode);
         VerifyCodeSubscriber localVerifyCodeSubscriber = new VerifyCodeSubscriber(this);
         MyApp.getHttpService().verifyCode(localVerifyCodeSubscriber, localPostEntity);
     }
@@ -158,15 +158,15 @@ public class RegisterActivity extends BackActivity {
                     .getText().toString().trim(),
                     HashUtils.md5Hex(this.pwdEdit.getText().toString().trim()),
                     this.inviteCodeEdit.getText().toString().trim());
-            showLoading(R.string.registering);
+            showProgressMessage(R.string.registering);
             RegisterSubscriber localRegisterSubscriber = new RegisterSubscriber(this);
             MyApp.getHttpService().register(localRegisterSubscriber, localPostEntity);
         }
     }
 
-    private void handleLoginResult(HttpResult<User> paramHttpResult) {
+    void handleLoginResult(HttpResult<User> paramHttpResult) {
         if (paramHttpResult.header.retResult.retCode == 0) {
-            showLoading(R.string.beingLogin);
+            showProgressMessage(R.string.beingLogin);
             if (JPushInterface.isPushStopped(getApplicationContext()))
                 JPushInterface.resumePush(getApplicationContext());
             PostHeader localPostHeader = MyApp.header;
@@ -178,8 +178,8 @@ public class RegisterActivity extends BackActivity {
             MyApp.header = localPostHeader;
             JPushInterface.setAlias(this, "" + paramHttpResult.body.userId, new RegisterAliasCallback(this));
         } else {
-            setLoading(false);
-            showError(paramHttpResult.header.retResult);
+            showProgress(false);
+            handleRetResult(paramHttpResult.header.retResult);
         }
     }
 
@@ -187,7 +187,7 @@ public class RegisterActivity extends BackActivity {
         PostEntity localPostEntity = new PostEntity();
         localPostEntity.header = MyApp.header;
         localPostEntity.body = new LoginInformation(this.phoneEdit.getText().toString().trim(), getEncryptedPassword());
-        showLoading(R.string.beingLogin);
+        showProgressMessage(R.string.beingLogin);
         RegisterUserSubscriber registerUserSubscriber = new RegisterUserSubscriber(this);
         MyApp.getHttpService().login(registerUserSubscriber, localPostEntity);
     }

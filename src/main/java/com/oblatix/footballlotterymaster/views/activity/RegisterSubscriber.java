@@ -29,13 +29,13 @@ class RegisterSubscriber extends Subscriber {
     }
 
     /**
-     * Registration is followed directly by login3, with no extra user action.
+     * Registration is followed directly by login, with no extra user action.
      */
     public void handleRegisterResult(HttpResult result) {
         activity.showProgress(false);
         if (result.header.retResult.retCode == 0) {
             activity.showErrorToast(R.string.registerSuccess);
-            activity.login3();
+            activity.login();
         } else {
             activity.handleRetResult(result.header.retResult);
         }

@@ -41,7 +41,7 @@ public class ReleaseForecastStepOneActivity extends BackActivity {
             titleEdit.setText(forecast.comTitle);
         }
         ButterKnife.bind(this);
-        l().n();
+        getSupportActionBar().hide();
         this.titleText = ((TextView) findViewById(R.id.titleTv));
         this.titleText.setText("标题");
         this.saveText = ((TextView) findViewById(R.id.saveTv));

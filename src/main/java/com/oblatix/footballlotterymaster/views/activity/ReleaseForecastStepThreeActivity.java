@@ -58,7 +58,7 @@ public class ReleaseForecastStepThreeActivity extends BackActivity implements Vi
      * -1 means no type is chosen, and submitForecast refuses to publish while it holds -1.
      */
     private int selectedTypeId = -1;
-    rx.cx subscriber;
+    rx.Subscriber subscriber;
 
     /**
      * This mirrors the last setFreeMode call. submitForecast uses it to decide whether a free time
@@ -129,7 +129,7 @@ public class ReleaseForecastStepThreeActivity extends BackActivity implements Vi
         setFreeMode(false);
         rbYes.setOnCheckedChangeListener(new ReleaseStepThreeCheckListener(this));
 
-        l().n();
+        getSupportActionBar().hide();
         titleView.setText("价格设置");
         saveView.setText("完成");
         saveView.setVisibility(View.VISIBLE);
@@ -249,7 +249,7 @@ public class ReleaseForecastStepThreeActivity extends BackActivity implements Vi
      * its amount is written to priceEdt. Passing null just clears them and leaves the price as it
      * is.
      */
-    private void selectPriceBox(CheckBox btn) {
+    void selectPriceBox(CheckBox btn) {
         btnFifty.setChecked(false);
         btnHundred.setChecked(false);
         btnHundredAndFifty.setChecked(false);
@@ -288,7 +288,7 @@ public class ReleaseForecastStepThreeActivity extends BackActivity implements Vi
         }
     }
 
-    private void setFreeMode(boolean free) {
+    void setFreeMode(boolean free) {
 
         if (free) {
             btnOne.setEnabled(false);

@@ -47,7 +47,7 @@ public class ReleaseForecastStepTwoActivity extends BackActivity {
         }
         EventBus.getDefault().register(this);
 
-        l().n();
+        getSupportActionBar().hide();
         titleView = (TextView) findViewById(R.id.titleTv);
         titleView.setText("预测正文");
         saveView = (TextView) findViewById(R.id.saveTv);

@@ -136,7 +136,7 @@ public class RewardActivity extends BackActivity implements
 	 * On retCode 0, replaces the cached MyApp.user and opens DetailsPayActivity with price,
 	 * balance and expert name. Any other code goes to handleRetResult.
 	 */
-	private void handleUserResult(HttpResult<User> info) {
+	void handleUserResult(HttpResult<User> info) {
 		if (info.header.retResult.retCode == 0) {
 			MyApp.user = info.body;
 			double price = Double.parseDouble(amountEdit.getText().toString());

@@ -42,9 +42,9 @@ class RewardExpertSubscriber extends Subscriber {
             // Loads the expert's avatar into headImage, using my_account_img as the drawable
             // resource.
             Glide.with(activity).load(expert.headThumb)
-                    .a(new Transformation[]{new a.a.a.a.d_2(Glide.get(activity)
-                            .c())}).d(R.drawable.my_account_img)
-                    .g().into(activity.headImage);
+                    .bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(Glide.get(activity)
+                            .getBitmapPool())}).placeholder(R.drawable.my_account_img)
+                    .dontAnimate().into(activity.headImage);
             activity.nameView.setText(expert.nickname);
 
             // threeDay must not be null, because length() is called on it directly.

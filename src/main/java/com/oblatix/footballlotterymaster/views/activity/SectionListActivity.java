@@ -61,9 +61,9 @@ public class SectionListActivity extends BackRefreshActivity implements
 	private TextView titleView;
 	private View headerView;
 	
-	View.OnClickListener headerClickListener = new SectionListHeaderClickListener(this);
+	View.OnClickListener headerClickListener = new SectionListRefreshListener(this);
 	
-	View.OnClickListener footerClickListener = new SectionListFooterClickListener(this);
+	View.OnClickListener footerClickListener = new SectionListRechargeListener(this);
 	
 	BaseAdapter adapter = new SectionListForecastAdapter(this);
 	
@@ -93,7 +93,7 @@ public class SectionListActivity extends BackRefreshActivity implements
 		backLayout = (LinearLayout) findViewById(R.id.backIv);
 		backLayout.setVisibility(View.VISIBLE);
 		initRefreshLayout();
-		initRefreshListener();
+		disableRefresh();
 		blankView = findViewById(R.id.blankLayout);
 		loadingView = findViewById(R.id.loadingLayout);
 		listView = (ListView) findViewById(R.id.listview);
@@ -123,7 +123,7 @@ public class SectionListActivity extends BackRefreshActivity implements
 			onLoadMore();
 			addHeader();
 		}
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 	}
 
 	private void addHeader() {
@@ -162,10 +162,10 @@ public class SectionListActivity extends BackRefreshActivity implements
 		postEntity.body = new AdsQuery(position);
 
 		SectionListAdSubscriber subscriber = new SectionListAdSubscriber(this);
-		MyApp.getApi().getAds(subscriber, postEntity);
+		MyApp.getApi().getAdsBelow(subscriber, postEntity);
 	}
 
-	private void loadForecastDetail(final ExpertForecast forecast, final int pos) {
+	void loadForecastDetail(final ExpertForecast forecast, final int pos) {
 		PostEntity<CpQuery> header = new PostEntity<>();
 		header.header = MyApp.header;
 		header.body = new CpQuery(forecast.comId);
@@ -202,7 +202,7 @@ public class SectionListActivity extends BackRefreshActivity implements
 	/**
 	 * 更新预测
 	 */
-	private ExpertForecast updateForecast(
+	ExpertForecast updateForecast(
 			HttpResult<CpResult> info,
 			int position) {
 		// Mutates the list element in place and returns that same object, so the adapter's row
@@ -227,8 +227,8 @@ public class SectionListActivity extends BackRefreshActivity implements
 
 	@Subscribe 
     public void onEventEnough(PairEvent pairEvent) {
-		// first carries the forecast and second its position in forecasts.
-		loadForecastDetail(pairEvent.first, pairEvent.second);
+		// first is the position in forecasts and second is passed on as BuyQuery's last argument.
+		buyForecast(pairEvent.first, pairEvent.second);
     }
 
 	private void loadForecastPage() {
@@ -264,7 +264,7 @@ public class SectionListActivity extends BackRefreshActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventBus.getDefault().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override

@@ -38,7 +38,7 @@ class SectionListAdSubscriber extends Subscriber {
             List<AdBelow> adBelowList = result.body.adBelowList;
             // Saves the ads before handing them to the header.
             AdBelow.saveAdBelow(activity.context, adBelowList);
-            activity.headerHelper.setAdBelowList(adBelowList);
+            activity.headerHelper.bindAds(adBelowList);
         }
     }
 

@@ -43,7 +43,7 @@ class SectionListDetailSubscriber extends Subscriber {
             // Builds the forecast from the response and the list position.
             activity.startActivity(new Intent(activity,
                     ForecastDetailActivity.class).putExtra("expertForecast",
-                    activity.buildExpertForecast(result, position)));
+                    activity.updateForecast(result, position)));
         } else {
             // Failures show the server's retMsg directly instead of going through handleRetResult.
             activity.showErrorToast(result.header.retResult.retMsg);

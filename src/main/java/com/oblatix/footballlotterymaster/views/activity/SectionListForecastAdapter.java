@@ -58,10 +58,10 @@ class SectionListForecastAdapter extends BaseAdapter {
         ExpertForecast forecast = getForecast(position);
 
         Glide.with(activity).load(forecast.headThumb)
-                .a(new Transformation[]{new a.a.a.a.d_2(Glide
-                        .get(activity.getApplicationContext()).c())})
-                .d(R.drawable.my_account_img)
-                .g().into(holder.avatarView);
+                .bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(Glide
+                        .get(activity.getApplicationContext()).getBitmapPool())})
+                .placeholder(R.drawable.my_account_img)
+                .dontAnimate().into(holder.avatarView);
 
         holder.titleView.setText(forecast.comTitle);
         holder.nicknameView.setText(forecast.nickname);

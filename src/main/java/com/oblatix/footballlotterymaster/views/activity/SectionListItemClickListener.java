@@ -27,6 +27,6 @@ class SectionListItemClickListener implements View.OnClickListener {
         // until the data is reloaded.
         holder.countView.setText((++count) + "人查看");
 
-        adapter.activity.buyForecast(forecast, position);
+        adapter.activity.loadForecastDetail(forecast, position);
     }
 }

@@ -27,7 +27,7 @@ class SectionListPageSubscriber extends Subscriber {
         // On a network error, only the indicators are reset. page and refreshing keep their
         // values, so the same page is asked for again.
         activity.showNetworkError(activity.getApplicationContext());
-        activity.showPageLoading(false);
+        activity.setRefreshing(false);
     }
 
     @Override
@@ -39,7 +39,7 @@ class SectionListPageSubscriber extends Subscriber {
         int retCode = result.header.retResult.retCode;
         // Both indicators are cleared before the result is read, so neither is left showing.
         ViewVisibilityUtil.hide(activity.loadingView);
-        activity.showPageLoading(false);
+        activity.setRefreshing(false);
         if (retCode == 0) {
             if (activity.refreshing) {
                 activity.forecasts.clear();
@@ -48,13 +48,13 @@ class SectionListPageSubscriber extends Subscriber {
             // Reads expertForecastList. The other forecast subscriber reads forecomlist.
             activity.forecasts.addAll(result.body.expertForecastList);
             activity.adapter.notifyDataSetChanged();
-            activity.finishLoad();
+            activity.enableRefresh();
         } else {
             activity.handleRetResult(result.header.retResult);
             // Cancels the pull-to-refresh state after a failed refresh. A failed load-more is not
             // cancelled here.
             if (activity.refreshing) {
-                activity.cancelLoad();
+                activity.onSetup();
             }
         }
         if (activity.forecasts.isEmpty()) {
@@ -68,9 +68,9 @@ class SectionListPageSubscriber extends Subscriber {
         }
 
         // Gets the page number before it is increased below.
-        activity.pagingHelper.onPageLoaded(retCode, activity.loadedCount, ServerUrls.PAGE_SIZE, activity.page,
+        activity.pagingHelper.updatePaging(retCode, activity.loadedCount, ServerUrls.PAGE_SIZE, activity.page,
                 activity.forecasts.size());
-        // Reset after onPageLoaded, so the helper and the code above still see the refresh state.
+        // Reset after updatePaging, so the helper and the code above still see the refresh state.
         activity.refreshing = false;
         activity.page++;
     }

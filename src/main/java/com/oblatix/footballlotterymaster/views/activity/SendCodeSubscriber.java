@@ -37,7 +37,7 @@ class SendCodeSubscriber extends Subscriber {
             activity.showErrorToast("发送验证码成功");
             // Starts a fresh countdown on each success: 60000 ms in total with a 1000 ms tick,
             // giving 60 ticks.
-            activity.verifyTimer = activity.new VerifyCountDownTimer(60000, 1000);
+            activity.verifyTimer = activity.new VerifyCodeTimer(60000, 1000);
             activity.verifyTimer.start();
         } else {
             activity.handleRetResult(result.header.retResult);

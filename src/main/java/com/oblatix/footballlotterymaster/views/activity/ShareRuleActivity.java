@@ -52,7 +52,7 @@ public class ShareRuleActivity extends BackActivity {
             }
         });
 
-        shareButton.setOnClickListener(new ShareButtonClickListener(this));
+        shareButton.setOnClickListener(new ShareRuleClickListener(this));
     }
 
     @Override

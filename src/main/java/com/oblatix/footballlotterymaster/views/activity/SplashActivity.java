@@ -33,7 +33,7 @@ public class SplashActivity extends BaseActivity {
 
     private ImageView splashView;
 
-    private rx.cx subscription;
+    private rx.Subscriber subscription;
 
     int countdownSeconds =  3;
 
@@ -67,7 +67,7 @@ public class SplashActivity extends BaseActivity {
         startPicUrl = getSharedPreferences("start_pic",MODE_PRIVATE).getString("start_pic","");
         Glide.with(this)
                 .load(startPicUrl)
-                .d(R.drawable.splash)
+                .placeholder(R.drawable.splash)
                 .into(splashView);
         //请求电话权限
         requestPhonePermission();
@@ -188,7 +188,7 @@ public class SplashActivity extends BaseActivity {
 
     private void showPermissionRationale(String message, DialogInterface.OnClickListener handler) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(message).a("好的", handler).b().show();
+        builder.setMessage(message).setPositiveButton("好的", handler).create().show();
     }
 
     @Override

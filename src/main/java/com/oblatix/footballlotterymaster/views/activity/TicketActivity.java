@@ -20,6 +20,8 @@ import com.oblatix.xiongmaocaiqiu.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Lists the user's vouchers. The "type" extra picks the layout: the split usable/unusable lists
@@ -66,7 +68,7 @@ public class TicketActivity extends BackActivity {
 
 	@Override
 	protected void initData() {
-		l().n();
+		getSupportActionBar().hide();
 
 		loadingLayout = findViewById(R.id.loadingLayout);
 
@@ -157,9 +159,9 @@ public class TicketActivity extends BackActivity {
 		request.body = null;
 		request.header = MyApp.header;
 		MyApp.getApi().getService().getPurchasedVouchers(request)
-				.d(rx.h.c_2.e())
-				.a(rx.a.b.a_2.a())
-				.b(new FreeVoucherSubscriber(this));
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new FreeVoucherSubscriber(this));
 	}
 
 	private void loadRechargedVouchers() {
@@ -168,9 +170,9 @@ public class TicketActivity extends BackActivity {
 		request.body = null;
 		request.header = MyApp.header;
 		MyApp.getApi().getService().getRechargedVouchers(request)
-				.d(rx.h.c_2.e())
-				.a(rx.a.b.a_2.a())
-				.b(new VoucherListSubscriber2(this));
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new VoucherListSubscriber2(this));
 	}
 
 	/**

@@ -23,12 +23,12 @@ class UnfollowMenuCreator implements SwipeMenuCreator {
         // Builds the only swipe item; its index 0 is what UnfollowMenuListener acts on.
         SwipeMenuItem item = new SwipeMenuItem(
                 activity.getApplicationContext());
-        item.b(new ColorDrawable(0xFFFC4349));
+        item.setBackground(new ColorDrawable(0xFFFC4349));
         // Sizes are converted from dp and sp so the item scales with screen density.
-        item.g(CommonUtil.dpToPx(90));
-        item.a("取消关注");
-        item.b(CommonUtil.spToPx(8));
-        item.c(0xFFFFFFFF);
-        menu.a(item);
+        item.setWidth(CommonUtil.dpToPx(90));
+        item.setTitle("取消关注");
+        item.setTitleSize(CommonUtil.spToPx(8));
+        item.setTitleColor(0xFFFFFFFF);
+        menu.addMenuItem(item);
     }
 }

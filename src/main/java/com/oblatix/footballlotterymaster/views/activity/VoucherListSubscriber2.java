@@ -9,7 +9,7 @@ import com.oblatix.footballlotterymaster.model.VouchersResult;
 import rx.Subscriber;
 
 /**
- * Refills allVouchers from the reply and lets the activity split them with classifyVouchers.
+ * Refills vouchers from the reply and lets the activity split them with classifyVouchers.
  */
 class VoucherListSubscriber2 extends Subscriber {
 
@@ -37,17 +37,17 @@ class VoucherListSubscriber2 extends Subscriber {
     public void applyVouchers(HttpResult<VouchersResult> result) {
         ViewVisibilityUtil.hide(activity.loadingLayout);
         if (result.header.retResult.retCode == 0) {
-            activity.allVouchers.clear();
-            // On an empty reply allVouchers ends up cleared and classifyVouchers is not called.
+            activity.vouchers.clear();
+            // On an empty reply vouchers ends up cleared and classifyVouchers is not called.
             // The use and not-use layouts also keep their previous visibility.
             if (result.body.voucher_list.isEmpty()) {
                 activity.emptyLayout.setVisibility(View.VISIBLE);
             } else {
                 activity.emptyLayout.setVisibility(View.GONE);
-                activity.allVouchers.addAll(result.body.voucher_list);
+                activity.vouchers.addAll(result.body.voucher_list);
                 activity.useLayout.setVisibility(View.VISIBLE);
                 activity.notUseLayout.setVisibility(View.VISIBLE);
-                // Runs only after allVouchers has been refilled and both layouts have been made
+                // Runs only after vouchers has been refilled and both layouts have been made
                 // visible.
                 activity.classifyVouchers();
             }

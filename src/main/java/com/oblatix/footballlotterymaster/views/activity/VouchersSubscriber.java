@@ -41,10 +41,10 @@ class VouchersSubscriber extends Subscriber {
             if (result.body.voucher_list.size() > 0) {
                 activity.couponCount = result.body.voucher_list.size();
                 String str = "<font color='#3d4045'>有" + result.body.voucher_list.size() + "张优惠券</font>";
-                activity.couponView.setText(Html.fromHtml(str));
+                activity.ticketView.setText(Html.fromHtml(str));
             } else {
                 activity.couponCount = 0;
-                activity.couponView.setText("暂无可用优惠券");
+                activity.ticketView.setText("暂无可用优惠券");
             }
         }
     }

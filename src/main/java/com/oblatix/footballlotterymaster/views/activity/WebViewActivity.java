@@ -22,7 +22,7 @@ public class WebViewActivity extends BackActivity {
     @Override
     protected void initData() {
 
-		l().n();
+		getSupportActionBar().hide();
 		titleView = (TextView) findViewById(R.id.titleTv);
 
 		backView = (LinearLayout) findViewById(R.id.backIv);

@@ -24,7 +24,7 @@ public abstract class BackRefreshActivity extends BackActivity implements
 	}
 
 	protected final boolean isRefreshing() {
-		return refreshLayout.a();
+		return refreshLayout.isRefreshing();
 	}
 
 	protected final void initRefreshLayout() {
@@ -52,8 +52,8 @@ public abstract class BackRefreshActivity extends BackActivity implements
 	 * @param listener
 	 */
 	protected void showConfirmDialog(String message, DialogInterface.OnClickListener listener) {
-		new AlertDialog.Builder(this).b(message)
-				.a("确定", listener).b("取消", null).c();
+		new AlertDialog.Builder(this).setMessage(message)
+				.setPositiveButton("确定", listener).setNegativeButton("取消", null).show();
 	}
 
 }

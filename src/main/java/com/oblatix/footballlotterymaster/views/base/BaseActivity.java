@@ -164,15 +164,15 @@ public abstract class BaseActivity extends UmengActivity {
 			String okText, String cancelText, String neutralText) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-		builder.a(title).b(message)
-				.a(okText, okListener)
-				.b(cancelText, cancelListener);
+		builder.setTitle(title).setMessage(message)
+				.setPositiveButton(okText, okListener)
+				.setNegativeButton(cancelText, cancelListener);
 		// The middle button needs both a listener and non-empty text. neutralText must be non-null
 		// whenever neutralListener is set, because isEmpty is called on it.
 		if (neutralListener != null && !neutralText.isEmpty()) {
-			builder.c(neutralText, neutralListener);
+			builder.setNeutralButton(neutralText, neutralListener);
 		}
-		builder.c();
+		builder.show();
 	}
 
 

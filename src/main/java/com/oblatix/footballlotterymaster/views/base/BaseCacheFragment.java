@@ -27,7 +27,7 @@ public abstract class BaseCacheFragment extends UmengFragment{
 	protected View rootView;
 
 	@Override
-	public View J(){
+	public View getView(){
 		return rootView;
 	}
 
@@ -40,36 +40,36 @@ public abstract class BaseCacheFragment extends UmengFragment{
 	public LayoutInflater inflater;
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		// initArguments runs before super.b, so argument fields are set before the helpers below
+	public void onCreate(Bundle savedInstanceState) {
+		// initArguments runs before super.onCreate, so argument fields are set before the helpers below
 		// are built.
 		initArguments();
 		//执行基础
-		super.b(savedInstanceState);
+		super.onCreate(savedInstanceState);
 
 		//提示
-		toast = new ToastHelper(r());
+		toast = new ToastHelper(getActivity());
 
-		inflater = LayoutInflater.from(r());
+		inflater = LayoutInflater.from(getActivity());
 
 		/*
 		 * progress获取
 		 */
-		progressDialog = new ProgressDialog(r());
+		progressDialog = new ProgressDialog(getActivity());
 		progressDialog.setIndeterminate(true);
 		progressDialog.setCancelable(false);
 	}
 
 	@Override
-	public void M(){
+	public void onDestroy(){
 
-		// The dialog is dismissed and nulled before super.M, so later progress calls become
+		// The dialog is dismissed and nulled before super.onDestroy, so later progress calls become
 		// no-ops.
 		if (progressDialog != null) {
 			progressDialog.dismiss();
 			progressDialog = null;
 		}
-		super.M();
+		super.onDestroy();
 	}
 
 	/*进度条*/
@@ -103,7 +103,7 @@ public abstract class BaseCacheFragment extends UmengFragment{
 
 	//设置进度信息
 	protected void showProgressMessage(int resourceId) {
-		updateProgress(true, b(resourceId));
+		updateProgress(true, getString(resourceId));
 	}
 	protected void showProgressMessage(String message) {
 		updateProgress(true, message);
@@ -111,7 +111,7 @@ public abstract class BaseCacheFragment extends UmengFragment{
 
 	// 判断progress
 	protected boolean isProgressShowing(){
-		// There is no null check here, so call this only before M has released the dialog.
+		// There is no null check here, so call this only before onDestroy has released the dialog.
 		return progressDialog.isShowing();
 	}
 
@@ -136,14 +136,14 @@ public abstract class BaseCacheFragment extends UmengFragment{
 	 */
 	protected void showDialog(String title, String message,
 			DialogInterface.OnClickListener listener) {
-		new AlertDialog.Builder(r()).a( title).b( message).a("确定",listener).b("取消",null).c();
+		new AlertDialog.Builder(getActivity()).setTitle( title).setMessage( message).setPositiveButton("确定",listener).setNegativeButton("取消",null).show();
 	}
 
 	/**
 	 * 显示一个基本的对话框
 	 */
 	protected void showDialog(String message, DialogInterface.OnClickListener listener) {
-		new AlertDialog.Builder(r()).b(message).a("确定",listener).b("取消",null).c();
+		new AlertDialog.Builder(getActivity()).setMessage(message).setPositiveButton("确定",listener).setNegativeButton("取消",null).show();
 	}
 
 	/**
@@ -151,7 +151,7 @@ public abstract class BaseCacheFragment extends UmengFragment{
 	 */
 	protected void showToast(int resourceId) {
 		// 如果页面还是依附其Activity的状态的时候进行信息展示
-		if (B() && toast != null) {
+		if (isAdded() && toast != null) {
 			toast.showAtBottomRes(resourceId);
 		}
 	}
@@ -161,7 +161,7 @@ public abstract class BaseCacheFragment extends UmengFragment{
 	 */
 	public void showToast(String message) {
 		// 如果页面还是依附其Activity的状态的时候进行信息展示
-		if (B() && toast != null) {
+		if (isAdded() && toast != null) {
 			toast.showAtBottom(message);
 		}
 	}
@@ -171,7 +171,7 @@ public abstract class BaseCacheFragment extends UmengFragment{
 	 */
 	protected void showErrorToast(int resourceId) {
 		// 如果页面还是依附其Activity的状态的时候进行信息展示
-		if (B() && toast != null) {
+		if (isAdded() && toast != null) {
 			toast.showAtCenterRes(resourceId);
 		}
 	}
@@ -181,18 +181,18 @@ public abstract class BaseCacheFragment extends UmengFragment{
 	 */
 	public void showErrorToast(String message) {
 		// 如果页面还是依附于Activity的状态的时候进行信息展示
-		if (B() && toast != null) {
+		if (isAdded() && toast != null) {
 			toast.showAtCenter(message);
 		}
 	}
 
 	public void handleRetResult(RetResult retResult) {
-		// Same code handling as BaseActivity, with q() as the context for the login jump. retMsg
+		// Same code handling as BaseActivity, with getContext() as the context for the login jump. retMsg
 		// must not be null.
 		if (retResult.retCode == 65538) {
 			showErrorToast(R.string.wrong_phone);
 		} else if (retResult.retCode == 65546) {
-			CommonUtil.gotoLoginNewTask(q());
+			CommonUtil.gotoLoginNewTask(getContext());
 		} else {
 			final String retMessage = retResult.retMsg;
 			if (!retMessage.isEmpty()) {
@@ -227,7 +227,7 @@ public abstract class BaseCacheFragment extends UmengFragment{
 	protected abstract int getLayoutId();
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// Returns null when there is no container.
 		View view = null;

@@ -12,7 +12,7 @@ import com.oblatix.footballlotterymaster.common.umeng.UmengFragment;
 import com.oblatix.footballlotterymaster.ui.widget.ToastHelper;
 
 /**
- * Inflates a new root view on every call to a(LayoutInflater, ...), and runs initData from a(View,
+ * Inflates a new root view on every call to onCreateView(LayoutInflater, ...), and runs initData from onViewCreated(View,
  * Bundle).
  */
 public abstract class BaseFragment extends UmengFragment {
@@ -35,31 +35,31 @@ public abstract class BaseFragment extends UmengFragment {
 
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		// initArguments runs before super.b, so argument fields are set before the helpers below
+	public void onCreate(Bundle savedInstanceState) {
+		// initArguments runs before super.onCreate, so argument fields are set before the helpers below
 		// are built.
 		initArguments();
-		super.b(savedInstanceState);
-		toast = new ToastHelper(r());
-		inflater = LayoutInflater.from(r());
+		super.onCreate(savedInstanceState);
+		toast = new ToastHelper(getActivity());
+		inflater = LayoutInflater.from(getActivity());
 		//设置进度条
-		progressDialog = new ProgressDialog(r());
+		progressDialog = new ProgressDialog(getActivity());
 		progressDialog.setIndeterminate(true);
 		// The dialog is not cancelable by back, so callers must hide it with showProgress(false).
 		progressDialog.setCancelable(false);
 	}
 
 	@Override
-	public void M() {
+	public void onDestroy() {
 		//隐藏进度条
 		if (progressDialog != null) {
-			// The dialog is dismissed and nulled before super.M, so later progress calls become
+			// The dialog is dismissed and nulled before super.onDestroy, so later progress calls become
 			// no-ops.
 			progressDialog.dismiss();
 			progressDialog = null;
 		}
 
-		super.M();
+		super.onDestroy();
 	}
 
 	//是否显示进度条
@@ -90,7 +90,7 @@ public abstract class BaseFragment extends UmengFragment {
 	}
 
 	protected void showProgressMessage(int resourceId) {
-		updateProgress(true, b(resourceId));
+		updateProgress(true, getString(resourceId));
 	}
 
 	protected void showProgressMessage(String message) {
@@ -118,16 +118,16 @@ public abstract class BaseFragment extends UmengFragment {
 	 */
 	protected void showDialog(String title, String message,
 			DialogInterface.OnClickListener listener) {
-		new AlertDialog.Builder(r()).a(title).b(message)
-				.a("确定", listener).b("取消", null).c();
+		new AlertDialog.Builder(getActivity()).setTitle(title).setMessage(message)
+				.setPositiveButton("确定", listener).setNegativeButton("取消", null).show();
 	}
 
 	/**
 	 * 显示一条消息
 	 */
 	protected void showToast(int resourceId) {
-		// The toast is skipped when B() returns false or before b has created the helper.
-		if (B() && toast != null) {
+		// The toast is skipped when isAdded() returns false or before onCreate has created the helper.
+		if (isAdded() && toast != null) {
 			toast.showAtBottomRes(resourceId);
 		}
 	}
@@ -136,7 +136,7 @@ public abstract class BaseFragment extends UmengFragment {
 	 * 显示一条消息
 	 */
 	protected void showToast(String message) {
-		if (B() && toast != null) {
+		if (isAdded() && toast != null) {
 			toast.showAtBottom(message);
 		}
 	}
@@ -145,7 +145,7 @@ public abstract class BaseFragment extends UmengFragment {
 	 * 显示一条错误信息通知
 	 */
 	protected void showErrorToast(int resourceId) {
-		if (B() && toast != null) {
+		if (isAdded() && toast != null) {
 			toast.showAtCenterRes(resourceId);
 		}
 
@@ -156,13 +156,13 @@ public abstract class BaseFragment extends UmengFragment {
 	 */
 
 	protected void showErrorToast(String message) {
-		if (B() && toast != null) {
+		if (isAdded() && toast != null) {
 			toast.showAtCenter(message);
 		}
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// Inflating with attachToRoot false returns the inflated layout itself, and this also
 		// works when container is null.
@@ -172,7 +172,7 @@ public abstract class BaseFragment extends UmengFragment {
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
+	public void onViewCreated(View view, Bundle savedInstanceState) {
 		// initData runs every time a view is created, not once per fragment.
 		initData();
 	}

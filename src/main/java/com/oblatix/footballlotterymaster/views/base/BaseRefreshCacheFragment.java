@@ -17,13 +17,13 @@ public abstract class BaseRefreshCacheFragment extends BaseCacheFragment impleme
 	}
 
 	protected final boolean isRefreshing() {
-		return refreshLayout.a();
+		return refreshLayout.isRefreshing();
 	}
 
 	protected final void initRefreshLayout() {
-		// Searches the cached root from J, so call this only after a has set rootView, for example
+		// Searches the cached root from getView, so call this only after onCreateView has set rootView, for example
 		// from initViews.
-		refreshLayout = (SwipeRefreshLayout) J()
+		refreshLayout = (SwipeRefreshLayout) getView()
 				.findViewById(R.id.swipeRefreshLayout);
 		refreshLayout.setOnRefreshListener(this);
 		// setup swipe layout

@@ -14,13 +14,13 @@ public abstract class BaseRefreshFragment extends BaseFragment implements
 	}
 
 	protected final boolean isRefreshing() {
-		return refreshLayout.a();
+		return refreshLayout.isRefreshing();
 	}
 
 	protected final void initRefreshLayout() {
-		// Call this only once J() returns a view that holds swipeRefreshLayout. Otherwise the
+		// Call this only once getView() returns a view that holds swipeRefreshLayout. Otherwise the
 		// lookup or the cast fails.
-		refreshLayout = (SwipeRefreshLayout) J()
+		refreshLayout = (SwipeRefreshLayout) getView()
 				.findViewById(R.id.swipeRefreshLayout);
 		refreshLayout.setOnRefreshListener(this);
 

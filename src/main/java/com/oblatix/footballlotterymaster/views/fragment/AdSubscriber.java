@@ -38,6 +38,6 @@ class AdSubscriber extends Subscriber {
         // No retCode check is made here, so the body is used whatever the code.
         List<AD> adList = result.body.adList;
         AD.saveAD(fragment.getActivity(), adList);
-        fragment.headerWidget.setAdBanner(adList);
+        fragment.headerWidget.setAds(adList);
     }
 }

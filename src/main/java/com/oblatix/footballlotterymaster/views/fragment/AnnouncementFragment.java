@@ -16,8 +16,8 @@ public class AnnouncementFragment extends DialogFragment{
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        content = n().getString("content");
-        c().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        content = getArguments().getString("content");
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View rootView = inflater.inflate(R.layout.fragment_announcement, container, false);
         contentView = (TextView)rootView.findViewById(R.id.tv_content);
         contentView.setText(content);

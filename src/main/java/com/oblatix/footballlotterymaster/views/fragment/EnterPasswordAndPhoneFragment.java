@@ -14,7 +14,7 @@ import com.oblatix.footballlotterymaster.model.LoginInformation;
 import com.oblatix.footballlotterymaster.views.base.BaseCacheFragment;
 import com.oblatix.xiongmaocaiqiu.R;
 
-import rx.cx;
+import rx.Subscriber;
 
 public class EnterPasswordAndPhoneFragment extends BaseCacheFragment implements View.OnClickListener {
 
@@ -23,7 +23,7 @@ public class EnterPasswordAndPhoneFragment extends BaseCacheFragment implements 
     EditText passwordEdit;
     EditText phoneEdit;
     Button nextButton;
-    cx subscription;
+    Subscriber subscription;
     private TextWatcher phoneWatcher=new PasswordPhoneTextWatcher(this);
 
     @Override

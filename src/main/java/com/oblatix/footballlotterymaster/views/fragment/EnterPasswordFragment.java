@@ -34,13 +34,13 @@ public class EnterPasswordFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        String type = n().getString("type");
+        String type = getArguments().getString("type");
         if(type.equals("register")){
             Log.v("TAG","register");
         }else if(type.equals("retrievePassword")){
             Log.v("TAG","retrievePassword");
         }
 
-        r().finish();
+        getActivity().finish();
     }
 }

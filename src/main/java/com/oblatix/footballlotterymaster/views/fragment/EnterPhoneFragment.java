@@ -34,20 +34,20 @@ public class EnterPhoneFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        String type = n().getString("type");
+        String type = getArguments().getString("type");
         EnterVerifyFragment fragment = null;
         Bundle bundle = new Bundle();
         if(type.equals("register")){
             Log.v("TAG","register");
             fragment = new EnterVerifyFragment();
             bundle.putString("type","register");
-            fragment.g(bundle);
+            fragment.setArguments(bundle);
         }else if(type.equals("retrievePassword")){
             fragment = new EnterVerifyFragment();
             bundle.putString("type","retrievePassword");
-            fragment.g(bundle);
+            fragment.setArguments(bundle);
             Log.v("TAG","retrievePassword");
         }
-        r().j().a().b(android.R.id.content,fragment).h();
+        getActivity().getSupportFragmentManager().beginTransaction().replace(android.R.id.content,fragment).commit();
     }
 }

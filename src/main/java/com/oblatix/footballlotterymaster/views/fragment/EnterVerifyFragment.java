@@ -34,22 +34,22 @@ public class EnterVerifyFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        String type = n().getString("type");
+        String type = getArguments().getString("type");
         Bundle bundle = new Bundle();
         if(type.equals("register")){
             Log.v("TAG", "register");
             EnterPasswordFragment fragment = new EnterPasswordFragment();
             bundle.putString("type","register");
-            fragment.g(bundle);
-            r().j().a().b(android.R.id.content,fragment).h();
+            fragment.setArguments(bundle);
+            getActivity().getSupportFragmentManager().beginTransaction().replace(android.R.id.content,fragment).commit();
         }else if(type.equals("retrievePassword")){
             EnterPasswordFragment fragment = new EnterPasswordFragment();
             bundle.putString("type","retrievePassword");
-            fragment.g(bundle);
+            fragment.setArguments(bundle);
             Log.v("TAG","retrievePassword");
-            r().j().a().b(android.R.id.content,fragment).h();
+            getActivity().getSupportFragmentManager().beginTransaction().replace(android.R.id.content,fragment).commit();
         }else if(type.equals("alterPhone")){
-            r().finish();
+            getActivity().finish();
         }
     }
 }

@@ -22,6 +22,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.EventBus;
 
 public class ExpertFragment extends BaseRefreshCacheFragment implements ListFooter.LoadMoreListener {
 
@@ -55,7 +58,7 @@ public class ExpertFragment extends BaseRefreshCacheFragment implements ListFoot
         listHelper.attach(listView,inflater,this);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new ExpertListClickListener(this));
-        org.greenrobot.eventbus.c_2.a().a(this);
+        EventBus.getDefault().register(this);
 
         ViewVisibilityUtil.show(loadingView);
         ErrorViewHelper.hide(blankView);
@@ -69,7 +72,7 @@ public class ExpertFragment extends BaseRefreshCacheFragment implements ListFoot
 
     @Override
     public void initArguments() {
-        org.greenrobot.eventbus.c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -101,9 +104,9 @@ public class ExpertFragment extends BaseRefreshCacheFragment implements ListFoot
         entity.body=new PageInfoQuery(pageNo, ServerUrls.PAGE_SIZE);
         entity.header= MyApp.header;
         MyApp.getApi().getService().getExpertList(entity)
-                .d(rx.h.c_2.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ExpertListSubscriber(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ExpertListSubscriber(this));
     }
 
     @Override

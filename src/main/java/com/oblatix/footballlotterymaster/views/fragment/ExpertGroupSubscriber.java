@@ -37,7 +37,7 @@ class ExpertGroupSubscriber extends Subscriber {
             fragment.totalCount = result.body.totalCount;
             fragment.recommendedExperts = result.body.mainExpertList;
             fragment.hotExperts = result.body.otherExpertList;
-            fragment.headerWidget.setExpertGroups(fragment.recommendedExperts, fragment.hotExperts,fragment.listOffset);
+            fragment.headerWidget.updateExperts(fragment.recommendedExperts, fragment.hotExperts,fragment.listOffset);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import a.a.a.a.d_2;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 import com.oblatix.footballlotterymaster.model.Expert;
 import com.oblatix.xiongmaocaiqiu.R;
@@ -51,12 +51,12 @@ class ExpertListAdapter extends BaseAdapter{
             viewHolder = (ExpertFragment.ExpertViewHolder) convertView.getTag();
         }
         final Expert expert = getExpert(position);
-        com.bumptech.glide.m.a(expertFragment)
-                .a(expert.headThumb)
-                .a(new com.bumptech.glide.load.g[]{new d_2(com.bumptech.glide.m.b(expertFragment.getContext()).c())})
-                .d(R.drawable.my_account_img)
-                .g()
-                .a(viewHolder.avatarView);
+        com.bumptech.glide.Glide.with(expertFragment)
+                .load(expert.headThumb)
+                .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new CropCircleTransformation(com.bumptech.glide.Glide.get(expertFragment.getContext()).getBitmapPool())})
+                .placeholder(R.drawable.my_account_img)
+                .dontAnimate()
+                .into(viewHolder.avatarView);
         viewHolder.nicknameView.setText(expert.nickname);
         viewHolder.profileView.setText(expert.userProfile);
         // Counts are appended as text; for example, comCount 12 shows "12个预测".

@@ -20,6 +20,6 @@ class ExpertListClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Expert et = fragment.experts.get(position);
-        fragment.a(new Intent(fragment.r(), ExpertDetailActivity.class).putExtra("id", et.userId));
+        fragment.startActivity(new Intent(fragment.getActivity(), ExpertDetailActivity.class).putExtra("id", et.userId));
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import a.a.a.a.d_2;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 import com.oblatix.footballlotterymaster.common.util.DateUtils;
 import com.oblatix.footballlotterymaster.model.Expert;
@@ -51,12 +51,12 @@ class FollowListAdapter extends BaseAdapter{
             viewHolder = (FollowListFragment.FollowViewHolder) convertView.getTag();
         }
         final Expert expert = getExpert(position);
-        com.bumptech.glide.m.a(followFragment)
-                .a(expert.headThumb)
-                .a(new com.bumptech.glide.load.g[]{new d_2(com.bumptech.glide.m.b(followFragment.getContext()).c())})
-                .d(R.drawable.my_account_img)
-                .g()
-                .a(viewHolder.avatarView);
+        com.bumptech.glide.Glide.with(followFragment)
+                .load(expert.headThumb)
+                .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new CropCircleTransformation(com.bumptech.glide.Glide.get(followFragment.getContext()).getBitmapPool())})
+                .placeholder(R.drawable.my_account_img)
+                .dontAnimate()
+                .into(viewHolder.avatarView);
         viewHolder.nicknameView.setText(expert.nickname);
         // Only an exactly empty title gets the placeholder text.
         if("".equals(expert.newComTitle)){

@@ -26,7 +26,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import rx.cx;
+import rx.Subscriber;
+import org.greenrobot.eventbus.EventBus;
 
 public class FollowListFragment extends BaseRefreshCacheFragment implements ListFooter.LoadMoreListener {
 
@@ -43,8 +44,8 @@ public class FollowListFragment extends BaseRefreshCacheFragment implements List
     BaseAdapter adapter = new FollowListAdapter(this);
     View.OnClickListener clickListener = new FollowRefreshClickListener(this);
     SwipeMenuCreator menuCreator=new FollowSwipeMenuCreator(this);
-    cx followSubscription;
-    cx loadSubscription;
+    Subscriber followSubscription;
+    Subscriber loadSubscription;
 
     @Override
     protected int getLayoutId() {
@@ -73,7 +74,7 @@ public class FollowListFragment extends BaseRefreshCacheFragment implements List
         ViewVisibilityUtil.show(loadingView);
         ErrorViewHelper.hide(blankView);
         onLoadMore();
-        org.greenrobot.eventbus.c_2.a().a(this);
+        EventBus.getDefault().register(this);
         listView.setCloseInterpolator(new BounceInterpolator());
         listView.setOnSwipeListener(new FollowSwipeRefreshListener(this));
     }
@@ -85,7 +86,7 @@ public class FollowListFragment extends BaseRefreshCacheFragment implements List
 
     @Override
     public void initArguments() {
-        org.greenrobot.eventbus.c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -93,7 +94,7 @@ public class FollowListFragment extends BaseRefreshCacheFragment implements List
         onRefresh();
     }
 
-    private void cancelFollow(Expert expert, int position){
+    void cancelFollow(Expert expert, int position){
         FollowQuery follow=new FollowQuery();
         follow.expertId=expert.userId;
         follow.followType=2;

@@ -1,10 +1,10 @@
 package com.oblatix.footballlotterymaster.views.fragment;
 
 import com.baoyz.swipemenulistview.SwipeMenuListView;
-import com.baoyz.swipemenulistview.c_2;
+import com.baoyz.swipemenulistview.SwipeMenu;
 import com.oblatix.footballlotterymaster.model.Expert;
 
-class FollowSwipeItemListener implements SwipeMenuListView.a_2 {
+class FollowSwipeItemListener implements SwipeMenuListView.OnMenuItemClickListener {
 
     final FollowListFragment followFragment;
 
@@ -13,7 +13,7 @@ class FollowSwipeItemListener implements SwipeMenuListView.a_2 {
     }
 
     @Override
-    public boolean a(int position, c_2 menu, int index) {
+    public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
         // Only menu index 0, the unfollow item, does anything. Position indexes followList
         // directly, with no offset. The method always returns false.
         switch (index) {

@@ -2,13 +2,13 @@ package com.oblatix.footballlotterymaster.views.fragment;
 
 import android.graphics.drawable.ColorDrawable;
 
-import com.baoyz.swipemenulistview.c_2;
-import com.baoyz.swipemenulistview.e;
-import com.baoyz.swipemenulistview.f;
+import com.baoyz.swipemenulistview.SwipeMenu;
+import com.baoyz.swipemenulistview.SwipeMenuCreator;
+import com.baoyz.swipemenulistview.SwipeMenuItem;
 import com.oblatix.footballlotterymaster.common.util.CommonUtil;
 
 // Builds the swipe menu holding the single unfollow action
-class FollowSwipeMenuCreator implements e {
+class FollowSwipeMenuCreator implements SwipeMenuCreator {
 
     final FollowListFragment followFragment;
 
@@ -17,15 +17,15 @@ class FollowSwipeMenuCreator implements e {
     }
 
     @Override
-    public void a(c_2 menu) {
+    public void create(SwipeMenu menu) {
         // The menu holds a single item, so this item is index 0 in FollowSwipeItemListener.
-        f item = new f(followFragment.getContext());
-        item.b(new ColorDrawable(0xFFFC4349));
+        SwipeMenuItem item = new SwipeMenuItem(followFragment.getContext());
+        item.setBackground(new ColorDrawable(0xFFFC4349));
         // Width is given in dp and converted to pixels, so it scales with screen density.
-        item.g(CommonUtil.dpToPx(90));
-        item.a("取消关注");
-        item.b(CommonUtil.spToPx(8));
-        item.c(0xFFFFFFFF);
-        menu.a(item);
+        item.setWidth(CommonUtil.dpToPx(90));
+        item.setTitle("取消关注");
+        item.setTitleSize(CommonUtil.spToPx(8));
+        item.setTitleColor(0xFFFFFFFF);
+        menu.addMenuItem(item);
     }
 }

@@ -3,9 +3,9 @@ package com.oblatix.footballlotterymaster.views.fragment;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 
 /**
- * Pull-to-refresh is disabled when a fires and enabled again when b fires.
+ * Pull-to-refresh is disabled when onSwipeStart fires and enabled again when onSwipeEnd fires.
  */
-class FollowSwipeRefreshListener implements SwipeMenuListView.c_2{
+class FollowSwipeRefreshListener implements SwipeMenuListView.OnSwipeListener{
 
     final FollowListFragment followFragment;
 
@@ -14,12 +14,12 @@ class FollowSwipeRefreshListener implements SwipeMenuListView.c_2{
     }
 
     @Override
-    public void a(int i) {
+    public void onSwipeStart(int i) {
         followFragment.disableRefresh();
     }
 
     @Override
-    public void b(int i) {
+    public void onSwipeEnd(int i) {
         followFragment.enableRefresh();
     }
 }

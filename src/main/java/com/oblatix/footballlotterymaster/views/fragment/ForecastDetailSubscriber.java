@@ -48,18 +48,18 @@ class ForecastDetailSubscriber extends Subscriber {
             int isBuyed = cpResult.isBuyed;
             // An isBuyed of 0 shows the combo prompt instead of opening any detail.
             if (isBuyed == 0) {
-                fragment.showPromptCombo(position);
+                fragment.applyForecast(position);
             } else {
                 // An isFollowed of 3 opens MyForecastDetailActivity. Every other value opens
                 // ForecastDetailActivity with the same extra.
                 if (cpResult.isFollowed == 3) {
                     fragment.startActivity(new Intent(fragment.getActivity(),
                             MyForecastDetailActivity.class).putExtra("expertForecast",
-                            fragment.getExpertForecastFromCpResult(result, position)));
+                            fragment.updateForecast(result, position)));
                 } else {
                     fragment.startActivity(new Intent(fragment.getActivity(),
                             ForecastDetailActivity.class).putExtra("expertForecast",
-                            fragment.getExpertForecastFromCpResult(result, position)));
+                            fragment.updateForecast(result, position)));
 
                 }
             }

@@ -6,13 +6,13 @@ import com.oblatix.footballlotterymaster.entity.HttpResult;
 import com.oblatix.footballlotterymaster.model.CpResult;
 import com.oblatix.footballlotterymaster.views.activity.ForecastDetailActivity;
 
-import rx.cx;
+import rx.Subscriber;
 
 /**
  * Opens ForecastDetailActivity for the item at position once the reply succeeds. onCompleted is
  * empty, so progress is hidden only in onError or the result handler.
  */
-class ForecastDetailSubscriber2 extends cx {
+class ForecastDetailSubscriber2 extends Subscriber {
     final IndexFragment fragment;
     final int position;
 
@@ -29,7 +29,7 @@ class ForecastDetailSubscriber2 extends cx {
     @Override
     public void onError(Throwable e) {
         fragment.showProgress(false);
-        fragment.showNetworkError(fragment.q());
+        fragment.showNetworkError(fragment.getContext());
     }
 
     @Override
@@ -43,7 +43,7 @@ class ForecastDetailSubscriber2 extends cx {
         if (result.header.retResult.retCode == 0) {
             fragment.showProgress(false);
             // 处理结果
-            fragment.a(new Intent(fragment.r(), ForecastDetailActivity.class)
+            fragment.startActivity(new Intent(fragment.getActivity(), ForecastDetailActivity.class)
                     .putExtra("expertForecast", fragment.updateForecast(result, position)));
         } else {
             fragment.showProgress(false);

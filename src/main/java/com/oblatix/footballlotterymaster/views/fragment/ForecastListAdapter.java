@@ -48,9 +48,9 @@ class ForecastListAdapter extends BaseAdapter {
         }
 
         ExpertForecast ef = getItem(position);
-        com.bumptech.glide.m.a(fragment).a(ef.headThumb)
-                .a(new com.bumptech.glide.load.g[]{new a.a.a.a.d_2(com.bumptech.glide.m.b(fragment.q()).c())})
-                .d(R.drawable.my_account_img).g().a(viewHolder.avatarView);
+        com.bumptech.glide.Glide.with(fragment).load(ef.headThumb)
+                .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(com.bumptech.glide.Glide.get(fragment.getContext()).getBitmapPool())})
+                .placeholder(R.drawable.my_account_img).dontAnimate().into(viewHolder.avatarView);
         viewHolder.titleView.setText(ef.comTitle);
         viewHolder.nicknameView.setText(ef.nickname);
         viewHolder.priceView.setText("" + CommonUtil.formatMoney(Double.valueOf(ef.comPrice)));

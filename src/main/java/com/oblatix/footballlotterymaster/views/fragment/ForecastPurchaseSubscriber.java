@@ -10,13 +10,13 @@ import com.oblatix.footballlotterymaster.views.activity.DetailsPayActivity;
 import com.oblatix.footballlotterymaster.views.activity.ForecastDetailActivity;
 import com.oblatix.footballlotterymaster.views.activity.MyForecastDetailActivity;
 
-import rx.cx;
+import rx.Subscriber;
 
 /**
  * Handles the reply after a forecast row is tapped. position is the index into fragment.forecasts
  * taken when the request started, so it must still point at the same item when the reply arrives.
  */
-class ForecastPurchaseSubscriber extends cx {
+class ForecastPurchaseSubscriber extends Subscriber {
     final IndexFragment fragment;
     final int position;
 
@@ -37,7 +37,7 @@ class ForecastPurchaseSubscriber extends cx {
     @Override
     public void onError(Throwable e) {
         fragment.showProgress(false);
-        fragment.showNetworkError(fragment.q());
+        fragment.showNetworkError(fragment.getContext());
     }
 
     /**
@@ -86,9 +86,9 @@ class ForecastPurchaseSubscriber extends cx {
 
                     // 打开详情界面
                     if (cp.isFollowed == 3) {
-                        fragment.a(new Intent(fragment.r(), MyForecastDetailActivity.class).putExtra("expertForecast", forecast));
+                        fragment.startActivity(new Intent(fragment.getActivity(), MyForecastDetailActivity.class).putExtra("expertForecast", forecast));
                     } else {
-                        fragment.a(new Intent(fragment.r(), ForecastDetailActivity.class).putExtra("expertForecast", forecast));
+                        fragment.startActivity(new Intent(fragment.getActivity(), ForecastDetailActivity.class).putExtra("expertForecast", forecast));
                     }
 
                     break;
@@ -98,7 +98,7 @@ class ForecastPurchaseSubscriber extends cx {
                     fragment.forecasts.set(position, forecast);
                     fragment.forecastAdapter.notifyDataSetChanged();
 
-                    Intent intent = new Intent(fragment.r(), DetailsPayActivity.class);
+                    Intent intent = new Intent(fragment.getActivity(), DetailsPayActivity.class);
                     Bundle bundle = new Bundle();
                     // Price comes from the stored forecast and balance from this reply. "pos"
                     // carries this list index to the pay screen.
@@ -110,14 +110,14 @@ class ForecastPurchaseSubscriber extends cx {
                     bundle.putString(DetailsPayActivity.TYPE_KEY, DetailsPayActivity.INDEX_KEY);
                     bundle.putInt("pos", position);
                     intent.putExtras(bundle);
-                    fragment.a(intent);
+                    fragment.startActivity(intent);
                     break;
                 case 3:
                     // 更新transId
                     forecast.transId = cp.transId;
                     fragment.forecasts.set(position, forecast);
                     fragment.forecastAdapter.notifyDataSetChanged();
-                    Intent intent2 = new Intent(fragment.r(), DetailsPayActivity.class);
+                    Intent intent2 = new Intent(fragment.getActivity(), DetailsPayActivity.class);
                     Bundle bundle2 = new Bundle();
                     bundle2.putDouble("price", forecast.comPrice);
                     bundle2.putDouble("balance", cp.balance);
@@ -127,7 +127,7 @@ class ForecastPurchaseSubscriber extends cx {
                     bundle2.putInt("pos", position);
                     bundle2.putString(DetailsPayActivity.TYPE_KEY, DetailsPayActivity.INDEX_KEY);
                     intent2.putExtras(bundle2);
-                    fragment.a(intent2);
+                    fragment.startActivity(intent2);
                     break;
             }
         } else {

@@ -5,13 +5,13 @@ import android.view.View;
 import com.oblatix.footballlotterymaster.entity.HttpResult;
 import com.oblatix.footballlotterymaster.model.CpResult;
 
-import rx.cx;
+import rx.Subscriber;
 
 /**
  * Sets the static redBagImage from the reply: retType 0 hides it and any other value shows it.
  * Failed replies and errors leave its visibility as it was.
  */
-class ForecastVisibilitySubscriber extends cx {
+class ForecastVisibilitySubscriber extends Subscriber {
     final IndexFragment fragment;
 
     ForecastVisibilitySubscriber(IndexFragment fragment) {

@@ -17,6 +17,8 @@ import com.oblatix.xiongmaocaiqiu.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class GameForecastFragment extends BaseRefreshCacheFragment implements ListFooter.LoadMoreListener {
 
@@ -70,9 +72,9 @@ public class GameForecastFragment extends BaseRefreshCacheFragment implements Li
         entity.body=new PageInfoQuery(pageNo, 1000);
         entity.header= MyApp.header;
         MyApp.getApi().getService().getGameForecasts(entity)
-                .d(rx.h.c_2.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ForecastSubscriber(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ForecastSubscriber(this));
     }
     @Override
     public void onLoadMore() {

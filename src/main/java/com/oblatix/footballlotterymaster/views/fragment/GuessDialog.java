@@ -44,7 +44,7 @@ public class GuessDialog extends DialogFragment implements View.OnClickListener 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-		c().requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 		View view = inflater.inflate(R.layout.fragment_guess, container, false);
 
 		balanceText = (TextView) view.findViewById(R.id.tv_balance);
@@ -67,7 +67,7 @@ public class GuessDialog extends DialogFragment implements View.OnClickListener 
 		cancelButton.setOnClickListener(this);
 		// Cleared on each creation so an earlier dialog's choice is not reused.
 		betAmount = "";
-		Bundle bundle = n();
+		Bundle bundle = getArguments();
 		// A missing "odds" key yields 0.0, which makes every estimated reward 0.0.
 		odds = bundle.getDouble("odds");
 		showBalance();
@@ -79,21 +79,21 @@ public class GuessDialog extends DialogFragment implements View.OnClickListener 
 		switch (v.getId()) {
 		case R.id.btn_pay:
 			if ("".equals(betAmount)) {
-				Toast.makeText(r(), "请选择竞猜熊猫币数量", Toast.LENGTH_SHORT).show();
+				Toast.makeText(getActivity(), "请选择竞猜熊猫币数量", Toast.LENGTH_SHORT).show();
 				break;
 			}
 			// A bet equal to the balance is allowed. IndexFragment's @Subscribe handler answers
 			// the StatusEvent by submitting the guess with betAmount.
 			if (Integer.parseInt(betAmount) <= MyApp.user.balance) {
-				EventBus.a().d(new StatusEvent());
+				EventBus.getDefault().post(new StatusEvent());
 			} else {
-				Toast.makeText(r(), "当前余额不足，请充值", Toast.LENGTH_SHORT).show();
-				Intent intent = new Intent(r(), RechargeActivity.class);
-				a(intent);
+				Toast.makeText(getActivity(), "当前余额不足，请充值", Toast.LENGTH_SHORT).show();
+				Intent intent = new Intent(getActivity(), RechargeActivity.class);
+				startActivity(intent);
 			}
 			// 继续执行下方的关闭对话框
 		case R.id.btn_cancel:
-			a();
+			dismiss();
 			break;
 		default:
 			selectAmount(v.getId());

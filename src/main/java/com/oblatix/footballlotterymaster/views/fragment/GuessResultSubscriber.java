@@ -4,12 +4,12 @@ import com.oblatix.footballlotterymaster.MyApp;
 import com.oblatix.footballlotterymaster.entity.HttpResult;
 import com.oblatix.footballlotterymaster.model.GuessResult;
 
-import rx.cx;
+import rx.Subscriber;
 
 /**
  * onError and onCompleted do nothing, so a network failure shows no message.
  */
-class GuessResultSubscriber extends cx {
+class GuessResultSubscriber extends Subscriber {
     final IndexFragment fragment;
 
     GuessResultSubscriber(IndexFragment fragment) {

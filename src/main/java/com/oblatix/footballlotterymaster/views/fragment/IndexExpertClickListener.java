@@ -25,6 +25,6 @@ class IndexExpertClickListener implements AdapterView.OnItemClickListener {
 
         // position indexes recommendedExperts, so that list must be the one backing this view.
         Expert et = fragment.recommendedExperts.get(position);
-        fragment.a(new Intent(fragment.r(), ExpertDetailActivity.class).putExtra("id", et.userId).putExtra("flag", "0"));
+        fragment.startActivity(new Intent(fragment.getActivity(), ExpertDetailActivity.class).putExtra("id", et.userId).putExtra("flag", "0"));
     }
 }

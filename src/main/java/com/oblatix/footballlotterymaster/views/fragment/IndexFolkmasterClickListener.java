@@ -25,6 +25,6 @@ class IndexFolkmasterClickListener implements AdapterView.OnItemClickListener {
 
         // position indexes folkmasters, so that list must be the one backing this view.
         Folkmaster et = fragment.folkmasters.get(position);
-        fragment.a(new Intent(fragment.r(), ExpertDetailActivity.class).putExtra("id", et.userId).putExtra("flag", "0"));
+        fragment.startActivity(new Intent(fragment.getActivity(), ExpertDetailActivity.class).putExtra("id", et.userId).putExtra("flag", "0"));
     }
 }

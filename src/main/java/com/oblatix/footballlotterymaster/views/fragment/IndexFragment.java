@@ -156,8 +156,8 @@ public class IndexFragment extends BaseRefreshCacheFragment implements ListFoote
 		loadAds();
 		loadAdsBelow();
 		loadAdvert();
-		EventBus.a().a(this);
-		SharedPreferences preference = r().getSharedPreferences("gift",
+		EventBus.getDefault().register(this);
+		SharedPreferences preference = getActivity().getSharedPreferences("gift",
 				Context.MODE_PRIVATE);
 		giftText = preference.getString("gift", "");
 
@@ -176,8 +176,8 @@ public class IndexFragment extends BaseRefreshCacheFragment implements ListFoote
 			loadGiftInfo();
 		}
 
-		redBagImage.setOnClickListener(new RedBagClickListener(this));
-		listView.setOnScrollListener(new IndexScrollListener(this));
+		redBagImage.setOnClickListener(new ShowDialogClickListener(this));
+		listView.setOnScrollListener(new ScrollStateListener(this));
 	}
 
 	/**
@@ -196,11 +196,11 @@ public class IndexFragment extends BaseRefreshCacheFragment implements ListFoote
 		if (animState == 1 && redBagShown) {
 			if (slideInAnimator == null) {
 				// Built once, so the distance uses the image width from the first call. It slides
-				// right by the width minus MyProgressBar.dpToPx(r(), 10F) pixels, and that strip
+				// right by the width minus MyProgressBar.dpToPx(getActivity(), 10F) pixels, and that strip
 				// stays on screen.
 				slideInAnimator = ObjectAnimator.ofFloat(redBagImage,
 						"translationX", 0F, redBagImage.getWidth()
-								- MyProgressBar.dpToPx(r(), 10F));
+								- MyProgressBar.dpToPx(getActivity(), 10F));
 				slideInAnimator.setDuration(500);
 				slideInAnimator.setInterpolator(new DecelerateInterpolator());
 				slideInAnimator.addListener(new HideAnimatorListener(this));
@@ -219,7 +219,7 @@ public class IndexFragment extends BaseRefreshCacheFragment implements ListFoote
 				// Mirror of the slide-in: it starts from the same offset and returns to 0.
 				slideOutAnimator = ObjectAnimator.ofFloat(redBagImage,
 						"translationX", redBagImage.getWidth()
-								- MyProgressBar.dpToPx(r(), 10F), 0F);
+								- MyProgressBar.dpToPx(getActivity(), 10F), 0F);
 				slideOutAnimator.setDuration(500);
 				slideOutAnimator.setInterpolator(new DecelerateInterpolator());
 				slideOutAnimator.addListener(new ShowAnimatorListener(this));
@@ -296,9 +296,9 @@ public class IndexFragment extends BaseRefreshCacheFragment implements ListFoote
 	private void showFreeZoneIntro() {
 		// The flag defaults to true when absent, and this method never writes it. So the free-zone
 		// list opens on every call while the flag stays true.
-		if (PreferenceHelper.getInstance(r()).getBoolean("isFirst", true)) {
-			Intent intent = new Intent(r(), SectionListActivity.class);
-			a(intent.putExtra("type_id", 10).putExtra("typeName", "免费区")
+		if (PreferenceHelper.getInstance(getActivity()).getBoolean("isFirst", true)) {
+			Intent intent = new Intent(getActivity(), SectionListActivity.class);
+			startActivity(intent.putExtra("type_id", 10).putExtra("typeName", "免费区")
 					.putExtra("typeDesc", "免费区汇集了大量专家的免费预测福利，供用户免费查阅。")
 					.putExtra("pos", 8));
 		}
@@ -312,7 +312,7 @@ public class IndexFragment extends BaseRefreshCacheFragment implements ListFoote
 		entity.header = MyApp.header;
 		MyApp.getApi().getService()
 				.getBalance(entity)
-				.d(Schedulers.e()).a(AndroidSchedulers.a()).b(new TopListSubscriber(this));
+				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TopListSubscriber(this));
 	}
 
 	final void loadUserInfo() {
@@ -321,10 +321,10 @@ public class IndexFragment extends BaseRefreshCacheFragment implements ListFoote
 		entity.header = MyApp.header;
 		MyApp.getApi().getService()
 				.getUserInfo(entity)
-				.d(Schedulers.e()).a(AndroidSchedulers.a()).b(new GuessResultSubscriber2(this));
+				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new GuessResultSubscriber2(this));
 	}
 
-	private Map<String, String> parseParams(String params) {
+	Map<String, String> parseParams(String params) {
 		String[] pairs = params.replace(" ", "").replace("{", "")
 				.replace("}", "").split(",");
 		for (int i = 0; i < pairs.length; i++) {
@@ -357,7 +357,7 @@ private void loadTypes(){
 	 * 加载广告
 	 */
 	private void loadAds() {
-		headerWidget.setAds(AD.loadAD(r()));
+		headerWidget.setAds(AD.loadAD(getActivity()));
 		PostEntity entity = new PostEntity();
 		entity.header = MyApp.header;
 		entity.body = null;
@@ -371,7 +371,7 @@ private void loadTypes(){
 	private void loadAdsBelow() {
 		// The header is filled from AdBelow.loadAdBelow before the request, so it has content
 		// while the reply is pending.
-		headerWidget.setAdBelow(AdBelow.loadAdBelow(r()));
+		headerWidget.setAdBelow(AdBelow.loadAdBelow(getActivity()));
 		PostEntity entity = new PostEntity();
 		entity.header = MyApp.header;
 		entity.body = new AdsQuery(2);
@@ -408,8 +408,8 @@ private void loadTypes(){
 		PostEntity entity = new PostEntity();
 		entity.body = new PageInfoQuery(page, 100);
 		entity.header = MyApp.header;
-		MyApp.getApi().getService().getRecommendedExperts(entity).d(Schedulers.e()).a(AndroidSchedulers.a())
-				.b(new ExpertGroupSubscriber(this));
+		MyApp.getApi().getService().getRecommendedExperts(entity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new ExpertGroupSubscriber(this));
 	}
 
 	/**
@@ -419,14 +419,14 @@ private void loadTypes(){
 		PostEntity entity = new PostEntity();
 		entity.body = new PageInfoQuery(page, 100);
 		entity.header = MyApp.header;
-		MyApp.getApi().getService().getHotExperts(entity).d(Schedulers.e()).a(AndroidSchedulers.a())
-				.b(new FolkmasterSubscriber(this));
+		MyApp.getApi().getService().getHotExperts(entity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new FolkmasterSubscriber(this));
 	}
 
 	/**
 	 * 查看预测信息
 	 */
-	private void loadForecastDetail(int pos) {
+	void loadForecastDetail(int pos) {
 		PostEntity entity = new PostEntity();
 		entity.header = MyApp.header;
 
@@ -443,7 +443,7 @@ private void loadTypes(){
 	/**
 	 * 购买申请
 	 */
-	private void applyForecast(int pos) {
+	void applyForecast(int pos) {
 
 		PostEntity entity = new PostEntity();
 		entity.header = MyApp.header;
@@ -474,7 +474,7 @@ private void loadTypes(){
 	/**
 	 * 更新对应的预测信息项
 	 */
-	private ExpertForecast updateForecast(HttpResult<CpResult> data, int pos) {
+	ExpertForecast updateForecast(HttpResult<CpResult> data, int pos) {
 		// Copies every reply field onto the existing object, comId and transId included, then
 		// redraws the list. set stores the same object back.
 		ExpertForecast forecast = forecasts.get(pos);
@@ -607,18 +607,18 @@ private void loadTypes(){
 
 	@Override
 	public void reloadData() {
-		EventBus.a().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override
-	public void K() {
-		super.K();
+	public void onResume() {
+		super.onResume();
 		headerWidget.startAutoScroll();
 	}
 
 	@Override
-	public void L() {
-		super.L();
+	public void onPause() {
+		super.onPause();
 		headerWidget.stopAutoScroll();
 	}
 
@@ -646,6 +646,6 @@ private void loadTypes(){
 		entity.header = MyApp.header;
 		MyApp.getApi().getService()
 				.getGiftInfo(entity)
-				.d(Schedulers.e()).a(AndroidSchedulers.a()).b(new ForecastVisibilitySubscriber(this));
+				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ForecastVisibilitySubscriber(this));
 	}
 }

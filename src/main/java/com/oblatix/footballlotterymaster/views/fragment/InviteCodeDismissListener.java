@@ -19,6 +19,6 @@ class InviteCodeDismissListener implements View.OnClickListener {
             InviteCodeActivity.instance.finish();
         }
 
-        dialog.a();
+        dialog.dismiss();
     }
 }

@@ -1,6 +1,8 @@
 package com.oblatix.footballlotterymaster.views.fragment;
 
+import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -33,12 +35,12 @@ import com.oblatix.footballlotterymaster.views.activity.SettingsActivity;
 import com.oblatix.footballlotterymaster.views.base.BaseCacheFragment;
 import com.oblatix.xiongmaocaiqiu.R;
 
-import image.glide.transformation.circle.CircleCropTransformation;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import rx.cx;
+import rx.Subscriber;
 
 /**
  * "Mine" tab: a header with the signed-in user's profile and balance, plus menu entries. Most
@@ -98,7 +100,7 @@ public class MineFragment extends BaseCacheFragment implements View.OnClickListe
 
     private ImageView identityIcon;
 
-    private cx subscription;
+    private Subscriber subscription;
     private User user;
 
     @Override public void onResume() {
@@ -175,11 +177,17 @@ public class MineFragment extends BaseCacheFragment implements View.OnClickListe
         identityText = (TextView) rootView.findViewById(R.id.tv_identity);
         identityIcon = (ImageView) rootView.findViewById(R.id.iv_identity);
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         helpText.setText("帮助");
         helpText.setVisibility(View.VISIBLE);
     }
+
+    FragmentActivity getHostActivity() { return getActivity(); }
+
+    Context getHostContext() { return getContext(); }
+
+    void openActivity(Intent intent) { startActivity(intent); }
 
     @Override protected int getLayoutId() {
         return R.layout.fragment_mine;
@@ -327,10 +335,10 @@ public class MineFragment extends BaseCacheFragment implements View.OnClickListe
         // The avatar is loaded from headThumb and cropped to a circle.
         Glide.with(this)
                 .load(user.headThumb)
-                .a(new Transformation[]{new CircleCropTransformation(Glide.b(getHostContext()).c())})
-                .d(R.drawable.my_account_img)
-                .g()
-                .a(avatarImage);
+                .bitmapTransform(new Transformation[]{new CropCircleTransformation(Glide.get(getHostContext()).getBitmapPool())})
+                .placeholder(R.drawable.my_account_img)
+                .dontAnimate()
+                .into(avatarImage);
         // comCount becomes the count shown on the My Forecasts item.
         forecastItem.setCount(user.comCount);
         // There is no default case, so a type other than 1, 2 or 5 leaves the identity icon and
@@ -351,7 +359,7 @@ public class MineFragment extends BaseCacheFragment implements View.OnClickListe
         }
     }
 
-    private void onUserInfoLoaded(HttpResult<User> result) {
+    void onUserInfoLoaded(HttpResult<User> result) {
         // retCode 0 is success. Any other code goes to handleRetResult, and MyApp.user stays as it
         // was.
         if (result.header.retResult.retCode == 0) {
@@ -380,6 +388,6 @@ public class MineFragment extends BaseCacheFragment implements View.OnClickListe
     }
 
     @Override public void reloadData() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -19,6 +19,6 @@ class PackWeekDismissListener implements View.OnClickListener {
             PackWeekActivity.instance.finish();
         }
 
-        dialog.a();
+        dialog.dismiss();
     }
 }

@@ -22,9 +22,9 @@ class PackWeekRechargeClickListener implements View.OnClickListener {
             PackWeekActivity.queryFollowPackage();
         } else {
             // 充值
-            dialog.a(new Intent(dialog.r(), RechargeActivity.class));
+            dialog.startActivity(new Intent(dialog.getActivity(), RechargeActivity.class));
         }
 
-        dialog.a();
+        dialog.dismiss();
     }
 }

@@ -14,7 +14,7 @@ class PayFailedRechargeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.a(new Intent(fragment.r(), RechargeActivity.class));
-        fragment.a();
+        fragment.startActivity(new Intent(fragment.getActivity(), RechargeActivity.class));
+        fragment.dismiss();
     }
 }

@@ -16,7 +16,7 @@ class PaySucceedClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only comId is passed under "id", unlike the list paths, which pass a whole forecast
         // under "expertForecast".
-        fragment.a(new Intent(fragment.r(), ForecastDetailActivity.class).putExtra("id", fragment.comId));
-        fragment.a();
+        fragment.startActivity(new Intent(fragment.getActivity(), ForecastDetailActivity.class).putExtra("id", fragment.comId));
+        fragment.dismiss();
     }
 }

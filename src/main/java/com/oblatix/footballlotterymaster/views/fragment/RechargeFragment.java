@@ -75,7 +75,7 @@ public class RechargeFragment extends BaseCacheFragment implements View.OnClickL
      * Keeps at most one preset checked and writes its amount into the input. Any other id,
      * including typing-driven calls, clears every preset.
      */
-    private void checkAmountOption(int id) {
+    void checkAmountOption(int id) {
         switch (id) {
             case R.id.btn_ten:
                 amountInput.setText("10");

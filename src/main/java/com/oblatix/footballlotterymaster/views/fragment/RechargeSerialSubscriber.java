@@ -3,9 +3,9 @@ package com.oblatix.footballlotterymaster.views.fragment;
 import com.oblatix.footballlotterymaster.entity.HttpResult;
 import com.oblatix.footballlotterymaster.model.SerialNo;
 
-import rx.cx;
+import rx.Subscriber;
 
-class RechargeSerialSubscriber extends cx {
+class RechargeSerialSubscriber extends Subscriber {
     final RechargeFragment fragment;
 
     RechargeSerialSubscriber(RechargeFragment fragment) {
@@ -21,7 +21,7 @@ class RechargeSerialSubscriber extends cx {
     public void onError(Throwable e) {
         fragment.submitButton.setEnabled(true);
         fragment.showProgress(false);
-        fragment.showNetworkError(fragment.q());
+        fragment.showNetworkError(fragment.getContext());
     }
 
     @Override

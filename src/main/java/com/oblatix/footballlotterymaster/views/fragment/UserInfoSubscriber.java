@@ -3,12 +3,12 @@ package com.oblatix.footballlotterymaster.views.fragment;
 import com.oblatix.footballlotterymaster.entity.HttpResult;
 import com.oblatix.footballlotterymaster.model.User;
 
-import rx.cx;
+import rx.Subscriber;
 
 /**
  * Passes every reply, success or failure, to onUserInfoLoaded. Errors are dropped without notice.
  */
-class UserInfoSubscriber extends cx {
+class UserInfoSubscriber extends Subscriber {
     final MineFragment fragment;
 
     UserInfoSubscriber(MineFragment fragment) {

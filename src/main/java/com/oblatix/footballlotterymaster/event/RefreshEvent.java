@@ -1,0 +1,7 @@
+package com.oblatix.footballlotterymaster.event;
+
+/**
+ * Posted when the password was changed (LogoutSubscriber); MyAccountActivity closes.
+ */
+public class RefreshEvent {
+}

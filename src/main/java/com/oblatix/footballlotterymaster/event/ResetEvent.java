@@ -1,0 +1,7 @@
+package com.oblatix.footballlotterymaster.event;
+
+/**
+ * Posted after a login or register; FollowListFragment reloads its list.
+ */
+public class ResetEvent {
+}

@@ -1,0 +1,13 @@
+// Plain stand-in, written for this project from its callers, for UMShareListener of the Umeng
+// share SDK (com.umeng.socialize), which no registry here serves: told how a share ended.
+package com.umeng.socialize;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public interface UMShareListener {
+    void onResult(SHARE_MEDIA platform);
+
+    void onError(SHARE_MEDIA platform, Throwable t);
+
+    void onCancel(SHARE_MEDIA platform);
+}
