@@ -3,6 +3,7 @@ package com.oblatix.footballlotterymaster;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,11 +14,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.oblatix.footballlotterymaster.api.ServerUrls;
+
 import standin.StandInServer;
 
 /**
  * What the tests share: the one stand-in server of the test run (on the port that ServerUrls'
- * default setting names), waiting for the app's background requests, and reading a screen.
+ * setting names), waiting for the app's background requests, and reading a screen.
  */
 public final class TestSupport {
 
@@ -26,10 +29,10 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the stand-in server once for the whole run and returns it. */
+    /** Starts the stand-in server once for the whole run, on the port of the app's setting, and returns it. */
     public static synchronized StandInServer server() {
         if (server == null) {
-            server = StandInServer.start(18080);
+            server = StandInServer.start(Uri.parse(ServerUrls.PRIMARY_SERVER).getPort());
         }
         return server;
     }

@@ -138,8 +138,8 @@ public class IndexFragment extends BaseRefreshCacheFragment implements ListFoote
 	@Override
 	protected void initViews() {
 		instance = this;
-		setRefreshing(true);
 		initRefreshLayout();
+		setRefreshing(true);
 		disableRefresh();
 		// Must be found before setupHeader, which adds headers and the adapter to it.
 		listView = (ListView) rootView.findViewById(R.id.listview);
