@@ -35,20 +35,20 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        TestSupport.server();
+        AppHarness.server();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = null;
         while (next == null) {
-            TestSupport.await(() -> true);
-            TestSupport.advance(Duration.ofSeconds(1));
+            AppHarness.await(() -> true);
+            AppHarness.advance(Duration.ofSeconds(1));
             next = shadowOf(splash).getNextStartedActivity();
         }
         Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         View screen = main.getWindow().getDecorView();
-        TestSupport.await(() -> TestSupport.texts(screen).size() > 20);
-        TestSupport.advance(Duration.ofSeconds(1));
-        for (String text : TestSupport.texts(screen)) {
+        AppHarness.await(() -> AppHarness.texts(screen).size() > 20);
+        AppHarness.advance(Duration.ofSeconds(1));
+        for (String text : AppHarness.texts(screen)) {
             System.out.println(text);
         }
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);

@@ -22,11 +22,11 @@ import standin.StandInServer;
  * What the tests share: the one stand-in server of the test run (on the port that ServerUrls'
  * setting names), waiting for the app's background requests, and reading a screen.
  */
-public final class TestSupport {
+public final class AppHarness {
 
     private static StandInServer server;
 
-    private TestSupport() {
+    private AppHarness() {
     }
 
     /** Starts the stand-in server once for the whole run, on the port of the app's setting, and returns it. */
