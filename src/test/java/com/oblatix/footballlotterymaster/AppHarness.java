@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -14,7 +15,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.oblatix.footballlotterymaster.api.ApiService;
 import com.oblatix.footballlotterymaster.api.ServerUrls;
+import com.oblatix.footballlotterymaster.common.util.HashUtils;
+import com.oblatix.footballlotterymaster.entity.HttpResult;
+import com.oblatix.footballlotterymaster.entity.PostEntity;
+import com.oblatix.footballlotterymaster.model.RegisterQuery;
+import com.oblatix.footballlotterymaster.model.SendMessageQuery;
+import com.oblatix.footballlotterymaster.model.VerifyCodeQuery;
+import com.oblatix.footballlotterymaster.views.activity.LoginActivity;
+import com.oblatix.xiongmaocaiqiu.R;
+
+import org.robolectric.Robolectric;
 
 import standin.StandInServer;
 
@@ -62,6 +74,46 @@ public final class AppHarness {
     /** Lets the app's clock run on by the given time (timers, countdowns, delayed posts). */
     public static void advance(Duration duration) {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+
+    /**
+     * Makes an account for the phone (password 123456) through the app's own ApiService calls, as
+     * the sign-up screen makes them: SMS code, code check, registration.
+     */
+    public static void signUp(String phone) {
+        ApiService service = MyApp.getApi().getService();
+        SendMessageQuery message = new SendMessageQuery();
+        message.mobileNo = phone;
+        message.messageType = 1;
+        check(service.sendSmsCode(post(message)).toBlocking().single());
+        VerifyCodeQuery verify = new VerifyCodeQuery();
+        verify.verifyType = 1;
+        verify.mobileNo = phone;
+        verify.verifyCode = server().smsCode(phone);
+        check(service.verifyCode(post(verify)).toBlocking().single());
+        check(service.registerUser(post(new RegisterQuery(phone, HashUtils.md5Hex("123456"), ""))).toBlocking().single());
+    }
+
+    /** Signs in on the app's sign-in screen, as a user does, and waits until the screen closes. */
+    public static void signIn(String phone, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edt_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.edt_pwd)).setText(password);
+        login.login(login.findViewById(R.id.edt_pwd));
+        await(login::isFinishing);
+    }
+
+    private static <T> PostEntity<T> post(T body) {
+        PostEntity<T> entity = new PostEntity<>();
+        entity.header = MyApp.header;
+        entity.body = body;
+        return entity;
+    }
+
+    private static void check(HttpResult<?> result) {
+        if (result.header.retResult.retCode != 0) {
+            throw new AssertionError(result.header.retResult.retMsg);
+        }
     }
 
     /** The texts of the shown TextViews (buttons too) under the view, in layout order. */
