@@ -220,6 +220,12 @@ public class StandInServer {
         }
     }
 
+    /** The feedback received so far, oldest first: user_id, content, mobile_no and add_time of each. */
+    public synchronized List<JsonObject> feedbacks() { return new ArrayList<>(feedbacks); }
+
+    /** Whether the share of that share_no was reported done (shareState). */
+    public synchronized boolean shared(String shareNo) { return shares.containsKey(shareNo) && shares.get(shareNo).shared; }
+
     public static void main(String[] args) throws InterruptedException {
         StandInServer s = start(Integer.getInteger("server.port", 18080));
         System.out.println("[standin] listening on http://127.0.0.1:" + s.port() + "/");

@@ -22,11 +22,8 @@ class FeedBackTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        // Remaining is 200 minus the length, e.g. 35 characters shows 165. Clearing the text to 0
-        // leaves the last count shown.
+        // Remaining is 200 minus the length, e.g. 35 characters shows 165.
         int remark = activity.feedbackEdit.getText().length();
-        if (remark > 0) {
-            activity.countView.setText("剩余" + (200 - remark) + "字符可以输入");
-        }
+        activity.countView.setText("剩余" + (200 - remark) + "字符可以输入");
     }
 }
