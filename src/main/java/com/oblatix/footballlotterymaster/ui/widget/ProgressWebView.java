@@ -20,7 +20,7 @@ public class ProgressWebView extends WebView {
         progressBar.setLayoutParams(new AbsoluteLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT, 3, 0, 0));
         addView(progressBar);
-        // A later setWebChromeClient would replace this client and stop progress updates.
+        // A later setWebChromeClient replaces this client: such a client extends ProgressChromeClient to keep the bar moving.
         setWebChromeClient(new ProgressChromeClient());
     }
 

@@ -40,7 +40,7 @@ public class WebViewActivity extends BackActivity {
         
         webView.setDownloadListener(new WebViewDownloadListener(this));
 
-		WebViewChromeClient chromeClient = new WebViewChromeClient(this);
+		WebViewChromeClient chromeClient = new WebViewChromeClient(this, webView);
 		webView.setWebChromeClient(chromeClient);
 
         webView.loadUrl(url);

@@ -1,13 +1,15 @@
 package com.oblatix.footballlotterymaster.views.activity;
 
-import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-class WebViewChromeClient extends WebChromeClient {
+import com.oblatix.footballlotterymaster.ui.widget.ProgressWebView;
+
+class WebViewChromeClient extends ProgressWebView.ProgressChromeClient {
 
     final WebViewActivity activity;
 
-    WebViewChromeClient(WebViewActivity activity) {
+    WebViewChromeClient(WebViewActivity activity, ProgressWebView webView) {
+        webView.super();
         this.activity = activity;
     }
 
