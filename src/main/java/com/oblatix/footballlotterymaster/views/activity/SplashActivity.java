@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
@@ -151,7 +152,7 @@ public class SplashActivity extends BaseActivity {
         ph.devPlat = "1";
         ph.ipAddr = IpAddressUtil.getIpAddress();
         TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        ph.devNo = tm.getDeviceId();
+        ph.devNo = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q ? tm.getDeviceId() : Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         try {
             // softVer stays unset if the package lookup fails.
             ph.softVer = getPackageManager().getPackageInfo(
@@ -200,6 +201,7 @@ public class SplashActivity extends BaseActivity {
                 // a denial close the splash.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     initPostHeader();
+                    loadSplashAd();
                 } else {
                     finish();
                 }
