@@ -86,14 +86,16 @@ public class SplashActivityTest {
         assertNull(PostHeader.loadHeader(splash));
     }
 
-    /** A later start (permission held): no dialog, the header is rebuilt at once and keeps the sign-in. */
+    /** A later start (permission held): no dialog, the kept picture shown, the header rebuilt at once keeping the sign-in. */
     @Test
     public void laterStartKeepsTheSignIn() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        RuntimeEnvironment.getApplication().getSharedPreferences("start_pic", 0).edit().putString("start_pic", ServerUrls.IMAGE_URL + "banner.png").commit();
         MyApp.header.tokenId = "token-7";
         MyApp.header.userId = 7;
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(ServerUrls.IMAGE_URL + "banner.png", splash.startPicUrl);
         PostHeader saved = PostHeader.loadHeader(splash);
         assertEquals("token-7", saved.tokenId);
         assertEquals(7, saved.userId);
