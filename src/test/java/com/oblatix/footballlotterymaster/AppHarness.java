@@ -144,4 +144,10 @@ public final class AppHarness {
             }
         }
     }
+
+    /** The text of the latest toast (the app's toasts show it in their own view), "" before any. */
+    public static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return toast == null ? "" : String.join(" ", texts(toast.getView()));
+    }
 }
