@@ -635,7 +635,6 @@ public class StandInServer {
         on("/app/common/sendmsgxmcq", c -> {
             int type = c.i("msg_type");
             String mobile = c.s("mobile_no");
-            if (mobile.isEmpty() && type == 3 && c.user().pendingMobile != null) mobile = c.user().pendingMobile;
             boolean registered = byPhone(phone(mobile)) != null;
             if (type == 1 && registered) throw new Fail(ERROR, "该手机号已注册");
             if (type == 2 && !registered) throw new Fail(ERROR, "该手机号未注册");
@@ -651,7 +650,6 @@ public class StandInServer {
         on("/app/common/codeverify", c -> {
             int type = c.i("verify_type");
             String mobile = c.s("mobile_no");
-            if (mobile.isEmpty() && type == 3) mobile = String.valueOf(c.user().pendingMobile);
             Code code = codes.get(mobile);
             boolean ok = code != null && code.type == type && code.code.equals(c.s("verify_code")) && code.time > now() - 10 * 60_000L;
             if (ok && type == 3) { // the phone change takes effect here; the app then signs in again

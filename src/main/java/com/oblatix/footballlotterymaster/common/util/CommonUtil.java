@@ -11,7 +11,6 @@ import android.os.Build;
 import android.provider.MediaStore;
 import android.util.TypedValue;
 
-import com.oblatix.footballlotterymaster.MyApp;
 import com.oblatix.footballlotterymaster.views.activity.LoginActivity;
 
 import java.io.File;
@@ -38,14 +37,11 @@ public class CommonUtil {
     }
 
     /**
-     * The session is no longer valid (ret_code 65546): the user counts as signed out and the login
-     * screen starts as a new task in place of the current screens.
+     * The session is no longer valid (ret_code 65546): the login screen opens in a new task.
      */
     public static void gotoLoginNewTask(Context context) {
-        MyApp.user = null;
-        MyApp.header.tokenId = "0";
         Intent intent = new Intent(context, LoginActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

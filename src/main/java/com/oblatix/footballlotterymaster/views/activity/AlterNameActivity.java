@@ -28,6 +28,7 @@ public class AlterNameActivity extends BackActivity {
     EditText edtName;
     rx.Subscriber saveSubscription;
     private TextView titleView;
+    private TextView saveView;
     private LinearLayout backView;
     private User user;
 
@@ -55,6 +56,14 @@ public class AlterNameActivity extends BackActivity {
         getSupportActionBar().hide();
         titleView = (TextView) findViewById(R.id.titleTv);
         titleView.setText("修改姓名");
+        saveView = (TextView) findViewById(R.id.saveTv);
+        saveView.setVisibility(View.VISIBLE);
+        saveView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                submitName();
+            }
+        });
         backView = (LinearLayout) findViewById(R.id.backIv);
         backView.setVisibility(View.VISIBLE);
         backView.setOnClickListener(new View.OnClickListener() {

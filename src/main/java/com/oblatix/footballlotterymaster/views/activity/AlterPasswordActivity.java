@@ -78,7 +78,7 @@ public class AlterPasswordActivity extends BackActivity {
 
     final void alterPassword() {
         if (edtNewPwd.getText().toString().isEmpty()) {
-            showErrorToast(R.string.oldPwdEmpty);
+            showErrorToast(R.string.new_pwd_hint);
         } else if (edtNewPwd.getText().toString().equals(edtOldPwd.getText().toString())) {
             showErrorToast(R.string.newEqualOld);
         } else if (edtOldPwd.getText().toString().isEmpty()) {

@@ -20,6 +20,9 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
+import com.qiniu.android.common.ServiceAddress;
+import com.qiniu.android.common.Zone;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.oblatix.footballlotterymaster.MyApp;
 import com.oblatix.footballlotterymaster.common.util.CommonUtil;
@@ -220,7 +223,7 @@ public class AuthActivity extends BackActivity{
         switch (requestCode) {
             case requestPickCode:
                 if (resultCode == RESULT_OK) {
-                    if (data != null)
+                    if (data != null && data.getData() != null)
                         cameraUri = data.getData();
                     cropUri = ImageFileUtil.createImageUri();
                     cropImage(cameraUri, cropUri, 640, 640, requestCropCode);
@@ -240,7 +243,8 @@ public class AuthActivity extends BackActivity{
 
     void uploadAvatar(String token) {
         String filePath = CommonUtil.getFilePath(AuthActivity.this, cropUri);
-        UploadManager uploadManager = new UploadManager();
+        ServiceAddress upload = new ServiceAddress(ServerUrls.PRIMARY_SERVER + "upload");
+        UploadManager uploadManager = new UploadManager(new Configuration.Builder().zone(new Zone(upload, upload)).build());
         String key = HashUtils.md5Hex(new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + "/" + MyApp.header.devNo);
         uploadManager.put(new File(filePath), key, token, new AvatarUploadHandler(this, filePath), null);
     }

@@ -31,10 +31,13 @@ class AvatarUploadCompletionHandler implements UpCompletionHandler {
 
     @Override
     public void complete(String key, ResponseInfo info, JSONObject response) {
-        // The key, response info and JSON reply are only logged. Every call continues to the steps
-        // below.
+        // The key, response info and JSON reply are logged; a failed upload stops here.
         Log.v("qiniu", key + ",\r\n " + info + ",\r\n " + response);
         activity.showProgress(false);
+        if (!info.isOK()) {
+            activity.showNetworkError(activity.getApplicationContext());
+            return;
+        }
         Glide.with(activity).load(avatarUrl)
                 .bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(
                         Glide.get(activity.getApplicationContext()).getBitmapPool())})

@@ -28,6 +28,10 @@ class AvatarUploadHandler implements UpCompletionHandler {
     public void complete(String key, ResponseInfo info, JSONObject res) {
         Log.v("qiniu", key + ",\r\n " + info + ",\r\n " + res);
         activity.showProgress(false);
+        if (!info.isOK()) {
+            activity.showNetworkError(activity.getApplicationContext());
+            return;
+        }
 //                        下载图片并显示
         Glide.with(activity).load(avatarUrl).bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(Glide.get(activity.getApplicationContext()).getBitmapPool())}).placeholder(R.drawable.my_account_img).dontAnimate().into(activity.ivAvatar);
 //                        保存头像地址

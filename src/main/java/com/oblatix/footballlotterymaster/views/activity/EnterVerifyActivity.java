@@ -12,6 +12,7 @@ import com.oblatix.footballlotterymaster.MyApp;
 import com.oblatix.footballlotterymaster.entity.PostEntity;
 import com.oblatix.footballlotterymaster.event.LoginEvent;
 import com.oblatix.footballlotterymaster.model.SendMessageQuery;
+import com.oblatix.footballlotterymaster.model.User;
 import com.oblatix.footballlotterymaster.model.VerifyCodeQuery;
 import com.oblatix.footballlotterymaster.ui.widget.TimeButton;
 import com.oblatix.footballlotterymaster.views.base.BackActivity;
@@ -151,8 +152,9 @@ public class EnterVerifyActivity extends BackActivity implements View.OnClickLis
         } else {
             //重新登录
             MyApp.user = null;
+            User.removeAccount(getApplicationContext());
             EventBus.getDefault().post(new LoginEvent());
-            // Phone change ends the session: the user is cleared above, then a new login screen
+            // Phone change ends the session: the user and the saved account are cleared above, then a new login screen
             // opens and this one closes.
             startActivity(
                     new Intent(this, LoginActivity.class)

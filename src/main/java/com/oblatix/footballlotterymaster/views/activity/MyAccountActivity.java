@@ -18,6 +18,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.qiniu.android.common.ServiceAddress;
+import com.qiniu.android.common.Zone;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.oblatix.footballlotterymaster.MyApp;
 import com.oblatix.footballlotterymaster.common.util.CommonUtil;
@@ -249,7 +252,8 @@ public class MyAccountActivity extends BackActivity {
 
     void uploadAvatar(String token) {
         String pathSelected = CommonUtil.getFilePath(MyAccountActivity.this, cropUri);
-        UploadManager uploadManager = new UploadManager();
+        ServiceAddress upload = new ServiceAddress(ServerUrls.PRIMARY_SERVER + "upload");
+        UploadManager uploadManager = new UploadManager(new Configuration.Builder().zone(new Zone(upload, upload)).build());
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
         Date date = new Date();
         // The key is the MD5 of "yyyyMMdd_HHmmss/devNo". Two uploads from one device within the

@@ -43,7 +43,8 @@ class PasswordPhoneSubscriber extends Subscriber {
         if (retCode == 0) {
             fragment.getActivity().startActivity(new Intent(fragment.getActivity(),
                     EnterVerifyActivity.class)
-                    .putExtra(LoginActivity.EXTRA_TYPE, LoginActivity.TYPE_CHANGE_PHONE));
+                    .putExtra(LoginActivity.EXTRA_TYPE, LoginActivity.TYPE_CHANGE_PHONE)
+                    .putExtra("phone", fragment.phoneEdit.getText().toString()));
         } else {
             fragment.handleRetResult(result.header.retResult);
         }
