@@ -154,8 +154,8 @@ public class EnterVerifyActivity extends BackActivity implements View.OnClickLis
             MyApp.user = null;
             User.removeAccount(getApplicationContext());
             EventBus.getDefault().post(new LoginEvent());
-            // Phone change ends the session: the user and the saved account are cleared above, then a new login screen
-            // opens and this one closes.
+            // Phone change ends the session: the user and the saved account are cleared above, then a
+            // new login screen opens and this one closes.
             startActivity(
                     new Intent(this, LoginActivity.class)
             );
