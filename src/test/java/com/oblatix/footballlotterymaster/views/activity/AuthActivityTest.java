@@ -44,6 +44,7 @@ public class AuthActivityTest {
     @Test
     public void certificationIsSubmittedAndLockedUnderReview() throws Exception {
         server();
+        MyAccountActivityTest.forgetImageFolder();
         AppHarness.signUp("13920000051");
         AppHarness.signIn("13920000051", "123456");
         AuthActivity auth = open();

@@ -41,6 +41,7 @@ public class LoginActivityTest {
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         IndexFragment.redBagImage.setVisibility(View.GONE);
+        NewUserGiftActivity.giftStatus = -1;
         type(login, R.id.edt_phone, "13920000001");
         type(login, R.id.edt_pwd, "123456");
         login.login(null);

@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
@@ -29,7 +30,9 @@ import com.oblatix.xiongmaocaiqiu.R;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +59,13 @@ public class MyAccountActivityTest {
         return MyApp.getApi().getService().getUserDetail(post).toBlocking().single().body;
     }
 
+    /** Each test has its own files folder, while FileProvider keeps the folder it found first. */
+    static void forgetImageFolder() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
     /** Job 5. */
     @Test
     public void showsAvatarNicknameAndPhone() {
@@ -70,6 +80,7 @@ public class MyAccountActivityTest {
     @Test
     public void avatarFromTheGalleryIsCroppedUploadedAndSaved() throws Exception {
         server();
+        forgetImageFolder();
         AppHarness.signUp("13920000031");
         AppHarness.signIn("13920000031", "123456");
         MyAccountActivity account = open();
