@@ -20,7 +20,9 @@ import com.oblatix.footballlotterymaster.api.ServerUrls;
 import com.oblatix.footballlotterymaster.common.util.HashUtils;
 import com.oblatix.footballlotterymaster.entity.HttpResult;
 import com.oblatix.footballlotterymaster.entity.PostEntity;
+import com.oblatix.footballlotterymaster.model.RechargeQuery;
 import com.oblatix.footballlotterymaster.model.RegisterQuery;
+import com.oblatix.footballlotterymaster.model.SerialNo;
 import com.oblatix.footballlotterymaster.model.SendMessageQuery;
 import com.oblatix.footballlotterymaster.model.VerifyCodeQuery;
 import com.oblatix.footballlotterymaster.views.activity.LoginActivity;
@@ -143,5 +145,13 @@ public final class AppHarness {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** Tops up the signed-in user's balance: a recharge order through the app's ApiService, paid by the stand-in. */
+    public static void topUp(double amount) {
+        HttpResult<SerialNo> order = MyApp.getApi().getService()
+                .recharge(post(new RechargeQuery(1, 0, amount))).toBlocking().single();
+        check(order);
+        server().markPaid(order.body.FlmSerialNo);
     }
 }

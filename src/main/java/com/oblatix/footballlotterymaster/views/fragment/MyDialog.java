@@ -114,7 +114,7 @@ public class MyDialog extends DialogFragment {
         } else {
             firstText.setText("恭喜您，开通包月成功");
             secondText.setText("包月特权");
-            thirdText.setText(Html.fromHtml("包月期间，包周专家所有的推荐均可<font color='#ff403d'>免费</font> 观看。 "));
+            thirdText.setText(Html.fromHtml("包月期间，包月专家所有的推荐均可<font color='#ff403d'>免费</font> 观看。 "));
         }
     }
 }
