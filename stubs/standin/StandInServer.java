@@ -1103,8 +1103,8 @@ public class StandInServer {
                     "answerA_count", j.get("answerAcount"), "answerB_count", j.get("answerBcount"));
         });
         on("/app/guess/questionList", c -> {
-            List<JsonObject> list = seed.guesses.stream().sorted(Comparator.comparingLong((Guess g) -> -g.deadline))
-                    .map(this::guessJson).collect(Collectors.toList());
+            List<JsonObject> list = seed.guesses.stream().filter(g -> g.deadline > now() && g.rightKey.isEmpty())
+                    .sorted(Comparator.comparingLong((Guess g) -> -g.deadline)).map(this::guessJson).collect(Collectors.toList());
             return obj("guesscom_list", list, "total_count", list.size());
         });
         on("/app/guess/userGuess", c -> {
