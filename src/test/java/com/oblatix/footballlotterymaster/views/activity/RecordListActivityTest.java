@@ -1,0 +1,56 @@
+package com.oblatix.footballlotterymaster.views.activity;
+
+import static com.oblatix.footballlotterymaster.AppHarness.await;
+import static com.oblatix.footballlotterymaster.AppHarness.server;
+import static com.oblatix.footballlotterymaster.AppHarness.signIn;
+import static com.oblatix.footballlotterymaster.AppHarness.signUp;
+import static com.oblatix.footballlotterymaster.AppHarness.texts;
+import static com.oblatix.footballlotterymaster.AppHarness.topUp;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ListView;
+
+import com.oblatix.footballlotterymaster.MyApp;
+import com.oblatix.footballlotterymaster.entity.PostEntity;
+import com.oblatix.footballlotterymaster.model.WithdrawalQuery;
+import com.oblatix.xiongmaocaiqiu.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecordListActivityTest {
+
+    @Test
+    public void pagesMyWithdrawalsFromTheCashingScreen() {
+        server();
+        signUp("13950001501");
+        signIn("13950001501", "123456");
+        topUp(1200);
+        for (int i = 0; i < 11; i++) {
+            PostEntity<WithdrawalQuery> entity = new PostEntity<>();
+            entity.header = MyApp.header;
+            entity.body = new WithdrawalQuery("pay@example.com", i == 0 ? "150" : "100");
+            assertEquals(0, MyApp.getApi().getService().submitWithdrawal(entity).toBlocking().single().header.retResult.retCode);
+        }
+
+        CashingActivity cashing = Robolectric.buildActivity(CashingActivity.class).setup().get();
+        cashing.findViewById(R.id.saveTv).performClick();
+        RecordListActivity records = Robolectric.buildActivity(RecordListActivity.class,
+                shadowOf(cashing).getNextStartedActivity()).setup().get();
+        ListView list = records.findViewById(R.id.listview);
+        await(() -> records.records.size() >= 10);
+        list.setSelection(list.getCount() - 1); // the last row asks for the next page
+        await(() -> records.records.size() == 11);
+        assertTrue(texts(records).contains("提现记录"));
+        list.setSelection(0);
+        await(() -> list.getFirstVisiblePosition() == 0);
+        assertTrue(texts(list.getChildAt(0)).contains("-100.0"));
+        assertTrue(texts(list.getChildAt(0)).contains("待审核"));
+        assertEquals(150, records.records.get(10).amount, 0);
+    }
+}
