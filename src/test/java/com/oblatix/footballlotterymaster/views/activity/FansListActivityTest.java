@@ -5,7 +5,9 @@ import static com.oblatix.footballlotterymaster.AppHarness.server;
 import static com.oblatix.footballlotterymaster.AppHarness.signIn;
 import static com.oblatix.footballlotterymaster.AppHarness.signUp;
 import static com.oblatix.footballlotterymaster.AppHarness.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.oblatix.footballlotterymaster.MyApp;
 import com.oblatix.footballlotterymaster.entity.PostEntity;
@@ -39,5 +41,14 @@ public class FansListActivityTest {
         FansListActivity fans = Robolectric.buildActivity(FansListActivity.class).setup().get();
         await(() -> texts(fans).contains("139****0702"));
         assertTrue(texts(fans).contains("我的粉丝"));
+    }
+
+    @Test
+    public void signedOutIsSentToSignIn() {
+        server();
+        FansListActivity fans = Robolectric.buildActivity(FansListActivity.class).setup().get();
+        await(() -> shadowOf(fans).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(fans).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(texts(fans).contains("加载失败，点击重试"));
     }
 }
