@@ -94,7 +94,7 @@ public class InviteCodeActivityTest {
         ListView vouchers = again.findViewById(R.id.listview);
         AppHarness.await(() -> vouchers.getAdapter().getCount() == 4);
         vouchers.performItemClick(null, 0, 0);
-        assertEquals("各区域专家文章信息均可免费观看", SettingsActivityTest.toast());
+        assertEquals("各区域专家文章信息均可免费观看", AppHarness.toast());
         vouchers.performItemClick(null, 1, 1);
         assertEquals(RechargeActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }

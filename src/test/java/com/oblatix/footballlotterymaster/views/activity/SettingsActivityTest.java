@@ -1,5 +1,6 @@
 package com.oblatix.footballlotterymaster.views.activity;
 
+import static com.oblatix.footballlotterymaster.AppHarness.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 import com.oblatix.footballlotterymaster.AppHarness;
@@ -116,12 +116,5 @@ public class SettingsActivityTest {
             page.findViewById(R.id.backIv).performClick();
             assertTrue(page.isFinishing());
         }
-    }
-
-    /** The text of the latest toast, also of the app's toasts that show their own view. */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast.getView() == null ? ShadowToast.getTextOfLatestToast()
-                : ((TextView) toast.getView().findViewById(R.id.message)).getText().toString();
     }
 }
