@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.oblatix.footballlotterymaster.MyApp;
 import com.oblatix.footballlotterymaster.api.ServerUrls;
-import com.oblatix.footballlotterymaster.common.util.MyProgressBar;
 import com.oblatix.footballlotterymaster.entity.HttpResult;
 import com.oblatix.footballlotterymaster.entity.PostEntity;
 import com.oblatix.footballlotterymaster.event.PointEvent;
@@ -369,7 +368,7 @@ public class ExpertDetailActivity extends BackRefreshActivity
      * Estimates scroll distance from the first visible row, assuming every row has the same
      * height. It returns 0 when there is no child. It gives -top only when both this and the
      * previous first visible position are 0; for example, top -120 gives 120. Otherwise it gives
-     * row height × position plus the converted header height, so headerView must already be set by
+     * row height × position plus the header height, so headerView must already be set by
      * bindHeader.
      */
     public int getScrollOffset() {
@@ -387,14 +386,14 @@ public class ExpertDetailActivity extends BackRefreshActivity
         if (item_1 != null) {
             int top = item_1.getTop();
             if (lastPosition == 0 && position != 0) {
-                scrollY = item_1.getHeight() * position + MyProgressBar.dpToPx(ExpertDetailActivity.this, headerView.getHeight());
+                scrollY = item_1.getHeight() * position + headerView.getHeight();
                 lastPosition = position;
 
             } else if (lastPosition == 0) {
                 scrollY = item_1.getHeight() * position - top;
                 lastPosition = position;
             } else {
-                scrollY = item_1.getHeight() * position + MyProgressBar.dpToPx(ExpertDetailActivity.this, headerView.getHeight());
+                scrollY = item_1.getHeight() * position + headerView.getHeight();
                 lastPosition = position;
             }
         }
