@@ -110,18 +110,18 @@ public class SectionListActivity extends BackRefreshActivity implements
 		// The loading state is shown and the blank view hidden before any request starts.
 		ViewVisibilityUtil.show(loadingView);
 		ErrorViewHelper.hide(blankView);
-		loadAds();
 		showFirstUseGuide();
 		// The preview and type paths are independent. If both ids are present, both requests run.
 		if (previewId != -1) { // 预览
 			loadForecastList();
 		}
 
-		// onResume and onPause dereference headerHelper under this same check, so the header must
-		// be created whenever typeId != -1.
+		// onResume, onPause and the ads reply dereference headerHelper, so the header is created
+		// and the ads are asked for whenever typeId != -1.
 		if (typeId != -1) {
 			onLoadMore();
 			addHeader();
+			loadAds();
 		}
 		EventBus.getDefault().register(this);
 	}
