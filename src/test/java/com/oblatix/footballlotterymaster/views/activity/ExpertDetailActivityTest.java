@@ -77,7 +77,7 @@ public class ExpertDetailActivityTest {
         // what the server kept: the follow, and the forecast opens at once now
         ActivityController<ExpertDetailActivity> again = Robolectric.buildActivity(ExpertDetailActivity.class, expert(101));
         ExpertDetailActivity b = open(again, "已关注");
-        AppHarness.await(() -> ForecastFlows.row(b.listView, "英超焦点：曼城主场稳胜") != null);
+        ForecastFlows.row(b.listView, "英超焦点：曼城主场稳胜");
         ForecastFlows.tap(b.listView, "英超焦点：曼城主场稳胜", R.id.item);
         assertEquals(ForecastDetailActivity.class.getName(), next(shadowOf(b)).getComponent().getClassName());
         again.pause().stop().destroy();

@@ -1,13 +1,13 @@
 package com.oblatix.footballlotterymaster.views.activity;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.oblatix.footballlotterymaster.AppHarness;
 import com.oblatix.footballlotterymaster.MyApp;
 import com.oblatix.footballlotterymaster.entity.HttpResult;
 import com.oblatix.footballlotterymaster.entity.PostEntity;
+import com.oblatix.footballlotterymaster.model.ExpertForecast;
 import com.oblatix.footballlotterymaster.model.RechargeQuery;
 
 /** What the forecast screens' tests share: money on the signed-in account, and a list row by its text. */
@@ -26,8 +26,33 @@ final class ForecastFlows {
         AppHarness.server().markPaid(result.body.FlmSerialNo);
     }
 
-    /** The shown row of the list that has the text, or null. */
-    static View row(ListView list, String text) {
+    /** The text of the latest toast (the app's toasts show it in their own view). */
+    static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return toast == null ? null : ((android.widget.TextView) toast.getView().findViewById(com.oblatix.xiongmaocaiqiu.R.id.message)).getText().toString();
+    }
+
+    /**
+     * Waits until the list shows the row of the forecast with the title (scrolling to it when it is
+     * loaded but not shown) and returns that row.
+     */
+    static View row(ListView list, String title) {
+        AppHarness.await(() -> {
+            if (shown(list, title) != null) {
+                return true;
+            }
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                Object item = list.getAdapter().getItem(i);
+                if (item instanceof ExpertForecast && title.equals(((ExpertForecast) item).comTitle)) {
+                    list.setSelection(i);
+                }
+            }
+            return false;
+        });
+        return shown(list, title);
+    }
+
+    private static View shown(ListView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (AppHarness.texts(list.getChildAt(i)).contains(text)) {
                 return list.getChildAt(i);
@@ -36,12 +61,8 @@ final class ForecastFlows {
         return null;
     }
 
-    /** Clicks the view with the id inside the row that has the text. */
-    static void tap(ListView list, String text, int id) {
-        View row = row(list, text);
-        if (row == null) {
-            throw new AssertionError("no row " + text + " in " + AppHarness.texts(list));
-        }
-        row.findViewById(id).performClick();
+    /** Clicks the view with the id in the row of the forecast with the title. */
+    static void tap(ListView list, String title, int id) {
+        row(list, title).findViewById(id).performClick();
     }
 }

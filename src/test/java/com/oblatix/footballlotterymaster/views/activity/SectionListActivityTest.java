@@ -58,7 +58,7 @@ public class SectionListActivityTest {
 
         ActivityController<SectionListActivity> controller = Robolectric.buildActivity(SectionListActivity.class, open).setup();
         SectionListActivity a = controller.get();
-        AppHarness.await(() -> ForecastFlows.row(list(a), "西甲：皇马客场不败") != null);
+        ForecastFlows.row(list(a), "西甲：皇马客场不败");
         assertTrue(AppHarness.texts(a).containsAll(List.of("竞彩足球", "竞彩胜平负与让球推荐", "李球王", "4连红")));
         ViewPager ads = (ViewPager) ((ViewGroup) a.findViewById(R.id.adBelowView)).getChildAt(0);
         AppHarness.await(() -> ads.getChildCount() > 0);
@@ -98,7 +98,7 @@ public class SectionListActivityTest {
                     .putExtra("preview_id", 1).putExtra("typeName", "相关推荐");
             ActivityController<SectionListActivity> controller = Robolectric.buildActivity(SectionListActivity.class, intent).setup();
             SectionListActivity a = controller.get();
-            AppHarness.await(() -> ForecastFlows.row(list(a), "免费推荐：曼城让球分析") != null);
+            ForecastFlows.row(list(a), "免费推荐：曼城让球分析");
             assertTrue(AppHarness.texts(a).containsAll(List.of("相关推荐", "英超焦点：曼城主场稳胜")));
             ForecastFlows.tap(list(a), "免费推荐：曼城让球分析", R.id.item);
             Intent detail = next(shadowOf(a));
