@@ -36,6 +36,9 @@ public class ReleaseForecastStepOneActivity extends BackActivity {
 
     @Override
     protected void initViews() {
+        Intent intent = this.getIntent();
+        pos = intent.getIntExtra("pos", -1);
+        forecast = intent.getParcelableExtra("expertForecast");
         titleEdit = (EditText) findViewById(R.id.edt_title);
         if (pos >= 0) {
             titleEdit.setText(forecast.comTitle);
@@ -73,9 +76,6 @@ public class ReleaseForecastStepOneActivity extends BackActivity {
 
     @Override
     protected void initData() {
-        Intent intent = this.getIntent();
-        pos = intent.getIntExtra("pos", -1);
-        forecast = intent.getParcelableExtra("expertForecast");
     }
 
     private boolean isValidChar(char c) {

@@ -386,9 +386,9 @@ public class ReleaseForecastStepThreeActivity extends BackActivity implements Vi
         Long tvFreeTime = DateTimeUtil.parseDateTime(freeTimeTv.getText().toString());
 
         // This passes when rbYes is checked or the price is a whole number of at least 5. Because
-        // of ||, parseInt runs only when rbYes is unchecked, and the price text must then parse as
-        // an int.
-        if (rbYes.isChecked() || Integer.parseInt(priceEdt.getText().toString()) >= 5) {
+        // of ||, parseInt runs only when rbYes is unchecked, and only on up to nine digits: an
+        // empty or decimal price gets the toast below.
+        if (rbYes.isChecked() || priceEdt.getText().toString().matches("\\d{1,9}") && Integer.parseInt(priceEdt.getText().toString()) >= 5) {
             if (!freeMode) {
                 // Outside free mode, an empty free time is rejected before any date check.
                 if ("".equals(freeTimeTv.getText().toString())) {

@@ -44,7 +44,7 @@ public class ExpertDetailActivityTest {
     }
 
     @Test
-    public void showsTheExpertFollowsAndBuysAForecast() {
+    public void showsTheExpertFollowsBuysAndUnfollows() {
         AppHarness.server();
         AppHarness.signUp("13940000101");
         AppHarness.signIn("13940000101", "123456");
@@ -77,9 +77,13 @@ public class ExpertDetailActivityTest {
         // what the server kept: the follow, and the forecast opens at once now
         ActivityController<ExpertDetailActivity> again = Robolectric.buildActivity(ExpertDetailActivity.class, expert(101));
         ExpertDetailActivity b = open(again, "已关注");
+        assertEquals(fans + 1, b.expert.fans);
         ForecastFlows.row(b.listView, "英超焦点：曼城主场稳胜");
         ForecastFlows.tap(b.listView, "英超焦点：曼城主场稳胜", R.id.item);
         assertEquals(ForecastDetailActivity.class.getName(), next(shadowOf(b)).getComponent().getClassName());
+        b.findViewById(R.id.ll_follow).performClick();
+        AppHarness.await(() -> b.followText.getText().toString().equals("关注"));
+        assertEquals(String.valueOf(fans), ((android.widget.TextView) b.headerView.findViewById(R.id.tv_fans_no)).getText().toString());
         again.pause().stop().destroy();
     }
 

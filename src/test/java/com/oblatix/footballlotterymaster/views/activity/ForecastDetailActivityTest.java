@@ -91,6 +91,8 @@ public class ForecastDetailActivityTest {
         // what the server kept
         ForecastDetailActivity b = open(8, "已关注");
         AppHarness.await(() -> text(b, R.id.tv_praise).equals("赞  " + (praises + 1)));
+        b.findViewById(R.id.ll_follow).performClick();
+        AppHarness.await(() -> text(b, R.id.tv_follow).equals("关注"));
     }
 
     @Test
