@@ -48,7 +48,7 @@ public class ExpertDetailActivityTest {
         AppHarness.server();
         AppHarness.signUp("13940000101");
         AppHarness.signIn("13940000101", "123456");
-        ForecastFlows.topUp(100);
+        AppHarness.topUp(100);
         ActivityController<ExpertDetailActivity> controller = Robolectric.buildActivity(ExpertDetailActivity.class, expert(101));
         ExpertDetailActivity a = open(controller, "英超焦点：曼城主场稳胜");
         List<String> texts = AppHarness.texts(a);

@@ -81,7 +81,7 @@ public class ForecastListActivityTest {
 
         ForecastFlows.tap(list, "我的预测11", R.id.btn_ban);
         AppHarness.await(() -> a.forecastList.get(0).comState == 1);
-        assertEquals("操作成功", ForecastFlows.toast());
+        assertEquals("操作成功", AppHarness.toast());
         List<String> off = AppHarness.texts(ForecastFlows.row(list, "我的预测11"));
         assertTrue(off.toString(), off.contains("已下架") && !off.contains("下架"));
         ForecastFlows.tap(list, "我的预测10", R.id.btn_free);

@@ -92,7 +92,7 @@ public class ReleaseForecastTest {
         assertEquals(DateTimeUtil.formatDateTime(2, 9, 30), ((TextView) three.findViewById(R.id.tv_free_time)).getText().toString());
         next(three);
         AppHarness.await(three::isFinishing);
-        assertEquals("发布成功", ForecastFlows.toast());
+        assertEquals("发布成功", AppHarness.toast());
         assertTrue(one.isFinishing() && two.isFinishing());
 
         // listed among the expert's forecasts, with the price and content sent
@@ -113,37 +113,37 @@ public class ReleaseForecastTest {
         expertAtHome("13800000105");
         ReleaseForecastStepOneActivity one = stepOne();
         next(one);
-        assertEquals("标题不能为空", ForecastFlows.toast());
+        assertEquals("标题不能为空", AppHarness.toast());
         enter(one, R.id.edt_title, "稳胆\uD83D\uDE00");
         next(one);
-        assertEquals("标题不能含有表情", ForecastFlows.toast());
+        assertEquals("标题不能含有表情", AppHarness.toast());
         assertEquals(null, shadowOf(one).getNextStartedActivity());
 
         Intent toTwo = new Intent(RuntimeEnvironment.getApplication(), ReleaseForecastStepTwoActivity.class).putExtra("title", "标题");
         ReleaseForecastStepTwoActivity two = Robolectric.buildActivity(ReleaseForecastStepTwoActivity.class, toTwo).setup().get();
         next(two);
-        assertEquals("正文不能为空", ForecastFlows.toast());
+        assertEquals("正文不能为空", AppHarness.toast());
         enter(two, R.id.edt_content, "长".repeat(20_001));
         next(two);
-        assertEquals("正文内容过多", ForecastFlows.toast());
+        assertEquals("正文内容过多", AppHarness.toast());
         assertEquals(null, shadowOf(two).getNextStartedActivity());
 
         ReleaseForecastStepThreeActivity three = stepThree("标题", "正文");
         for (String price : new String[] {"", "5.5", "4"}) {
             enter(three, R.id.edt_price, price);
             next(three);
-            assertEquals(price, "仅允许输入正数,且金额大于5元。", ForecastFlows.toast());
+            assertEquals(price, "仅允许输入正数,且金额大于5元。", AppHarness.toast());
         }
         enter(three, R.id.edt_price, "5");
         next(three);
-        assertEquals("请选择免费时间", ForecastFlows.toast());
+        assertEquals("请选择免费时间", AppHarness.toast());
         java.util.Calendar now = java.util.Calendar.getInstance();
         pickFreeTime(three, 0, now.get(java.util.Calendar.HOUR_OF_DAY), now.get(java.util.Calendar.MINUTE));
         next(three);
-        assertEquals("免费时间选择无效", ForecastFlows.toast());
+        assertEquals("免费时间选择无效", AppHarness.toast());
         pickFreeTime(three, 1, 8, 0);
         next(three);
-        assertEquals("请选择发布类型", ForecastFlows.toast());
+        assertEquals("请选择发布类型", AppHarness.toast());
         assertFalse(three.isFinishing());
 
         // free: the price is 0 and locked, the section is the free one, no free time is asked

@@ -45,7 +45,7 @@ public class SectionListActivityTest {
         AppHarness.server();
         AppHarness.signUp("13940000301");
         AppHarness.signIn("13940000301", "123456");
-        ForecastFlows.topUp(100);
+        AppHarness.topUp(100);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         GridView grid = (GridView) main.findViewById(R.id.index_gridView);
         AppHarness.await(() -> grid.getChildCount() >= 5);
