@@ -320,7 +320,7 @@ public class StandInServer {
         }
         String html = o == null ? "<html><body><p>订单不存在</p></body></html>"
                 : "<html><head><meta charset=\"utf-8\"><title>支付</title></head><body><p>订单号：" + o.no + "</p><p>金额："
-                + o.payMoney + "元</p><p>" + (o.paid ? "已支付" : "未支付") + "</p></body></html>";
+                + o.payMoney + "元</p><p>" + (o.payType == 2 ? "微信支付" : "支付宝支付") + "</p><p>" + (o.paid ? "已支付" : "未支付") + "</p></body></html>";
         send(ex, o == null ? 404 : 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8), null);
     }
 

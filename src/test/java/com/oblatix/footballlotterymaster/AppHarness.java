@@ -144,4 +144,21 @@ public final class AppHarness {
             }
         }
     }
+
+    /** Tops up the signed-in user's balance as a paid recharge does: an order through the app's ApiService, marked paid. */
+    public static void topUp(double amount) {
+        HttpResult<com.oblatix.footballlotterymaster.model.SerialNo> order = MyApp.getApi().getService()
+                .recharge(post(new com.oblatix.footballlotterymaster.model.RechargeQuery(2, 0, amount))).toBlocking().single();
+        check(order);
+        server().markPaid(order.body.FlmSerialNo);
+    }
+
+    /** The page at the URL (e.g. the stand-in's pay page that the app opens in its WebView). */
+    public static String page(String url) {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

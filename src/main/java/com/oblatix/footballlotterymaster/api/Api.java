@@ -537,7 +537,7 @@ public class Api {
 
     public void getPayUrl(Subscriber<HttpResult<SerialNo>> subscribe, PostEntity entity) {
         getApiService()
-                .wxRecharge(entity)
+                .zfbRecharge(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -789,7 +789,7 @@ public class Api {
 
     public void getSecondPayUrl(Subscriber<HttpResult<SerialNo>> subscriber, PostEntity entity) {
         getApiService()
-                .zfbRecharge(entity)
+                .wxRecharge(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -57,6 +57,10 @@ public class BalanceListActivity extends BackRefreshActivity implements ListFoot
         backView = (LinearLayout) findViewById(R.id.backIv);
         backView.setVisibility(View.VISIBLE);
         backView.setOnClickListener(new BalanceCloseClickListener(this));
+        TextView cashingView = (TextView) findViewById(R.id.saveTv);
+        cashingView.setText("提现");
+        cashingView.setVisibility(View.VISIBLE);
+        cashingView.setOnClickListener(new BalanceCashingClickListener(this));
         blankView = findViewById(R.id.blankLayout);
         loadingView = findViewById(R.id.loadingLayout);
         listView = (ListView) findViewById(R.id.listview);

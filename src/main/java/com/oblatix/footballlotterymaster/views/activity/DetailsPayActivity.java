@@ -207,6 +207,9 @@ public class DetailsPayActivity extends BackActivity implements View.OnClickList
             MyApp.user = result.body;
             String string = "可用余额：<font color='#ff403d'>" + MyApp.user.balance + "熊猫币</font>";
             balanceView.setText(Html.fromHtml(string));
+            // Recomputed from the fresh balance, so coming back from a recharge lets the purchase go through.
+            flag = MyApp.user.balance >= price ? "1" : "0";
+            if ("1".equals(flag) && "1".equals(reward)) reward = "0";
         }
     }
 

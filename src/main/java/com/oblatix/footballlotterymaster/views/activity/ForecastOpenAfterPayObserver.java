@@ -40,7 +40,8 @@ class ForecastOpenAfterPayObserver extends Subscriber {
         activity.showProgress(false);
         // Unlike the other observers, a non-zero code shows retMsg as a toast instead of going
         // through handleRetResult.
-        if (result.header.retResult.retCode == 0) {
+        // Only ret_type 3 (paid) or 5 (already open) opens the detail; 2 (balance short) is unpaid.
+        if (result.header.retResult.retCode == 0 && (result.body.retType == 3 || result.body.retType == 5)) {
             //回调成功，进入方案详情 展示页
             activity.showProgress(false);
             activity.startActivity(new Intent(activity, ForecastDetailActivity.class)

@@ -30,12 +30,12 @@ public class RechargeFailedActivity extends BackActivity implements
 
 	@Override
 	protected void initData() {
-		// Without the "amount" extra this stays 0 and the page shows zero.
-		amount = getIntent().getDoubleExtra("amount", 0);
 	}
 
 	@Override
 	protected void initViews() {
+		// Without the "amount" extra this stays 0 and the page shows zero.
+		amount = getIntent().getDoubleExtra("amount", 0);
 		getSupportActionBar().hide();
 
 		retryBtn = (Button)findViewById(R.id.btn_retry);

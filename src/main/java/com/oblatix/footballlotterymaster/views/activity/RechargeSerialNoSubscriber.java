@@ -42,11 +42,11 @@ class RechargeSerialNoSubscriber extends Subscriber {
         activity.showProgress(false);
         if (result.header.retResult.retCode == 0) {
             String serialNo = result.body.FlmSerialNo;
-            // payType 2 starts Alipay and 1 starts WeChat pay. Any other value starts nothing.
+            // payType 2 starts WeChat pay and 1 starts Alipay. Any other value starts nothing.
             if (activity.payType == 2) {
-                activity.startAlipayPay(serialNo);
-            } else if (activity.payType == 1) {
                 activity.startWechatPay(serialNo);
+            } else if (activity.payType == 1) {
+                activity.startAlipayPay(serialNo);
             }
         } else {
             activity.handleRetResult(result.header.retResult);

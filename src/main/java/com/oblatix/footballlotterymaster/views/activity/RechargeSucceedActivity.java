@@ -37,6 +37,9 @@ public class RechargeSucceedActivity extends BaseActivity implements
 
 	@Override
 	protected void initViews() {
+		// Without the "amount" extra this stays 0, and the balance line shows the stored balance
+		// alone.
+		amount = getIntent().getDoubleExtra("amount", 0);
 		againBtn = (Button)findViewById(R.id.btn_again);
 		backBtn = (Button)findViewById(R.id.btn_back);
 		backBtn.setOnClickListener(this);
@@ -59,9 +62,6 @@ public class RechargeSucceedActivity extends BaseActivity implements
 
 	@Override
 	protected void initData() {
-		// Without the "amount" extra this stays 0, and the balance line shows the stored balance
-		// alone.
-		amount = getIntent().getDoubleExtra("amount", 0);
 	}
 
 	@Override

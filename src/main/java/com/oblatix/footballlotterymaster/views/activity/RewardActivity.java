@@ -107,7 +107,7 @@ public class RewardActivity extends BackActivity implements
 	@Override
 	public void onClick(View v) {
 		// Any other id, in practice one of the six preset boxes, goes to onRewardPresetSelected,
-		// which ignores ids it does not know.
+		// which clears every preset for ids it does not know.
 		switch (v.getId()) {
 		case R.id.btn_doReward:
 			// Only an empty field is rejected here. The text is parsed as a double later, in
@@ -239,6 +239,13 @@ public class RewardActivity extends BackActivity implements
 				rewardSixBox.setChecked(true);
 				break;
 			default:
+				// A typed amount (id 0 from the watcher) leaves no preset checked.
+				rewardOneBox.setChecked(false);
+				rewardTwoBox.setChecked(false);
+				rewardThreeBox.setChecked(false);
+				rewardFourBox.setChecked(false);
+				rewardFiveBox.setChecked(false);
+				rewardSixBox.setChecked(false);
 		}
 	}
 

@@ -39,7 +39,8 @@ class SectionListDetailSubscriber extends Subscriber {
     public void handleDetailResult(HttpResult<CpResult> result) {
         activity.showProgress(false);
         int retCode = result.header.retResult.retCode;
-        if (retCode == 0) {
+        // Only ret_type 3 (paid) or 5 (already open) opens the detail; 2 (balance short) is unpaid.
+        if (retCode == 0 && (result.body.retType == 3 || result.body.retType == 5)) {
             // Builds the forecast from the response and the list position.
             activity.startActivity(new Intent(activity,
                     ForecastDetailActivity.class).putExtra("expertForecast",

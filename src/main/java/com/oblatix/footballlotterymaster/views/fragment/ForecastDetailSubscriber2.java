@@ -39,8 +39,9 @@ class ForecastDetailSubscriber2 extends Subscriber {
     }
 
     public void handleDetailResult(HttpResult<CpResult> result) {
-        // On failure the server's retMsg is shown unchanged and no screen is opened.
-        if (result.header.retResult.retCode == 0) {
+        // Only ret_type 3 (paid) or 5 (already open) opens the detail; otherwise (2: balance short,
+        // unpaid) the server's retMsg is shown unchanged and no screen is opened.
+        if (result.header.retResult.retCode == 0 && (result.body.retType == 3 || result.body.retType == 5)) {
             fragment.showProgress(false);
             // 处理结果
             fragment.startActivity(new Intent(fragment.getActivity(), ForecastDetailActivity.class)

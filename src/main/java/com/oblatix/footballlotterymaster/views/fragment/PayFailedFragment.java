@@ -48,7 +48,7 @@ public class PayFailedFragment extends DialogFragment {
         price = bundle.getDouble("price");
         // The price goes to the title line and the balance to the subtitle line. Both are
         // formatted with CommonUtil.formatMoney.
-        showMessages(CommonUtil.formatMoney(price), CommonUtil.formatMoney(balance));
+        showMessages("本次需支付" + CommonUtil.formatMoney(price) + "元", "余额仅剩" + CommonUtil.formatMoney(balance) + "元");
         return view;
     }
 
