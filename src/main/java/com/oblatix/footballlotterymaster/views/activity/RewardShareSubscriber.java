@@ -40,7 +40,8 @@ final class RewardShareSubscriber extends Subscriber {
                     Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER, 0, 0);
             View view = toast.getView();
-            view.setBackgroundResource(R.color.design_index_color);  //这里更改一个toast的背景颜色
+            // A text toast has no view of its own from Android 11 on (target 30+): then it keeps its look.
+            if (view != null) view.setBackgroundResource(R.color.design_index_color);  //这里更改一个toast的背景颜色
             toast.setView(view);
             toast.show();
             RewardActivity.instance.finish();
