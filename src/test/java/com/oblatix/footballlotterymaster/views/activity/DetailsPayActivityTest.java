@@ -4,10 +4,11 @@ import static com.oblatix.footballlotterymaster.views.activity.MoneySteps.starte
 import static com.oblatix.footballlotterymaster.views.activity.MoneySteps.text;
 import static com.oblatix.footballlotterymaster.views.activity.MoneySteps.toast;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -98,12 +100,48 @@ public class DetailsPayActivityTest {
         AppHarness.await(() -> text(screen, R.id.tv_balance).equals("可用余额：18.0熊猫币"));
         BalanceListActivityTest.buy(3); // spent elsewhere meanwhile
         screen.findViewById(R.id.tv_buy).performClick();
+        assertNoForecastOpens(main.get());
+    }
+
+    /** The section list and the expert page pay the same way; the expert page opens nothing when the server answers unpaid. */
+    @Test
+    public void payFromTheSectionListAndTheExpertPage() {
+        MoneySteps.signedIn("13960000404");
+        AppHarness.topUp(46);
+        Intent toSection = new Intent(RuntimeEnvironment.getApplication(), SectionListActivity.class)
+                .putExtra("type_id", 1).putExtra("typeName", "竞彩").putExtra("typeDesc", "").putExtra("pos", 4);
+        SectionListActivity section = Robolectric.buildActivity(SectionListActivity.class, toSection).setup().get();
+        AppHarness.await(() -> section.forecasts.size() == 3);
+        assertEquals(3, section.forecasts.get(1).comId);
+        tapRow(section.findViewById(R.id.listview), 1);
+        Robolectric.buildActivity(DetailsPayActivity.class, started(section, DetailsPayActivity.class)).setup().get()
+                .findViewById(R.id.tv_buy).performClick();
+        ExpertForecast opened = started(section, ForecastDetailActivity.class).getParcelableExtra("expertForecast");
+        assertTrue(opened.comContent.startsWith("皇马客场战绩稳定"));
+
+        Intent toExpert = new Intent(RuntimeEnvironment.getApplication(), ExpertDetailActivity.class).putExtra("id", 101);
+        ExpertDetailActivity expert = Robolectric.buildActivity(ExpertDetailActivity.class, toExpert).setup().get();
+        AppHarness.await(() -> expert.forecasts.size() == 2);
+        assertEquals(2, expert.forecasts.get(1).comId);
+        tapRow(expert.findViewById(R.id.listview), 1);
+        DetailsPayActivity pay = Robolectric.buildActivity(DetailsPayActivity.class, started(expert, DetailsPayActivity.class)).setup().get();
+        AppHarness.await(() -> text(pay, R.id.tv_balance).equals("可用余额：28.0熊猫币"));
+        BalanceListActivityTest.buy(1); // spent elsewhere meanwhile
+        pay.findViewById(R.id.tv_buy).performClick();
+        assertNoForecastOpens(expert);
+    }
+
+    /** Waits until the purchase's progress closes, then checks that no forecast detail was opened. */
+    private static void assertNoForecastOpens(Activity list) {
         Dialog progress = ShadowDialog.getLatestDialog();
         AppHarness.await(() -> !progress.isShowing());
-        AppHarness.await(() -> true);
-        for (Intent next; (next = shadowOf(main.get()).getNextStartedActivity()) != null; ) {
-            assertTrue(!next.getComponent().getClassName().equals(ForecastDetailActivity.class.getName()));
+        for (Intent next; (next = shadowOf(list).getNextStartedActivity()) != null; ) {
+            assertNotEquals(ForecastDetailActivity.class.getName(), next.getComponent().getClassName());
         }
+    }
+
+    private static void tapRow(ListView list, int position) {
+        list.getAdapter().getView(list.getHeaderViewsCount() + position, null, list).findViewById(R.id.item).performClick();
     }
 
     /** Taps the first row of the home feed (the newest forecast) and returns the pay screen's intent it opens. */
