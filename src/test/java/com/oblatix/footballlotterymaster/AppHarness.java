@@ -160,4 +160,13 @@ public final class AppHarness {
         check(order);
         server().markPaid(order.body.FlmSerialNo);
     }
+
+    /** The page at the URL (e.g. the stand-in's pay page that the app opens in its WebView). */
+    public static String page(String url) {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
 }
