@@ -834,9 +834,9 @@ public class StandInServer {
             }
             return new JsonObject();
         });
-        on("/app/user/follows", c -> {
-            User u = c.user();
-            List<Follow> list = follows.stream().filter(f -> f.userId == u.userId)
+        on("/app/user/follows", c -> { // signed out (token 0): nobody followed; the tab loads before its sign-in gate
+            User u = "0".equals(str(c.header, "token_id")) ? null : c.user();
+            List<Follow> list = follows.stream().filter(f -> u != null && f.userId == u.userId)
                     .sorted(Comparator.comparingLong((Follow f) -> -f.addTime)).collect(Collectors.toList());
             return obj("follows_list", c.page(list).stream().map(f -> {
                 JsonObject j = expertJson(c, users.get(f.expertId));

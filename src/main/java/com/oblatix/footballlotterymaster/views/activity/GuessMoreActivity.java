@@ -95,12 +95,12 @@ public class GuessMoreActivity extends BackActivity {
 
 
     /**
-     * Any StatusEvent posted while this screen is registered triggers a submit. The event's
-     * content is not read.
+     * A StatusEvent triggers a submit when this screen shows the GuessDialog that posted it. The
+     * event's content is not read.
      */
     @Subscribe
     public void onEventEnough(StatusEvent event) {
-        submitGuess();
+        if (getSupportFragmentManager().findFragmentByTag("GuessDialog") != null) submitGuess();
     }
 
 

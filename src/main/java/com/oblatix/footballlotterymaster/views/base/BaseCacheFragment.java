@@ -62,6 +62,7 @@ public abstract class BaseCacheFragment extends UmengFragment{
 
 	@Override
 	public void onDestroy(){
+		reloadData();
 
 		// The dialog is dismissed and nulled before super.onDestroy, so later progress calls become
 		// no-ops.

@@ -67,12 +67,12 @@ public class ExpertFragment extends BaseRefreshCacheFragment implements ListFoot
 
     @Override
     public void reloadData() {
-
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void initArguments() {
-        EventBus.getDefault().unregister(this);
+
     }
 
     @Subscribe

@@ -34,7 +34,6 @@ class ExpertGroupSubscriber extends Subscriber {
     public void handleExpertGroups(HttpResult<FolkmasterList> result) {
         int retCode = result.header.retResult.retCode;
         if (retCode == 0) {
-            fragment.totalCount = result.body.totalCount;
             fragment.recommendedExperts = result.body.mainExpertList;
             fragment.hotExperts = result.body.otherExpertList;
             fragment.headerWidget.updateExperts(fragment.recommendedExperts, fragment.hotExperts,fragment.listOffset);

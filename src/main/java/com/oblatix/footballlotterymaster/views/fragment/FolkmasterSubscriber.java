@@ -34,7 +34,6 @@ class FolkmasterSubscriber extends Subscriber {
     public void handleFolkmasters(HttpResult<FolkmasterList> result) {
         int retCode = result.header.retResult.retCode;
         if (retCode == 0) {
-            fragment.totalCount = result.body.totalCount;
             fragment.folkmasters = result.body.folkmasterList;
             fragment.headerWidget.setFolkmasters(fragment.folkmasters);
         }

@@ -81,12 +81,12 @@ public class FollowListFragment extends BaseRefreshCacheFragment implements List
 
     @Override
     public void reloadData() {
-
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void initArguments() {
-        EventBus.getDefault().unregister(this);
+
     }
 
     @Subscribe

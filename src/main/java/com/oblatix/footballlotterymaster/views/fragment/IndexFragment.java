@@ -512,8 +512,9 @@ private void loadTypes(){
 	
 	@Subscribe
 	public void onEventEnough(StatusEvent event) {
-		// GuessDialog reaches this only after a non-empty bet that the balance covers.
-		submitGuess();
+		// GuessDialog reaches this only after a non-empty bet that the balance covers; the bet is
+		// placed by the screen that shows the dialog.
+		if (getFragmentManager().findFragmentByTag("GuessDialog") != null) submitGuess();
 	}
 
 	AdapterView.OnItemClickListener expertItemListener = new IndexExpertClickListener(

@@ -1,0 +1,95 @@
+package com.oblatix.footballlotterymaster.views.fragment;
+
+import static com.oblatix.footballlotterymaster.AppHarness.await;
+import static com.oblatix.footballlotterymaster.AppHarness.server;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TabHost;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.oblatix.footballlotterymaster.MyApp;
+import com.oblatix.footballlotterymaster.entity.HttpResult;
+import com.oblatix.footballlotterymaster.entity.PostEntity;
+import com.oblatix.footballlotterymaster.model.RechargeQuery;
+import com.oblatix.footballlotterymaster.model.SerialNo;
+import com.oblatix.footballlotterymaster.views.activity.MainActivity;
+import com.oblatix.xiongmaocaiqiu.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** What the tab tests share: the app's main screen, its tabs, list rows, toasts and a funded balance. */
+final class Tabs {
+
+    private static ActivityController<MainActivity> controller;
+
+    private Tabs() {
+    }
+
+    /** Starts MainActivity as the splash does and takes the free-zone intro the home tab opens on a first start. */
+    static MainActivity start() {
+        server();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Intent intro = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals("免费区", intro.getStringExtra("typeName"));
+        return controller.get();
+    }
+
+    /** Closes the main screen of the test (its fragments leave the event bus). */
+    static void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+            controller = null;
+        }
+    }
+
+    static void tab(MainActivity main, int index) {
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(index);
+        await(() -> true);
+    }
+
+    /** The next screen the activity started, checked to be of the class. */
+    static Intent opened(Activity activity, Class<?> screen) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Scrolls the list to the row showing the text and returns the row. */
+    static View row(ListView list, String text) {
+        for (int i = 0; i < list.getCount(); i++) {
+            list.setSelection(i);
+            await(() -> true);
+            for (int j = 0; j < list.getChildCount(); j++) {
+                if (com.oblatix.footballlotterymaster.AppHarness.texts(list.getChildAt(j)).contains(text)) {
+                    return list.getChildAt(j);
+                }
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** The text of the latest toast, plain or with the app's own toast view. */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        View view = toast == null ? null : toast.getView();
+        TextView message = view == null ? null : (TextView) view.findViewById(R.id.message);
+        return message != null ? message.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Puts coins on the signed-in user's balance: a recharge through the app's ApiService, paid by markPaid. */
+    static void fund(double amount) {
+        PostEntity<RechargeQuery> entity = new PostEntity<>();
+        entity.header = MyApp.header;
+        entity.body = new RechargeQuery(1, 0, amount);
+        HttpResult<SerialNo> order = MyApp.getApi().getService().recharge(entity).toBlocking().single();
+        server().markPaid(order.body.FlmSerialNo);
+    }
+}
