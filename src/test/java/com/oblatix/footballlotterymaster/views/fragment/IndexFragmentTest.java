@@ -2,18 +2,31 @@ package com.oblatix.footballlotterymaster.views.fragment;
 
 import static com.oblatix.footballlotterymaster.AppHarness.advance;
 import static com.oblatix.footballlotterymaster.AppHarness.await;
+import static com.oblatix.footballlotterymaster.AppHarness.server;
+import static com.oblatix.footballlotterymaster.AppHarness.signIn;
+import static com.oblatix.footballlotterymaster.AppHarness.signUp;
 import static com.oblatix.footballlotterymaster.AppHarness.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
+import com.oblatix.footballlotterymaster.model.ExpertForecast;
+import com.oblatix.footballlotterymaster.views.activity.DetailsPayActivity;
 import com.oblatix.footballlotterymaster.views.activity.ExpertDetailActivity;
+import com.oblatix.footballlotterymaster.views.activity.ForecastDetailActivity;
+import com.oblatix.footballlotterymaster.views.activity.GuessMoreActivity;
 import com.oblatix.footballlotterymaster.views.activity.MainActivity;
+import com.oblatix.footballlotterymaster.views.activity.RechargeActivity;
 import com.oblatix.footballlotterymaster.views.activity.SectionListActivity;
 import com.oblatix.footballlotterymaster.views.activity.WebViewActivity;
 import com.oblatix.xiongmaocaiqiu.R;
@@ -23,7 +36,9 @@ import java.time.Duration;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexFragmentTest {
@@ -71,6 +86,105 @@ public class IndexFragmentTest {
         home.onRefresh();
         await(() -> rows(feed) == 10);
         assertEquals(View.GONE, main.findViewById(R.id.ll_folkmaster).getVisibility());
+    }
+
+    /** Job 4: a free forecast opens at once; a paid one goes through the pay screen and the buy call. */
+    @Test
+    public void openForecastFromFeed() {
+        server();
+        signUp("13910000401");
+        signIn("13910000401", "123456");
+        Tabs.fund(100);
+        signIn("13910000401", "123456");
+        MainActivity main = Tabs.start();
+        ListView feed = main.findViewById(R.id.listview);
+        await(() -> rows(feed) > 0);
+
+        Tabs.row(feed, "免费推荐：曼城让球分析").findViewById(R.id.item).performClick();
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        ExpertForecast free = Tabs.opened(main, ForecastDetailActivity.class).getParcelableExtra("expertForecast");
+        assertEquals("免费分享：曼城让一球胜面较大。", free.comContent);
+
+        Tabs.row(feed, "英超焦点：曼城主场稳胜").findViewById(R.id.item).performClick();
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent pay = Tabs.opened(main, DetailsPayActivity.class);
+        assertEquals("1", pay.getStringExtra("flag"));
+        assertEquals(18.0, pay.getDoubleExtra("price", 0), 0);
+        DetailsPayActivity payScreen = Robolectric.buildActivity(DetailsPayActivity.class, pay).setup().get();
+        payScreen.findViewById(R.id.tv_buy).performClick();
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        ExpertForecast bought = Tabs.opened(main, ForecastDetailActivity.class).getParcelableExtra("expertForecast");
+        assertTrue(bought.comContent.contains("推荐：曼城胜"));
+
+        Tabs.row(feed, "英超焦点：曼城主场稳胜").findViewById(R.id.item).performClick();
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Tabs.opened(main, ForecastDetailActivity.class);
+    }
+
+    /** Job 5: a bet of 30 on answer A: placed once, the balance drops, the panel reloads with the count. */
+    @Test
+    public void guessPanel() {
+        server();
+        signUp("13910000501");
+        signIn("13910000501", "123456");
+        Tabs.fund(100);
+        signIn("13910000501", "123456");
+        MainActivity main = Tabs.start();
+        View screen = main.getWindow().getDecorView();
+        await(() -> texts(screen).contains("英超曼城能否战胜伯恩茅斯？"));
+        assertTrue(texts(screen).contains("能\n(1.85)"));
+        int before = ((ProgressBar) main.findViewById(R.id.progressBar1)).getProgress();
+
+        View dialog = guessDialog(main, R.id.tv_answer_a);
+        dialog.findViewById(R.id.btn_thirty).performClick();
+        assertEquals("猜中预计奖励：55.5熊猫币", ((TextView) dialog.findViewById(R.id.tv_income)).getText().toString());
+        dialog.findViewById(R.id.btn_pay).performClick();
+        await(() -> "竞猜成功！".equals(Tabs.toast()));
+        await(() -> ((ProgressBar) main.findViewById(R.id.progressBar1)).getProgress() > before || before == 100);
+
+        TextView balance = guessDialog(main, R.id.tv_answer_b).findViewById(R.id.tv_balance);
+        assertEquals("请选择熊猫币数量(当前可用熊猫币70.0)", balance.getText().toString());
+    }
+
+    /**
+     * The bet rules: a bet placed on the more-guesses screen (over a home tab that had its own
+     * dialog opened before) is placed once; a bet above the balance goes to recharge instead.
+     */
+    @Test
+    public void guessBetPlacedOnceOrRecharge() {
+        server();
+        signUp("13910000502");
+        signIn("13910000502", "123456");
+        Tabs.fund(100);
+        signIn("13910000502", "123456");
+        MainActivity main = Tabs.start();
+        await(() -> texts(main.getWindow().getDecorView()).contains("更多竞猜"));
+        guessDialog(main, R.id.tv_answer_a).findViewById(R.id.btn_cancel).performClick();
+
+        main.findViewById(R.id.tv_guess_more).performClick();
+        GuessMoreActivity more = Robolectric.buildActivity(GuessMoreActivity.class, Tabs.opened(main, GuessMoreActivity.class)).setup().get();
+        await(() -> ((ListView) more.findViewById(R.id.listview)).getChildCount() > 0);
+        Tabs.row(more.findViewById(R.id.listview), "英超曼城能否战胜伯恩茅斯？").findViewById(R.id.tv_answer_b).performClick();
+        await(() -> true);
+        View dialog = ((DialogFragment) more.getSupportFragmentManager().findFragmentByTag("GuessDialog")).getView();
+        dialog.findViewById(R.id.btn_ten).performClick();
+        dialog.findViewById(R.id.btn_pay).performClick();
+        await(() -> "竞猜成功！".equals(Tabs.toast()));
+        assertEquals(90.0, Tabs.balance(), 0);
+
+        View home = guessDialog(main, R.id.tv_answer_a);
+        home.findViewById(R.id.btn_hundred).performClick();
+        home.findViewById(R.id.btn_pay).performClick();
+        assertEquals("当前余额不足，请充值", ShadowToast.getTextOfLatestToast());
+        Tabs.opened(main, RechargeActivity.class);
+        assertEquals(90.0, Tabs.balance(), 0);
+    }
+
+    /** Opens the guess dialog by tapping an answer of the home panel and returns its view. */
+    private static View guessDialog(MainActivity main, int answer) {
+        main.findViewById(answer).performClick();
+        await(() -> true);
+        return ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("GuessDialog")).getView();
     }
 
     private static ViewGroup pages(MainActivity main, int banner) {

@@ -92,4 +92,11 @@ final class Tabs {
         HttpResult<SerialNo> order = MyApp.getApi().getService().recharge(entity).toBlocking().single();
         server().markPaid(order.body.FlmSerialNo);
     }
+
+    /** The signed-in user's balance as the server holds it, asked through the app's ApiService. */
+    static double balance() {
+        PostEntity<Void> entity = new PostEntity<>();
+        entity.header = MyApp.header;
+        return MyApp.getApi().getService().getUserDetail(entity).toBlocking().single().body.balance;
+    }
 }
