@@ -7,6 +7,7 @@ import static com.oblatix.footballlotterymaster.AppHarness.signIn;
 import static com.oblatix.footballlotterymaster.AppHarness.signUp;
 import static com.oblatix.footballlotterymaster.AppHarness.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,17 +16,22 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.oblatix.footballlotterymaster.MyApp;
+import com.oblatix.footballlotterymaster.entity.PostEntity;
 import com.oblatix.footballlotterymaster.model.ExpertForecast;
+import com.oblatix.footballlotterymaster.model.RechargeQuery;
 import com.oblatix.footballlotterymaster.views.activity.DetailsPayActivity;
 import com.oblatix.footballlotterymaster.views.activity.ExpertDetailActivity;
 import com.oblatix.footballlotterymaster.views.activity.ForecastDetailActivity;
 import com.oblatix.footballlotterymaster.views.activity.GuessMoreActivity;
 import com.oblatix.footballlotterymaster.views.activity.MainActivity;
+import com.oblatix.footballlotterymaster.views.activity.NewUserGiftActivity;
 import com.oblatix.footballlotterymaster.views.activity.RechargeActivity;
 import com.oblatix.footballlotterymaster.views.activity.SectionListActivity;
 import com.oblatix.footballlotterymaster.views.activity.WebViewActivity;
@@ -38,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +59,7 @@ public class IndexFragmentTest {
     @Test
     public void homeTab() {
         MainActivity main = Tabs.start();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.img_red_bag).getVisibility());
         View screen = main.getWindow().getDecorView();
         await(() -> texts(screen).containsAll(java.util.Arrays.asList("赵盘口", "陈冷门", "亚盘", "英超曼城能否战胜伯恩茅斯？")));
         advance(Duration.ofSeconds(1));
@@ -178,6 +186,40 @@ public class IndexFragmentTest {
         assertEquals("当前余额不足，请充值", ShadowToast.getTextOfLatestToast());
         Tabs.opened(main, RechargeActivity.class);
         assertEquals(90.0, Tabs.balance(), 0);
+    }
+
+    /**
+     * Job 6: the red bag shows while the new-user gift is open to the user; a tap shows the coupon,
+     * "use" opens the gift; once the gift is bought a refresh hides the red bag.
+     */
+    @Test
+    public void newUserRedBag() {
+        server();
+        signUp("13910000601");
+        signIn("13910000601", "123456");
+        MainActivity main = Tabs.start();
+        View redBag = main.findViewById(R.id.img_red_bag);
+        await(() -> redBag.getVisibility() == View.VISIBLE);
+        redBag.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_use).performClick();
+        Tabs.opened(main, NewUserGiftActivity.class);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ListView feed = main.findViewById(R.id.listview);
+        AbsListView.OnScrollListener scroll = shadowOf(feed).getOnScrollListener();
+        scroll.onScrollStateChanged(feed, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+        advance(Duration.ofSeconds(1));
+        assertTrue(redBag.getTranslationX() > 0);
+        scroll.onScrollStateChanged(feed, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        advance(Duration.ofSeconds(2));
+        assertEquals(0, redBag.getTranslationX(), 0);
+
+        PostEntity<RechargeQuery> gift = new PostEntity<>();
+        gift.header = MyApp.header;
+        gift.body = new RechargeQuery(1, 0, 68);
+        server().markPaid(MyApp.getApi().getService().generateNovicePack(gift).toBlocking().single().body.packs_no);
+        feed.setSelection(0);
+        ((IndexFragment) main.getSupportFragmentManager().findFragmentByTag("首页")).onRefresh();
+        await(() -> redBag.getVisibility() == View.GONE);
     }
 
     /** Opens the guess dialog by tapping an answer of the home panel and returns its view. */
