@@ -78,7 +78,7 @@ class ForecastSubscriber extends Subscriber{
         }else{
             ErrorViewHelper.hide(gameForecastFragment.blankView);
         }
-        gameForecastFragment.listHelper.updatePaging(retCode,gameForecastFragment.loadedCount, ServerUrls.PAGE_SIZE,gameForecastFragment.pageNo,gameForecastFragment.forecasts.size());
+        gameForecastFragment.listHelper.updatePaging(retCode,gameForecastFragment.loadedCount, 1000,gameForecastFragment.pageNo,gameForecastFragment.forecasts.size());
         gameForecastFragment.isReloading = false;
         gameForecastFragment.pageNo++;
     }

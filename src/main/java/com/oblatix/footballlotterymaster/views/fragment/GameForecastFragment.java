@@ -80,7 +80,7 @@ public class GameForecastFragment extends BaseRefreshCacheFragment implements Li
     public void onLoadMore() {
         if(loadedCount==0){
             loadForecasts();
-        }else if((double) loadedCount /ServerUrls.PAGE_SIZE>pageNo-1){
+        }else if((double) loadedCount /1000>pageNo-1){
             loadForecasts();
         }
     }
