@@ -50,6 +50,8 @@ class CategoryAdapter extends BaseAdapter {
         Category category = getCategory(i);
         if (category.icon.length() > 0)
             owner.iconUrl = (new StringBuilder(String.valueOf(com.oblatix.footballlotterymaster.api.ServerUrls.IMAGE_URL))).append(category.icon).toString();
+        else
+            owner.iconUrl = null;
         com.bumptech.glide.Glide.with(owner.fragment).load(owner.iconUrl).dontAnimate().into(viewholder.iconView);
         viewholder.nameView.setText(category.name);
         return view;

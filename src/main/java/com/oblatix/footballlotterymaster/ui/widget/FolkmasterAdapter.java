@@ -64,6 +64,8 @@ class FolkmasterAdapter extends BaseAdapter {
 		if (folkmaster.newCount != 0) {
 			holder.unread.setVisibility(View.VISIBLE);
 			holder.unread.setText(folkmaster.newCount + "");
+		} else {
+			holder.unread.setVisibility(View.GONE);
 		}
 		// A null, empty or whitespace-only evenRed gets the lucency background instead of the
 		// button background.
@@ -71,6 +73,7 @@ class FolkmasterAdapter extends BaseAdapter {
 			holder.evenRed.setText(folkmaster.evenRed);
 			holder.evenRed.setBackgroundResource(R.drawable.btn_selector_normal);
 		} else {
+			holder.evenRed.setText("");
 			holder.evenRed.setBackgroundResource(R.color.lucency);
 		}
 		return convertView;

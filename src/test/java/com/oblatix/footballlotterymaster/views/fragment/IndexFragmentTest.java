@@ -222,11 +222,38 @@ public class IndexFragmentTest {
         await(() -> redBag.getVisibility() == View.GONE);
     }
 
+    /** The folk-master grid redraws each cell whole: a new order shows no other master's streak. */
+    @Test
+    public void folkGridRedrawsEachCell() {
+        server();
+        signUp("13910000301");
+        signIn("13910000301", "123456");
+        MainActivity main = Tabs.start();
+        GridView folk = main.findViewById(R.id.folkmaster_gridView);
+        main.findViewById(R.id.ll_more).performClick();
+        await(() -> texts(folk).contains("野路子小李"));
+        String first = firstName(folk);
+        Tabs.follow(203, 1);
+        try {
+            ((ListView) main.findViewById(R.id.listview)).setSelection(0);
+            ((IndexFragment) main.getSupportFragmentManager().findFragmentByTag("首页")).onRefresh();
+            main.findViewById(R.id.ll_more).performClick();
+            await(() -> folk.getChildCount() == 3 && !firstName(folk).equals(first));
+            assertEquals(1, texts(folk).stream().filter("3连红"::equals).count());
+        } finally {
+            Tabs.follow(203, 2);
+        }
+    }
+
     /** Opens the guess dialog by tapping an answer of the home panel and returns its view. */
     private static View guessDialog(MainActivity main, int answer) {
         main.findViewById(answer).performClick();
         await(() -> true);
         return ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("GuessDialog")).getView();
+    }
+
+    private static String firstName(GridView grid) {
+        return ((TextView) grid.getChildAt(0).findViewById(R.id.tv_name)).getText().toString();
     }
 
     private static ViewGroup pages(MainActivity main, int banner) {

@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.oblatix.footballlotterymaster.MyApp;
 import com.oblatix.footballlotterymaster.entity.HttpResult;
 import com.oblatix.footballlotterymaster.entity.PostEntity;
+import com.oblatix.footballlotterymaster.model.FollowQuery;
 import com.oblatix.footballlotterymaster.model.RechargeQuery;
 import com.oblatix.footballlotterymaster.model.SerialNo;
 import com.oblatix.footballlotterymaster.views.activity.MainActivity;
@@ -98,5 +99,16 @@ final class Tabs {
         PostEntity<Void> entity = new PostEntity<>();
         entity.header = MyApp.header;
         return MyApp.getApi().getService().getUserDetail(entity).toBlocking().single().body.balance;
+    }
+
+    /** Follows (type 1) or unfollows (type 2) the expert for the signed-in user through the app's ApiService. */
+    static void follow(int expertId, int followType) {
+        FollowQuery query = new FollowQuery();
+        query.expertId = expertId;
+        query.followType = followType;
+        PostEntity<FollowQuery> entity = new PostEntity<>();
+        entity.header = MyApp.header;
+        entity.body = query;
+        MyApp.getApi().getService().followExpert(entity).toBlocking().single();
     }
 }
