@@ -51,6 +51,12 @@ final class Tabs {
         }
     }
 
+    /** The main screen comes back to the front (another screen on top of it closed). */
+    static void resume() {
+        controller.pause().resume();
+        await(() -> true);
+    }
+
     static void tab(MainActivity main, int index) {
         ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(index);
         await(() -> true);
