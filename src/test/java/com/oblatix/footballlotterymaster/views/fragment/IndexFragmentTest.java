@@ -8,6 +8,7 @@ import static com.oblatix.footballlotterymaster.AppHarness.signUp;
 import static com.oblatix.footballlotterymaster.AppHarness.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import com.oblatix.footballlotterymaster.views.activity.ExpertDetailActivity;
 import com.oblatix.footballlotterymaster.views.activity.ForecastDetailActivity;
 import com.oblatix.footballlotterymaster.views.activity.GuessMoreActivity;
 import com.oblatix.footballlotterymaster.views.activity.MainActivity;
+import com.oblatix.footballlotterymaster.views.activity.MyForecastDetailActivity;
 import com.oblatix.footballlotterymaster.views.activity.NewUserGiftActivity;
 import com.oblatix.footballlotterymaster.views.activity.RechargeActivity;
 import com.oblatix.footballlotterymaster.views.activity.SectionListActivity;
@@ -108,14 +110,10 @@ public class IndexFragmentTest {
         ListView feed = main.findViewById(R.id.listview);
         await(() -> rows(feed) > 0);
 
-        Tabs.row(feed, "免费推荐：曼城让球分析").findViewById(R.id.item).performClick();
-        await(() -> shadowOf(main).peekNextStartedActivity() != null);
-        ExpertForecast free = Tabs.opened(main, ForecastDetailActivity.class).getParcelableExtra("expertForecast");
+        ExpertForecast free = open(main, feed, "免费推荐：曼城让球分析", ForecastDetailActivity.class).getParcelableExtra("expertForecast");
         assertEquals("免费分享：曼城让一球胜面较大。", free.comContent);
 
-        Tabs.row(feed, "英超焦点：曼城主场稳胜").findViewById(R.id.item).performClick();
-        await(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent pay = Tabs.opened(main, DetailsPayActivity.class);
+        Intent pay = open(main, feed, "英超焦点：曼城主场稳胜", DetailsPayActivity.class);
         assertEquals("1", pay.getStringExtra("flag"));
         assertEquals(18.0, pay.getDoubleExtra("price", 0), 0);
         DetailsPayActivity payScreen = Robolectric.buildActivity(DetailsPayActivity.class, pay).setup().get();
@@ -124,9 +122,44 @@ public class IndexFragmentTest {
         ExpertForecast bought = Tabs.opened(main, ForecastDetailActivity.class).getParcelableExtra("expertForecast");
         assertTrue(bought.comContent.contains("推荐：曼城胜"));
 
-        Tabs.row(feed, "英超焦点：曼城主场稳胜").findViewById(R.id.item).performClick();
+        open(main, feed, "英超焦点：曼城主场稳胜", ForecastDetailActivity.class);
+    }
+
+    /**
+     * Opening a forecast, the other branches: one's own opens in MyForecastDetailActivity; a short
+     * balance gets no further than the pay screen's refusal; a free-view voucher pays instead.
+     */
+    @Test
+    public void openOwnForecastOrPayWithVoucher() {
+        server();
+        signIn("13800000106", "123456");
+        MainActivity own = Tabs.start();
+        ListView ownFeed = own.findViewById(R.id.listview);
+        await(() -> rows(ownFeed) > 0);
+        open(own, ownFeed, "免费推荐：曼城让球分析", MyForecastDetailActivity.class);
+        Tabs.close();
+
+        signUp("13910000402");
+        signIn("13910000402", "123456");
+        MainActivity main = Tabs.start();
+        ListView feed = main.findViewById(R.id.listview);
+        await(() -> rows(feed) > 0);
+        DetailsPayActivity payScreen = Robolectric.buildActivity(DetailsPayActivity.class,
+                open(main, feed, "西甲：皇马客场不败", DetailsPayActivity.class)).setup().get();
+        payScreen.findViewById(R.id.tv_buy).performClick();
+        assertEquals("余额不足请充值", Tabs.toast());
+        assertNull(shadowOf(main).peekNextStartedActivity());
+
+        PostEntity<Void> claim = new PostEntity<>();
+        claim.header = MyApp.header;
+        MyApp.getApi().getService().receiveFavour(claim).toBlocking().single();
+        DetailsPayActivity withVoucher = Robolectric.buildActivity(DetailsPayActivity.class,
+                open(main, feed, "西甲：皇马客场不败", DetailsPayActivity.class)).setup().get();
+        await(() -> texts(withVoucher).contains("本次花费：0熊猫币"));
+        withVoucher.findViewById(R.id.tv_buy).performClick();
         await(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Tabs.opened(main, ForecastDetailActivity.class);
+        ExpertForecast bought = Tabs.opened(main, ForecastDetailActivity.class).getParcelableExtra("expertForecast");
+        assertTrue(bought.comContent.contains("推荐：皇马胜或平"));
     }
 
     /** Job 5: a bet of 30 on answer A: placed once, the balance drops, the panel reloads with the count. */
@@ -243,6 +276,13 @@ public class IndexFragmentTest {
         } finally {
             Tabs.follow(203, 2);
         }
+    }
+
+    /** Taps the feed row of the forecast and returns the screen it starts, checked to be of the class. */
+    private static Intent open(MainActivity main, ListView feed, String title, Class<?> screen) {
+        Tabs.row(feed, title).findViewById(R.id.item).performClick();
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        return Tabs.opened(main, screen);
     }
 
     /** Opens the guess dialog by tapping an answer of the home panel and returns its view. */
