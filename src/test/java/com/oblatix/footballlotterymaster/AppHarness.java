@@ -147,10 +147,13 @@ public final class AppHarness {
         }
     }
 
-    /** The text of the latest toast (the app's toasts show it in their own view), "" before any. */
+    /** The text of the latest toast, plain or in the app's own toast view; "" before any. */
     public static String toast() {
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        return toast == null ? "" : String.join(" ", texts(toast.getView()));
+        if (toast == null) {
+            return "";
+        }
+        return toast.getView() == null ? org.robolectric.shadows.ShadowToast.getTextOfLatestToast() : String.join(" ", texts(toast.getView()));
     }
 
     /** Tops up the signed-in user's balance: a recharge order through the app's ApiService, paid by the stand-in. */

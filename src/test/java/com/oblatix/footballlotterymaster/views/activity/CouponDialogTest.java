@@ -1,7 +1,7 @@
 package com.oblatix.footballlotterymaster.views.activity;
 
 import static com.oblatix.footballlotterymaster.views.activity.MoneySteps.started;
-import static com.oblatix.footballlotterymaster.views.activity.MoneySteps.toast;
+import static com.oblatix.footballlotterymaster.AppHarness.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

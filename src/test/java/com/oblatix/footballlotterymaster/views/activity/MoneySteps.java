@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.oblatix.footballlotterymaster.AppHarness;
 import com.oblatix.footballlotterymaster.MyApp;
@@ -15,7 +14,6 @@ import com.oblatix.footballlotterymaster.entity.PostEntity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 /** Steps the money tests share (not a test itself). */
 final class MoneySteps {
@@ -52,11 +50,6 @@ final class MoneySteps {
         return found[0];
     }
 
-    /** The text of the latest toast (the app's toasts carry their own view). */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? "" : String.join("", AppHarness.texts(toast.getView()));
-    }
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();

@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.oblatix.footballlotterymaster.AppHarness;
 import com.oblatix.footballlotterymaster.views.activity.ExpertDetailActivity;
 import com.oblatix.footballlotterymaster.views.activity.LoginActivity;
 import com.oblatix.footballlotterymaster.views.activity.MainActivity;

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
 
+import com.oblatix.footballlotterymaster.AppHarness;
 import com.oblatix.footballlotterymaster.views.activity.MainActivity;
 import com.oblatix.footballlotterymaster.views.activity.SectionListActivity;
 import com.oblatix.xiongmaocaiqiu.R;

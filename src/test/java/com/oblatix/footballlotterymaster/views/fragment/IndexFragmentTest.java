@@ -23,6 +23,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.oblatix.footballlotterymaster.AppHarness;
 import com.oblatix.footballlotterymaster.MyApp;
 import com.oblatix.footballlotterymaster.entity.PostEntity;
 import com.oblatix.footballlotterymaster.model.ExpertForecast;
@@ -104,7 +105,7 @@ public class IndexFragmentTest {
         server();
         signUp("13910000401");
         signIn("13910000401", "123456");
-        Tabs.fund(100);
+        AppHarness.topUp(100);
         signIn("13910000401", "123456");
         MainActivity main = Tabs.start();
         ListView feed = main.findViewById(R.id.listview);
@@ -147,7 +148,7 @@ public class IndexFragmentTest {
         DetailsPayActivity payScreen = Robolectric.buildActivity(DetailsPayActivity.class,
                 open(main, feed, "西甲：皇马客场不败", DetailsPayActivity.class)).setup().get();
         payScreen.findViewById(R.id.tv_buy).performClick();
-        assertEquals("余额不足请充值", Tabs.toast());
+        assertEquals("余额不足请充值", AppHarness.toast());
         assertNull(shadowOf(main).peekNextStartedActivity());
 
         PostEntity<Void> claim = new PostEntity<>();
@@ -168,7 +169,7 @@ public class IndexFragmentTest {
         server();
         signUp("13910000501");
         signIn("13910000501", "123456");
-        Tabs.fund(100);
+        AppHarness.topUp(100);
         signIn("13910000501", "123456");
         MainActivity main = Tabs.start();
         View screen = main.getWindow().getDecorView();
@@ -180,7 +181,7 @@ public class IndexFragmentTest {
         dialog.findViewById(R.id.btn_thirty).performClick();
         assertEquals("猜中预计奖励：55.5熊猫币", ((TextView) dialog.findViewById(R.id.tv_income)).getText().toString());
         dialog.findViewById(R.id.btn_pay).performClick();
-        await(() -> "竞猜成功！".equals(Tabs.toast()));
+        await(() -> "竞猜成功！".equals(AppHarness.toast()));
         await(() -> ((ProgressBar) main.findViewById(R.id.progressBar1)).getProgress() > before || before == 100);
 
         TextView balance = guessDialog(main, R.id.tv_answer_b).findViewById(R.id.tv_balance);
@@ -196,7 +197,7 @@ public class IndexFragmentTest {
         server();
         signUp("13910000502");
         signIn("13910000502", "123456");
-        Tabs.fund(100);
+        AppHarness.topUp(100);
         signIn("13910000502", "123456");
         MainActivity main = Tabs.start();
         await(() -> texts(main.getWindow().getDecorView()).contains("更多竞猜"));
@@ -210,7 +211,7 @@ public class IndexFragmentTest {
         View dialog = ((DialogFragment) more.getSupportFragmentManager().findFragmentByTag("GuessDialog")).getView();
         dialog.findViewById(R.id.btn_ten).performClick();
         dialog.findViewById(R.id.btn_pay).performClick();
-        await(() -> "竞猜成功！".equals(Tabs.toast()));
+        await(() -> "竞猜成功！".equals(AppHarness.toast()));
         assertEquals(90.0, Tabs.balance(), 0);
 
         View home = guessDialog(main, R.id.tv_answer_a);

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.oblatix.footballlotterymaster.AppHarness;
 import com.oblatix.footballlotterymaster.views.activity.AuthActivity;
 import com.oblatix.footballlotterymaster.views.activity.BalanceListActivity;
 import com.oblatix.footballlotterymaster.views.activity.FansListActivity;
@@ -55,7 +56,7 @@ public class MineFragmentTest {
         assertEquals("0.00", text(main, R.id.tv_balance));
 
         Tabs.follow(101, 1);
-        Tabs.fund(25);
+        AppHarness.topUp(25);
         Tabs.tab(main, 0);
         Tabs.tab(main, 3);
         await(() -> "25.00".equals(text(main, R.id.tv_balance)));
@@ -118,7 +119,7 @@ public class MineFragmentTest {
 
     private static void toasts(MainActivity main, int entry, String message) {
         main.findViewById(entry).performClick();
-        assertEquals(message, Tabs.toast());
+        assertEquals(message, AppHarness.toast());
         assertTrue(org.robolectric.Shadows.shadowOf(main).getNextStartedActivity() == null);
     }
 }

@@ -10,21 +10,15 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TabHost;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.oblatix.footballlotterymaster.MyApp;
-import com.oblatix.footballlotterymaster.entity.HttpResult;
 import com.oblatix.footballlotterymaster.entity.PostEntity;
 import com.oblatix.footballlotterymaster.model.FollowQuery;
-import com.oblatix.footballlotterymaster.model.RechargeQuery;
-import com.oblatix.footballlotterymaster.model.SerialNo;
 import com.oblatix.footballlotterymaster.views.activity.MainActivity;
 import com.oblatix.xiongmaocaiqiu.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 /** What the tab tests share: the app's main screen, its tabs, list rows, toasts and a funded balance. */
 final class Tabs {
@@ -83,22 +77,7 @@ final class Tabs {
         throw new AssertionError("no row shows " + text);
     }
 
-    /** The text of the latest toast, plain or with the app's own toast view. */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        View view = toast == null ? null : toast.getView();
-        TextView message = view == null ? null : (TextView) view.findViewById(R.id.message);
-        return message != null ? message.getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
 
-    /** Puts coins on the signed-in user's balance: a recharge through the app's ApiService, paid by markPaid. */
-    static void fund(double amount) {
-        PostEntity<RechargeQuery> entity = new PostEntity<>();
-        entity.header = MyApp.header;
-        entity.body = new RechargeQuery(1, 0, amount);
-        HttpResult<SerialNo> order = MyApp.getApi().getService().recharge(entity).toBlocking().single();
-        server().markPaid(order.body.FlmSerialNo);
-    }
 
     /** The signed-in user's balance as the server holds it, asked through the app's ApiService. */
     static double balance() {
