@@ -43,12 +43,12 @@ import org.robolectric.shadows.ShadowViewGroup;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {AppStart.AndroidTabHost.class, AppStart.AndroidTabSpec.class})
 public class AppStart {
 
     /**
      * Robolectric's own TabHost shadow adds the tab indicators to the TabHost instead of its
-     * TabWidget, so they never show in the tab bar; these two shadows (named in robolectric.properties, for every test) let Android's TabHost run.
+     * TabWidget, so they never show in the tab bar; these two shadows let Android's TabHost run.
      */
     @Implements(TabHost.class)
     public static class AndroidTabHost extends ShadowViewGroup {

@@ -87,7 +87,7 @@ public class RegisterActivityTest {
 
         type(register, R.id.edt_register_phone, "13920000014");
         send.performClick();
-        await(() -> server().smsCode("13920000014") != null);
+        await(() -> server().smsCode("13920000014") != null && toast().equals("发送验证码成功"));
         register.findViewById(R.id.btn_register_complete).performClick();
         assertEquals("请输入手机验证码", toast());
         type(register, R.id.edt_register_verify, "99999");
