@@ -119,7 +119,7 @@ public class ForecastAdapter extends BaseExpandableListAdapter {
         // null, the view keeps its inflated text.
         if (!"".equals(item.noWinOdds) && item.noWinOdds != null) {
             tvNoWOdds.setText("胜" + item.noWinOdds);
-            SpannableStringBuilder builder = new SpannableStringBuilder(item.noWinOdds);
+            SpannableStringBuilder builder = new SpannableStringBuilder("胜" + item.noWinOdds);
             //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
             ForegroundColorSpan redSpan = new ForegroundColorSpan(0xff3d4045);
             // The span colours only the first character. The non-empty check guarantees that the

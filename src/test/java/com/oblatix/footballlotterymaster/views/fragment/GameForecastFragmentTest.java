@@ -36,7 +36,7 @@ public class GameForecastFragmentTest {
         Tabs.tab(main, 1);
         View screen = main.getWindow().getDecorView();
         await(() -> texts(screen).contains("伯恩茅斯"));
-        assertTrue(texts(screen).containsAll(java.util.Arrays.asList("比赛预告", "曼城", "英超", "-1", "1.45", "4.20", "5.80", "2.35")));
+        assertTrue(texts(screen).containsAll(java.util.Arrays.asList("比赛预告", "曼城", "英超", "-1", "1.45", "4.20", "5.80", "胜2.35")));
         ExpandableListView list = main.findViewById(R.id.expandableListView);
         Tabs.row(list, "伯恩茅斯").findViewById(R.id.ll_preview).performClick();
         Intent related = Tabs.opened(main, SectionListActivity.class);
