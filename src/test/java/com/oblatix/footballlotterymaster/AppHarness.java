@@ -105,7 +105,8 @@ public final class AppHarness {
         await(login::isFinishing);
     }
 
-    private static <T> PostEntity<T> post(T body) {
+    /** A request with the app's current header and the body, as the screens build them. */
+    public static <T> PostEntity<T> post(T body) {
         PostEntity<T> entity = new PostEntity<>();
         entity.header = MyApp.header;
         entity.body = body;

@@ -71,9 +71,7 @@ public class BalanceListActivityTest {
     /** Buys the forecast through the app's ApiService as the list screens do: apply, then buy. */
     static void buy(int comId) {
         ApiService service = MyApp.getApi().getService();
-        PostEntity<Object> post = new PostEntity<>();
-        post.header = MyApp.header;
-        post.body = new ApplyQuery(comId);
+        PostEntity<Object> post = AppHarness.post(new ApplyQuery(comId));
         int transId = service.applyBuyCp(post).toBlocking().single().body.transId;
         post.body = new BuyQuery(comId, transId, 0);
         service.buyCp(post).toBlocking().single();

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.oblatix.footballlotterymaster.AppHarness;
 import com.oblatix.footballlotterymaster.MyApp;
 import com.oblatix.footballlotterymaster.entity.PostEntity;
 import com.oblatix.footballlotterymaster.model.FollowQuery;
@@ -32,9 +33,7 @@ public class FansListActivityTest {
         FollowQuery follow = new FollowQuery();
         follow.expertId = me;
         follow.followType = 1;
-        PostEntity<FollowQuery> entity = new PostEntity<>();
-        entity.header = MyApp.header;
-        entity.body = follow;
+        PostEntity<FollowQuery> entity = AppHarness.post(follow);
         MyApp.getApi().getService().followExpert(entity).toBlocking().single();
         signIn("13950000701", "123456");
 

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.oblatix.footballlotterymaster.AppHarness;
 import com.oblatix.footballlotterymaster.MyApp;
 import com.oblatix.footballlotterymaster.entity.PostEntity;
 import com.oblatix.footballlotterymaster.model.FollowQuery;
@@ -74,9 +75,7 @@ public class FollowListActivityTest {
         FollowQuery query = new FollowQuery();
         query.expertId = expertId;
         query.followType = 1;
-        PostEntity<FollowQuery> entity = new PostEntity<>();
-        entity.header = MyApp.header;
-        entity.body = query;
+        PostEntity<FollowQuery> entity = AppHarness.post(query);
         MyApp.getApi().getService().followExpert(entity).toBlocking().single();
     }
 

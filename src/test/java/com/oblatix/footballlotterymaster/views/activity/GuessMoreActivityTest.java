@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.oblatix.footballlotterymaster.AppHarness;
 import com.oblatix.footballlotterymaster.MyApp;
 import com.oblatix.footballlotterymaster.entity.PostEntity;
 import com.oblatix.footballlotterymaster.model.PageInfoQuery;
@@ -77,9 +78,7 @@ public class GuessMoreActivityTest {
         await(() -> true);
         assertEquals("竞猜成功！", toast());
         assertEquals(70, MyApp.user.balance, 0);
-        PostEntity<PageInfoQuery> page = new PostEntity<>();
-        page.header = MyApp.header;
-        page.body = new PageInfoQuery(1, 10);
+        PostEntity<PageInfoQuery> page = AppHarness.post(new PageInfoQuery(1, 10));
         assertEquals(1, MyApp.getApi().getService().getMyGuesses(page).toBlocking().single().body.myCount);
         screen.destroy();
         home.destroy();

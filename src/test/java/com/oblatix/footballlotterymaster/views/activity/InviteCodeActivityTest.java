@@ -39,9 +39,7 @@ public class InviteCodeActivityTest {
     }
 
     private static <T> PostEntity<T> post(T body) {
-        PostEntity<T> entity = new PostEntity<>();
-        entity.header = MyApp.header;
-        entity.body = body;
+        PostEntity<T> entity = AppHarness.post(body);
         return entity;
     }
 

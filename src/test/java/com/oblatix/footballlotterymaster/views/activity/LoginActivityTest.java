@@ -56,8 +56,7 @@ public class LoginActivityTest {
         MyApp.header = null;
         RuntimeEnvironment.getApplication().onCreate();
         assertEquals("13920000001", MyApp.user.mobileNo);
-        PostEntity<Object> post = new PostEntity<>();
-        post.header = MyApp.header;
+        PostEntity<Object> post = AppHarness.post(null);
         assertEquals("13920000001", MyApp.getApi().getService().getUserDetail(post).toBlocking().single().body.mobileNo);
     }
 

@@ -61,8 +61,7 @@ final class MoneySteps {
 
     /** Claims the signed-in user's voucher set (one free view, 满100减10, 满500减50, 满1000减120) as the recharge coupon list does. */
     static void claimVouchers() {
-        PostEntity<Void> post = new PostEntity<>();
-        post.header = MyApp.header;
+        PostEntity<Void> post = AppHarness.post(null);
         MyApp.getApi().getService().getRechargedVouchers(post).toBlocking().single();
     }
 }

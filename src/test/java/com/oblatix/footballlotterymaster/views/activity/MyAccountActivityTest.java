@@ -54,8 +54,7 @@ public class MyAccountActivityTest {
 
     /** The signed-in user as the server has it now. */
     static User detail() {
-        PostEntity<Object> post = new PostEntity<>();
-        post.header = MyApp.header;
+        PostEntity<Object> post = AppHarness.post(null);
         return MyApp.getApi().getService().getUserDetail(post).toBlocking().single().body;
     }
 

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
 
+import com.oblatix.footballlotterymaster.AppHarness;
 import com.oblatix.footballlotterymaster.MyApp;
 import com.oblatix.footballlotterymaster.entity.PostEntity;
 import com.oblatix.footballlotterymaster.model.FollowQuery;
@@ -51,9 +52,7 @@ public class MyGuessActivityTest {
         query.guessId = guessId;
         query.answer = answer;
         query.pay_money = coins;
-        PostEntity<FollowQuery> entity = new PostEntity<>();
-        entity.header = MyApp.header;
-        entity.body = query;
+        PostEntity<FollowQuery> entity = AppHarness.post(query);
         assertEquals("1", MyApp.getApi().getService().getUserGuess(entity).toBlocking().single().body.ret_type);
     }
 }

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.oblatix.footballlotterymaster.AppHarness;
 import com.oblatix.footballlotterymaster.MyApp;
 import com.oblatix.footballlotterymaster.entity.PostEntity;
 import com.oblatix.footballlotterymaster.model.FollowQuery;
@@ -57,9 +58,7 @@ public class MyPackActivityTest {
         FollowQuery query = new FollowQuery();
         query.expertId = expertId;
         query.packageType = type;
-        PostEntity<FollowQuery> entity = new PostEntity<>();
-        entity.header = MyApp.header;
-        entity.body = query;
+        PostEntity<FollowQuery> entity = AppHarness.post(query);
         assertEquals(1, MyApp.getApi().getService().buyPackage(entity).toBlocking().single().body.retType);
     }
 }

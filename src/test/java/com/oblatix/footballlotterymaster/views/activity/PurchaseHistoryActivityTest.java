@@ -75,9 +75,7 @@ public class PurchaseHistoryActivityTest {
 
     /** Applies to buy the forecast as the list screens do; this leaves an unpaid record. */
     private static void apply(int comId) {
-        PostEntity<ApplyQuery> post = new PostEntity<>();
-        post.header = MyApp.header;
-        post.body = new ApplyQuery(comId);
+        PostEntity<ApplyQuery> post = AppHarness.post(new ApplyQuery(comId));
         MyApp.getApi().getService().applyBuyCp(post).toBlocking().single();
     }
 }

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
 
+import com.oblatix.footballlotterymaster.AppHarness;
 import com.oblatix.footballlotterymaster.MyApp;
 import com.oblatix.footballlotterymaster.entity.PostEntity;
 import com.oblatix.footballlotterymaster.model.WithdrawalQuery;
@@ -32,9 +33,7 @@ public class RecordListActivityTest {
         signIn("13950001501", "123456");
         topUp(1200);
         for (int i = 0; i < 11; i++) {
-            PostEntity<WithdrawalQuery> entity = new PostEntity<>();
-            entity.header = MyApp.header;
-            entity.body = new WithdrawalQuery("pay@example.com", i == 0 ? "150" : "100");
+            PostEntity<WithdrawalQuery> entity = AppHarness.post(new WithdrawalQuery("pay@example.com", i == 0 ? "150" : "100"));
             assertEquals(0, MyApp.getApi().getService().submitWithdrawal(entity).toBlocking().single().header.retResult.retCode);
         }
 

@@ -41,8 +41,7 @@ public class RegisterActivityTest {
         server();
         AppHarness.signUp("13920000011");
         AppHarness.signIn("13920000011", "123456");
-        PostEntity<Object> post = new PostEntity<>();
-        post.header = MyApp.header;
+        PostEntity<Object> post = AppHarness.post(null);
         String invite = MyApp.getApi().getService().getInviteCode(post).toBlocking().single().body.invitationCode;
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -151,8 +151,7 @@ public class IndexFragmentTest {
         assertEquals("余额不足请充值", AppHarness.toast());
         assertNull(shadowOf(main).peekNextStartedActivity());
 
-        PostEntity<Void> claim = new PostEntity<>();
-        claim.header = MyApp.header;
+        PostEntity<Void> claim = AppHarness.post(null);
         MyApp.getApi().getService().receiveFavour(claim).toBlocking().single();
         DetailsPayActivity withVoucher = Robolectric.buildActivity(DetailsPayActivity.class,
                 open(main, feed, "西甲：皇马客场不败", DetailsPayActivity.class)).setup().get();
@@ -247,9 +246,7 @@ public class IndexFragmentTest {
         advance(Duration.ofSeconds(2));
         assertEquals(0, redBag.getTranslationX(), 0);
 
-        PostEntity<RechargeQuery> gift = new PostEntity<>();
-        gift.header = MyApp.header;
-        gift.body = new RechargeQuery(1, 0, 68);
+        PostEntity<RechargeQuery> gift = AppHarness.post(new RechargeQuery(1, 0, 68));
         server().markPaid(MyApp.getApi().getService().generateNovicePack(gift).toBlocking().single().body.packs_no);
         feed.setSelection(0);
         ((IndexFragment) main.getSupportFragmentManager().findFragmentByTag("首页")).onRefresh();

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TabHost;
 
+import com.oblatix.footballlotterymaster.AppHarness;
 import com.oblatix.footballlotterymaster.MyApp;
 import com.oblatix.footballlotterymaster.entity.PostEntity;
 import com.oblatix.footballlotterymaster.model.FollowQuery;
@@ -81,8 +82,7 @@ final class Tabs {
 
     /** The signed-in user's balance as the server holds it, asked through the app's ApiService. */
     static double balance() {
-        PostEntity<Void> entity = new PostEntity<>();
-        entity.header = MyApp.header;
+        PostEntity<Void> entity = AppHarness.post(null);
         return MyApp.getApi().getService().getUserDetail(entity).toBlocking().single().body.balance;
     }
 
@@ -91,9 +91,7 @@ final class Tabs {
         FollowQuery query = new FollowQuery();
         query.expertId = expertId;
         query.followType = followType;
-        PostEntity<FollowQuery> entity = new PostEntity<>();
-        entity.header = MyApp.header;
-        entity.body = query;
+        PostEntity<FollowQuery> entity = AppHarness.post(query);
         MyApp.getApi().getService().followExpert(entity).toBlocking().single();
     }
 }
