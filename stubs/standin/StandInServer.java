@@ -523,6 +523,9 @@ public class StandInServer {
                 || trans.stream().anyMatch(t -> t.userId == v.userId && t.comId == f.comId && t.transState >= 2);
     }
 
+    /** A guess question takes bets until its deadline and while it has no right answer. */
+    private boolean open(Guess g) { return g.deadline > now() && g.rightKey.isEmpty(); }
+
     private Trans pending(User v, Forecast f) {
         return v == null ? null : trans.stream().filter(t -> t.userId == v.userId && t.comId == f.comId && t.transState == 1)
                 .findFirst().orElse(null);
@@ -1098,7 +1101,7 @@ public class StandInServer {
 
         // guessing game
         on("/app/guess/guessQuestion", c -> {
-            Guess g = seed.guesses.stream().filter(x -> x.deadline > now() && x.rightKey.isEmpty())
+            Guess g = seed.guesses.stream().filter(this::open)
                     .min(Comparator.comparingLong(x -> x.deadline)).orElse(null);
             if (g == null) return obj("ret_type", "0");
             JsonObject j = guessJson(g);
@@ -1107,7 +1110,7 @@ public class StandInServer {
                     "answerA_count", j.get("answerAcount"), "answerB_count", j.get("answerBcount"));
         });
         on("/app/guess/questionList", c -> {
-            List<JsonObject> list = seed.guesses.stream().filter(g -> g.deadline > now() && g.rightKey.isEmpty())
+            List<JsonObject> list = seed.guesses.stream().filter(this::open)
                     .sorted(Comparator.comparingLong((Guess g) -> -g.deadline)).map(this::guessJson).collect(Collectors.toList());
             return obj("guesscom_list", list, "total_count", list.size());
         });
@@ -1116,7 +1119,7 @@ public class StandInServer {
             Guess g = guess(c.i("guess_id"));
             String answer = c.s("answer");
             int money = Integer.parseInt(c.s("pay_money"));
-            if (g.deadline <= now() || !g.rightKey.isEmpty()) throw new Fail(ERROR, "竞猜已截止");
+            if (!open(g)) throw new Fail(ERROR, "竞猜已截止");
             if (!answer.equals("A") && !answer.equals("B")) throw new Fail(ERROR, "请选择答案");
             if (money < 10 || money > 100) throw new Fail(ERROR, "竞猜金额为10到100熊猫币");
             debit(u, 9, money);
