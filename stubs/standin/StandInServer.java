@@ -266,6 +266,7 @@ public class StandInServer {
         synchronized (this) {
             try {
                 out = h.handle(c);
+                msg = c.replyMsg;
             } catch (Fail f) {
                 code = f.code;
                 msg = f.getMessage();
@@ -375,7 +376,7 @@ public class StandInServer {
     final class Call {
         final JsonObject header, body;
         final String base;
-        String replyToken;
+        String replyToken, replyMsg = "";
 
         Call(JsonObject header, JsonObject body, String base) {
             this.header = header;
@@ -988,7 +989,10 @@ public class StandInServer {
                 f.commission += share;
                 f.saleCount++;
                 t.transState = 2;
-            } else if (t.transState == 1) retType = 2;
+            } else if (t.transState == 1) {
+                retType = 2;
+                c.replyMsg = "余额不足请充值";
+            }
             JsonObject j = cpJson(c, f, u, retType != 2);
             j.addProperty("ret_type", retType);
             j.addProperty("is_buyed", retType != 2 ? 1 : 0);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.oblatix.footballlotterymaster.MyApp;
+import com.oblatix.footballlotterymaster.common.util.CommonUtil;
 import com.oblatix.footballlotterymaster.event.StatusEvent;
 import com.oblatix.footballlotterymaster.views.activity.RechargeActivity;
 import com.oblatix.xiongmaocaiqiu.R;
@@ -98,10 +99,10 @@ public class GuessDialog extends DialogFragment implements View.OnClickListener 
 		default:
 			selectAmount(v.getId());
 			// Only the six amount checkboxes reach this branch, and selectAmount sets betAmount
-			// for each of them, so the parse sees a number. The reward is a double: 30 at odds 2.0
-			// shows as 60.0.
+			// for each of them, so the parse sees a number. The reward shows two decimals: 30 at
+			// odds 2.0 shows as 60.00.
 			double amount = Integer.parseInt(betAmount) * odds;
-			incomeText.setText("猜中预计奖励：" + amount + "熊猫币");
+			incomeText.setText("猜中预计奖励：" + CommonUtil.formatMoney(amount) + "熊猫币");
 			break;
 		}
 	}

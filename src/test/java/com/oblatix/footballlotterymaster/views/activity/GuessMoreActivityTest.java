@@ -71,7 +71,7 @@ public class GuessMoreActivityTest {
         await(() -> game.getSupportFragmentManager().findFragmentByTag("GuessDialog") != null);
         View dialog = game.getSupportFragmentManager().findFragmentByTag("GuessDialog").getView();
         dialog.findViewById(R.id.btn_thirty).performClick();
-        assertTrue(texts(dialog).toString().contains("猜中预计奖励：61.")); // 30 × 2.05
+        assertTrue(texts(dialog).toString().contains("猜中预计奖励：61.50熊猫币")); // 30 × 2.05
         dialog.findViewById(R.id.btn_pay).performClick();
         await(() -> MyApp.user.balance < 100);
         Thread.sleep(500); // a second submission (the home screen's) would have been answered by now

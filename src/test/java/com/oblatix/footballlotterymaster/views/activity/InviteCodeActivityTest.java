@@ -161,5 +161,6 @@ public class InviteCodeActivityTest {
         assertEquals("已成功邀请1位好友", count.getText().toString());
         assertEquals("10.0", ((TextView) detail.findViewById(R.id.tv_commission)).getText().toString());
         assertTrue(AppHarness.texts(detail).contains("邀请详情"));
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_one).getVisibility());
     }
 }

@@ -11,6 +11,10 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.oblatix.footballlotterymaster.AppHarness;
+import com.oblatix.footballlotterymaster.MyApp;
+import com.oblatix.footballlotterymaster.api.ApiService;
+import com.oblatix.footballlotterymaster.model.ApplyQuery;
+import com.oblatix.footballlotterymaster.model.BuyQuery;
 import com.oblatix.footballlotterymaster.model.ExpertForecast;
 import com.oblatix.xiongmaocaiqiu.R;
 
@@ -45,7 +49,7 @@ public class SectionListActivityTest {
         AppHarness.server();
         AppHarness.signUp("13940000301");
         AppHarness.signIn("13940000301", "123456");
-        AppHarness.topUp(100);
+        AppHarness.topUp(20);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         GridView grid = (GridView) main.findViewById(R.id.index_gridView);
         AppHarness.await(() -> grid.getChildCount() >= 5);
@@ -70,6 +74,17 @@ public class SectionListActivityTest {
         Intent pay = next(shadowOf(a));
         assertEquals(DetailsPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(DetailsPayActivity.SECTION_KEY, pay.getStringExtra(DetailsPayActivity.TYPE_KEY));
+        DetailsPayActivity payScreen = Robolectric.buildActivity(DetailsPayActivity.class, pay).setup().get();
+        AppHarness.await(() -> AppHarness.texts(payScreen).contains("可用余额：20.0熊猫币"));
+        // the balance spent on another forecast before the buy: the server's refusal is shown
+        ApiService service = MyApp.getApi().getService();
+        int other = service.applyBuyCp(AppHarness.post(new ApplyQuery(4))).toBlocking().single().body.transId;
+        service.buyCp(AppHarness.post(new BuyQuery(4, other, 0))).toBlocking().single();
+        payScreen.findViewById(R.id.tv_buy).performClick();
+        AppHarness.await(() -> "余额不足请充值".equals(AppHarness.toast()));
+        AppHarness.topUp(100);
+        ForecastFlows.tap(list(a), "西甲：皇马客场不败", R.id.item);
+        pay = next(shadowOf(a));
         Robolectric.buildActivity(DetailsPayActivity.class, pay).setup().get().findViewById(R.id.tv_buy).performClick();
         Intent detail = next(shadowOf(a));
         assertEquals(ForecastDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -113,6 +113,7 @@ public class SettingsActivityTest {
             List<String> texts = AppHarness.texts(page);
             assertTrue(texts.contains(titles[i]));
             assertTrue(texts.contains(page.getString(bodies[i])));
+            assertFalse(page.getString(bodies[i]).equals(titles[i])); // a text of its own, not the title again
             page.findViewById(R.id.backIv).performClick();
             assertTrue(page.isFinishing());
         }

@@ -178,7 +178,7 @@ public class IndexFragmentTest {
 
         View dialog = guessDialog(main, R.id.tv_answer_a);
         dialog.findViewById(R.id.btn_thirty).performClick();
-        assertEquals("猜中预计奖励：55.5熊猫币", ((TextView) dialog.findViewById(R.id.tv_income)).getText().toString());
+        assertEquals("猜中预计奖励：55.50熊猫币", ((TextView) dialog.findViewById(R.id.tv_income)).getText().toString());
         dialog.findViewById(R.id.btn_pay).performClick();
         await(() -> "竞猜成功！".equals(AppHarness.toast()));
         await(() -> ((ProgressBar) main.findViewById(R.id.progressBar1)).getProgress() > before || before == 100);

@@ -88,6 +88,8 @@ public class MineFragmentTest {
         MainActivity main = Tabs.start();
         Tabs.tab(main, 3);
         await(() -> texts(main).contains("认证专家"));
+        View count = main.findViewById(R.id.item_forecast).findViewById(R.id.tv_count);
+        assertTrue(count.isShown() && "2".equals(((android.widget.TextView) count).getText().toString())); // his two forecasts
         opens(main, R.id.item_release, ReleaseForecastStepOneActivity.class);
         opens(main, R.id.item_forecast, ForecastListActivity.class);
         Tabs.close();
