@@ -11,10 +11,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.oblatix.footballlotterymaster.AppHarness;
-import com.oblatix.footballlotterymaster.MyApp;
-import com.oblatix.footballlotterymaster.api.ApiService;
-import com.oblatix.footballlotterymaster.model.ApplyQuery;
-import com.oblatix.footballlotterymaster.model.BuyQuery;
 import com.oblatix.footballlotterymaster.model.ExpertForecast;
 import com.oblatix.xiongmaocaiqiu.R;
 
@@ -77,9 +73,7 @@ public class SectionListActivityTest {
         DetailsPayActivity payScreen = Robolectric.buildActivity(DetailsPayActivity.class, pay).setup().get();
         AppHarness.await(() -> AppHarness.texts(payScreen).contains("可用余额：20.0熊猫币"));
         // the balance spent on another forecast before the buy: the server's refusal is shown
-        ApiService service = MyApp.getApi().getService();
-        int other = service.applyBuyCp(AppHarness.post(new ApplyQuery(4))).toBlocking().single().body.transId;
-        service.buyCp(AppHarness.post(new BuyQuery(4, other, 0))).toBlocking().single();
+        BalanceListActivityTest.buy(4);
         payScreen.findViewById(R.id.tv_buy).performClick();
         AppHarness.await(() -> "余额不足请充值".equals(AppHarness.toast()));
         AppHarness.topUp(100);
