@@ -152,6 +152,7 @@ public class StandInServer {
     private final Set<String> praises = new HashSet<>();
     private final List<JsonObject> feedbacks = new ArrayList<>();
     private final List<JsonObject> rewards = new ArrayList<>();
+    private final Map<String, Integer> failures = new HashMap<>();
 
     private StandInServer(int port) throws IOException {
         try (InputStream in = StandInServer.class.getResourceAsStream("/standin/seed.json")) {
@@ -220,6 +221,12 @@ public class StandInServer {
         }
     }
 
+    /**
+     * A test's own call: the next call of that path (e.g. "/app/user/fans") fails, answering ret_code code, or
+     * with code 0 an HTTP 500, which the app's client takes as a network error.
+     */
+    public synchronized void failNext(String path, int code) { failures.put(path, code); }
+
     /** The feedback received so far, oldest first: user_id, content, mobile_no and add_time of each. */
     public synchronized List<JsonObject> feedbacks() { return new ArrayList<>(feedbacks); }
 
@@ -264,7 +271,13 @@ public class StandInServer {
         String msg = "";
         JsonObject out;
         synchronized (this) {
+            Integer fail = failures.remove(path);
+            if (fail != null && fail == 0) {
+                send(ex, 500, "text/plain", "failed on request".getBytes(StandardCharsets.UTF_8), null);
+                return;
+            }
             try {
+                if (fail != null) throw new Fail(fail, "请求失败");
                 out = h.handle(c);
                 msg = c.replyMsg;
             } catch (Fail f) {
