@@ -88,7 +88,8 @@ public class AlterNicknameActivity extends BackActivity {
                 showErrorToast(R.string.nickname_empty);
                 return;
             }
-            User query = MyApp.user;
+            // A copy: MyApp.user changes only when the server has taken the new nickname.
+            User query = new com.google.gson.Gson().fromJson(new com.google.gson.Gson().toJson(MyApp.user), User.class);
 
             query.nickname = edtNickname.getText().toString().trim();
 

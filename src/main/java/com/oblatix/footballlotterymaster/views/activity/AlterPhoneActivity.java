@@ -45,5 +45,6 @@ public class AlterPhoneActivity extends BackActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (instance == this) instance = null;
     }
 }

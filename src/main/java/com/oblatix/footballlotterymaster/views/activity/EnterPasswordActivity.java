@@ -80,7 +80,7 @@ public class EnterPasswordActivity extends BackActivity implements View.OnClickL
 
 
     private void submit() {
-        if (passwordEdit.getText().toString().length() == 0) {
+        if (passwordEdit.getText().toString().trim().length() == 0) {
             showErrorToast(R.string.emptyPwdHint);
         } else {
             if (action.equals(LoginActivity.TYPE_REGISTER)) {

@@ -22,10 +22,11 @@ class FollowToggleSubscriber extends Subscriber {
     }
 
     /**
-     * Network errors are ignored, so the follow button keeps its current state.
+     * A network error leaves the follow button in its current state and says so.
      */
     @Override
     public void onError(Throwable e) {
+        activity.showNetworkError(activity.getApplicationContext());
     }
 
     @Override

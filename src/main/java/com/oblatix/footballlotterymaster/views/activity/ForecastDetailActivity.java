@@ -218,6 +218,8 @@ public class ForecastDetailActivity extends BackActivity implements View.OnClick
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (forecastSubscriber != null) forecastSubscriber.unsubscribe();
+        if (followSubscriber != null) followSubscriber.unsubscribe();
     }
 
     final void bindData() {

@@ -163,6 +163,8 @@ public class ForecastListActivity extends BackRefreshActivity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		EventBus.getDefault().unregister(this);
+		if (listSubscriber != null) listSubscriber.unsubscribe();
+		if (operateSubscriber != null) operateSubscriber.unsubscribe();
 	}
 
 	static class ForecastHolder {

@@ -32,8 +32,8 @@ import rx.android.schedulers.AndroidSchedulers;
 public class InviteCodeActivity extends BackActivity {
 
     /**
-     * Set in initData and not cleared in this class, so it refers to the most recently created
-     * screen.
+     * Set in initData and cleared in onDestroy, so it refers to the most recently created screen
+     * while that screen lives.
      */
     public static InviteCodeActivity instance;
     private TextView titleView;
@@ -62,6 +62,12 @@ public class InviteCodeActivity extends BackActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) instance = null;
     }
 
     @Override

@@ -92,9 +92,9 @@ public class ReleaseForecastStepTwoActivity extends BackActivity {
     private ExpertForecast forecast;
 
     final void submit() {
-        // Both limits are checked on the untrimmed text. Only the trimmed text is passed on, along
-        // with the title.
-        if (contentEdt.getText().toString().isEmpty()) {
+        // The empty check is on the trimmed text, the length limit on the untrimmed text. Only the
+        // trimmed text is passed on, along with the title.
+        if (contentEdt.getText().toString().trim().isEmpty()) {
             showErrorToast("正文不能为空");
         } else if (contentEdt.getText().toString().length() > 20000) {
             showErrorToast("正文内容过多");

@@ -23,6 +23,7 @@ final class RewardShareSubscriber extends Subscriber {
 
     @Override
     public void onError(Throwable e) {
+        RewardActivity.instance.showNetworkError(RewardActivity.instance.getApplicationContext());
     }
 
     @Override

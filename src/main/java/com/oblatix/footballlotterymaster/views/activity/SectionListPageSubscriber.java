@@ -67,12 +67,12 @@ class SectionListPageSubscriber extends Subscriber {
             ErrorViewHelper.hide(activity.blankView);
         }
 
-        // Gets the page number before it is increased below.
+        // Gets the page number before a successful reply increases it below.
         activity.pagingHelper.updatePaging(retCode, activity.loadedCount, ServerUrls.PAGE_SIZE, activity.page,
                 activity.forecasts.size());
         // Reset after updatePaging, so the helper and the code above still see the refresh state.
         activity.refreshing = false;
-        activity.page++;
+        if (retCode == 0) activity.page++;
     }
 
 }
