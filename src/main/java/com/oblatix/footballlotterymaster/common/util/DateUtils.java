@@ -6,7 +6,8 @@ import java.util.Calendar;
 
 /**
  * Formatting and parsing helpers for millisecond timestamps. Every pattern uses the default locale
- * and time zone, so results change with device settings.
+ * and time zone, so results change with device settings. The formatters are shared and not
+ * thread-safe, so every method that uses one is synchronized.
  */
 public class DateUtils {
 
@@ -25,59 +26,59 @@ public class DateUtils {
     public static SimpleDateFormat dateTimeWeekFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm E");
     public static SimpleDateFormat monthDayWeekTimeFormat = new SimpleDateFormat("MM.dd E HH:mm:ss");
 
-    public static String formatDate(long date) {
+    public static synchronized String formatDate(long date) {
         return dateFormat.format(date);
     }
 
-    public static String formatTime(long date) {
+    public static synchronized String formatTime(long date) {
         return timeFormat.format(date);
     }
 
-    public static String formatDateTime(long date) {
+    public static synchronized String formatDateTime(long date) {
         return dateTimeFormat.format(date);
     }
 
-    public static String formatChineseDateTime(long date) {
+    public static synchronized String formatChineseDateTime(long date) {
         return chineseDateTimeFormat.format(date);
     }
 
-    public static String formatDateMinute(long date) {
+    public static synchronized String formatDateMinute(long date) {
         return minuteFormat.format(date);
     }
 
-    public static String formatShortDateTime(long date) {
+    public static synchronized String formatShortDateTime(long date) {
         return shortDateTimeFormat.format(date);
     }
 
-    public static String formatDateTimeWeek(long date) {
+    public static synchronized String formatDateTimeWeek(long date) {
         // If the locale's short weekday name contains 周, it is spelled out as 星期. Other locales
         // pass through unchanged.
         return dateTimeWeekFormat.format(date).replace("周", "星期");
     }
 
-    public static String formatWeekday(long date) {
+    public static synchronized String formatWeekday(long date) {
         return weekdayFormat.format(date).replace("周", "星期");
     }
 
-    public static String formatDayOfMonth(long date) {
+    public static synchronized String formatDayOfMonth(long date) {
         return dayOfMonthFormat.format(date);
     }
 
-    public static String formatMonth(long date) {
+    public static synchronized String formatMonth(long date) {
         return monthFormat.format(date);
     }
 
-    public static String formatMonthDayWeekTime(long date) {
+    public static synchronized String formatMonthDayWeekTime(long date) {
         return monthDayWeekTimeFormat.format(date).replace("周", "星期");
     }
 
-    public static long parseDate(String date) throws ParseException {
+    public static synchronized long parseDate(String date) throws ParseException {
         // Returns local midnight of the parsed day. Throws ParseException when the text does not
         // start with a yyyy-MM-dd date.
         return dateFormat.parse(date).getTime();
     }
 
-    public static long parseDateTime(String dateTime) throws ParseException {
+    public static synchronized long parseDateTime(String dateTime) throws ParseException {
         return dateTimeFormat.parse(dateTime).getTime();
     }
 
@@ -87,7 +88,7 @@ public class DateUtils {
      * @param time 毫秒日期
      * @return 年月日形式识别日期
      */
-    public static String formatDateOnly(long time) {
+    public static synchronized String formatDateOnly(long time) {
         return dateFormat.format(time);
     }
 
@@ -139,7 +140,7 @@ public class DateUtils {
      * Labels a timestamp by week. This week gives the plain weekday, the following week the 下
      * pattern, and the week before the 上 pattern. Anything else returns null.
      */
-    private static String describeRelativeWeek(long date) {
+    private static synchronized String describeRelativeWeek(long date) {
         Calendar cal1 = Calendar.getInstance();
         // Which Monday this lands on follows the Calendar's first day of week from the default
         // locale.
@@ -215,7 +216,7 @@ public class DateUtils {
      * Exact match against today's yyyy-MM-dd string. Input with a time part, another format or
      * null returns false.
      */
-    public static boolean isToday(String dateTime) {
+    public static synchronized boolean isToday(String dateTime) {
         Calendar cal = Calendar.getInstance();
         long time = cal.getTimeInMillis();
         String today = dateFormat.format(time);

@@ -63,6 +63,8 @@ class ExpertAdapter extends BaseAdapter {
 		if (e.newCount != 0) {
 			holder.unread.setVisibility(View.VISIBLE);
 			holder.unread.setText(e.newCount + "");
+		} else {
+			holder.unread.setVisibility(View.GONE);
 		}
 		// A null, empty or whitespace-only evenRed gets the lucency background instead of the
 		// button background.
@@ -70,6 +72,7 @@ class ExpertAdapter extends BaseAdapter {
 			holder.evenRed.setText(e.evenRed);
 			holder.evenRed.setBackgroundResource(R.drawable.btn_selector_normal);
 		} else {
+			holder.evenRed.setText("");
 			holder.evenRed.setBackgroundResource(R.color.lucency);
 		}
 		return convertView;

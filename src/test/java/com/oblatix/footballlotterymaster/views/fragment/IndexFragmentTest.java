@@ -25,7 +25,9 @@ import android.widget.TextView;
 
 import com.oblatix.footballlotterymaster.AppHarness;
 import com.oblatix.footballlotterymaster.MyApp;
+import com.oblatix.footballlotterymaster.common.util.DateUtils;
 import com.oblatix.footballlotterymaster.entity.PostEntity;
+import com.oblatix.footballlotterymaster.model.Expert;
 import com.oblatix.footballlotterymaster.model.ExpertForecast;
 import com.oblatix.footballlotterymaster.model.RechargeQuery;
 import com.oblatix.footballlotterymaster.views.activity.DetailsPayActivity;
@@ -41,6 +43,8 @@ import com.oblatix.footballlotterymaster.views.activity.WebViewActivity;
 import com.oblatix.xiongmaocaiqiu.R;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.stream.IntStream;
 
 import org.junit.After;
 import org.junit.Test;
@@ -281,6 +285,29 @@ public class IndexFragmentTest {
         Tabs.row(feed, title).findViewById(R.id.item).performClick();
         await(() -> shadowOf(main).peekNextStartedActivity() != null);
         return Tabs.opened(main, screen);
+    }
+
+    /** An expert cell reused for another expert shows no badge or streak that expert does not have. */
+    @Test
+    public void expertGridCellReusedForAnotherExpert() {
+        MainActivity main = Tabs.start();
+        GridView grid = main.findViewById(R.id.expert_gridView);
+        await(() -> texts(grid).contains("张指数"));
+        List<Expert> experts = ((IndexFragment) main.getSupportFragmentManager().findFragmentByTag("首页")).recommendedExperts;
+        int streak = experts.indexOf(experts.stream().filter(e -> !e.evenRed.isEmpty()).findFirst().get());
+        int plain = experts.indexOf(experts.stream().filter(e -> e.evenRed.isEmpty()).findFirst().get());
+        experts.get(plain).newCount = 0; // no new forecast today
+        View cell = grid.getAdapter().getView(plain, grid.getAdapter().getView(streak, null, grid), grid);
+        assertEquals(View.GONE, cell.findViewById(R.id.unread).getVisibility());
+        assertEquals("", ((TextView) cell.findViewById(R.id.tv_evenRed)).getText().toString());
+    }
+
+    /** The home screen's dates come out right while another thread formats dates at the same time. */
+    @Test
+    public void datesFormatRightFromTwoThreadsAtOnce() {
+        long[] times = {0L, 1500000000000L};
+        String[] expected = {DateUtils.formatDateTime(times[0]), DateUtils.formatDateTime(times[1])};
+        assertTrue(IntStream.range(0, 200000).parallel().allMatch(i -> DateUtils.formatDateTime(times[i % 2]).equals(expected[i % 2])));
     }
 
     /** Opens the guess dialog by tapping an answer of the home panel and returns its view. */
