@@ -103,6 +103,7 @@ public class Expert implements Parcelable {
         dest.writeString(this.newComTitle);
         dest.writeString(this.threeDay);
         dest.writeString(this.thirtyDay);
+        dest.writeString(this.desc);
     }
 
     /**
@@ -111,7 +112,7 @@ public class Expert implements Parcelable {
     public static final Creator<Expert> CREATOR = new ExpertCreator();
 
     /**
-     * Reads three strings, four ints, a long, an int and four strings, in writeToParcel order.
+     * Reads three strings, four ints, a long, an int and five strings, in writeToParcel order.
      */
     protected Expert(Parcel in) {
         this.headThumb = in.readString();
@@ -127,5 +128,6 @@ public class Expert implements Parcelable {
         this.newComTitle = in.readString();
         this.threeDay = in.readString();
         this.thirtyDay = in.readString();
+        this.desc = in.readString();
     }
 }

@@ -65,11 +65,21 @@ public class PackageList implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Write order must match the Parcel constructor's read order: three ints, then a long.
+        // Write order must match the Parcel constructor's read order: three ints, three longs, a
+        // double, an int, a string, an int and three strings.
         dest.writeInt(this.packageType);
         dest.writeInt(this.amount);
         dest.writeInt(this.packageState);
         dest.writeLong(this.addTime);
+        dest.writeLong(this.endTime);
+        dest.writeLong(this.startTime);
+        dest.writeDouble(this.retBalance);
+        dest.writeInt(this.retType);
+        dest.writeString(this.headThumb);
+        dest.writeInt(this.expertId);
+        dest.writeString(this.nickname);
+        dest.writeString(this.threeDay);
+        dest.writeString(this.thirtyDay);
     }
 
     protected PackageList(Parcel in) {
@@ -77,6 +87,15 @@ public class PackageList implements Parcelable {
         this.amount = in.readInt();
         this.packageState = in.readInt();
         this.addTime = in.readLong();
+        this.endTime = in.readLong();
+        this.startTime = in.readLong();
+        this.retBalance = in.readDouble();
+        this.retType = in.readInt();
+        this.headThumb = in.readString();
+        this.expertId = in.readInt();
+        this.nickname = in.readString();
+        this.threeDay = in.readString();
+        this.thirtyDay = in.readString();
     }
 
     /**

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.ListView;
 
@@ -18,6 +19,7 @@ import com.oblatix.footballlotterymaster.AppHarness;
 import com.oblatix.footballlotterymaster.MyApp;
 import com.oblatix.footballlotterymaster.entity.PostEntity;
 import com.oblatix.footballlotterymaster.model.FollowQuery;
+import com.oblatix.footballlotterymaster.model.PackageList;
 import com.oblatix.xiongmaocaiqiu.R;
 
 import org.junit.Test;
@@ -42,6 +44,14 @@ public class MyPackActivityTest {
         buyPackage(101, 2);
         MyPackActivity packs = Robolectric.buildActivity(MyPackActivity.class).setup().get();
         await(() -> packs.packages.size() == 2);
+        // a package entry passed on as a parcel comes back whole
+        Parcel parcel = Parcel.obtain();
+        packs.packages.get(1).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        PackageList sent = PackageList.CREATOR.createFromParcel(parcel);
+        assertEquals(packs.packages.get(1).endTime, sent.endTime);
+        assertEquals(102, sent.expertId);
+        assertEquals("李球王", sent.nickname);
         ListView list = packs.findViewById(R.id.listview);
         String month = String.join("|", texts(list.getChildAt(0)));
         String week = String.join("|", texts(list.getChildAt(1)));

@@ -11,9 +11,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 
+import com.oblatix.footballlotterymaster.model.Expert;
 import com.oblatix.xiongmaocaiqiu.R;
 
 import org.junit.Test;
@@ -36,6 +38,11 @@ public class PackWeekActivityTest {
         ExpertDetailActivity expert = Robolectric.buildActivity(ExpertDetailActivity.class, new Intent(
                 RuntimeEnvironment.getApplication(), ExpertDetailActivity.class).putExtra("id", 101).putExtra("flag", "0")).setup().get();
         await(() -> expert.hasMore);
+        // the expert goes between screens as a parcel with the package text this screen shows
+        Parcel parcel = Parcel.obtain();
+        expert.expert.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals("包周包月期间所有推荐免费查看", Expert.CREATOR.createFromParcel(parcel).desc);
         expert.findViewById(R.id.ll_packWeek).performClick();
         Intent packIntent = shadowOf(expert).getNextStartedActivity();
 
