@@ -22,17 +22,14 @@ public class CleanableEditText extends EditText {
 
     public CleanableEditText(Context context) {
         super(context);
-
+        init();
     }
 
     public CleanableEditText(Context context, AttributeSet attrs) {
        super(context,attrs);
+       init();
     }
 
-    /**
-     * Only this constructor calls init(), so only views built with a defStyle get the clear button
-     * wiring.
-     */
     public CleanableEditText(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         init();

@@ -3,6 +3,7 @@ package com.oblatix.footballlotterymaster.views.activity;
 import static com.oblatix.footballlotterymaster.AppHarness.await;
 import static com.oblatix.footballlotterymaster.AppHarness.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.EditText;
 
 import com.oblatix.footballlotterymaster.AppHarness;
 import com.oblatix.footballlotterymaster.MyApp;
+import com.oblatix.footballlotterymaster.ui.widget.CleanableEditText;
 import com.oblatix.footballlotterymaster.entity.PostEntity;
 import com.oblatix.footballlotterymaster.views.fragment.IndexFragment;
 import com.oblatix.xiongmaocaiqiu.R;
@@ -82,5 +84,18 @@ public class LoginActivityTest {
         await(() -> toast().equals("手机号码有误"));
         assertNull(MyApp.user);
         assertEquals(false, login.isFinishing());
+    }
+
+    /** A field from a layout with a clear icon shows the icon only while it holds text. */
+    @Test
+    public void aFieldFromALayoutShowsItsClearIconOnlyWithText() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        CleanableEditText field = new CleanableEditText(login, Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.drawableRight, "@android:drawable/ic_delete").build());
+        assertNull(field.getCompoundDrawables()[2]);
+        field.setText("139");
+        assertNotNull(field.getCompoundDrawables()[2]);
+        field.setText("");
+        assertNull(field.getCompoundDrawables()[2]);
     }
 }
