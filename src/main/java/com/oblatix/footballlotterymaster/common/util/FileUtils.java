@@ -75,6 +75,8 @@ public class FileUtils {
 				return result;
 
 			files = dir.listFiles();
+			if (files == null)
+				return result;
 			for (int i = 0; i < files.length; i++) {
 				if (files[i].isDirectory())
 					result += deleteDirContents(files[i]);
@@ -112,6 +114,8 @@ public class FileUtils {
 				return result;
 
 			files = dir.listFiles();
+			if (files == null)
+				return result;
 			for (int i = 0; i < files.length; i++) {
 				if (files[i].isDirectory())
 					result += deleteDirContents(files[i]);

@@ -514,17 +514,19 @@ public class ImageUtils {
 
     /**
      * Downsamples and recompresses the image, then writes it as a JPEG temp file. Returns the
-     * file's absolute path, or null when no temp file could be created or written.
+     * file's absolute path, or null when the image cannot be decoded or no temp file could be
+     * created or written.
      */
     public static String compressToTempJpeg(String srcPath) {
         Bitmap tempScaledBitmap = decodeScaledBitmap(srcPath);
+        if (tempScaledBitmap == null) {
+            return null;
+        }
         File temp = createTempImageFile();
         if (temp != null) {
-            try {
-                BufferedOutputStream bufferedOutStream = new BufferedOutputStream(new FileOutputStream(temp));
+            try (BufferedOutputStream bufferedOutStream = new BufferedOutputStream(new FileOutputStream(temp))) {
                 tempScaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bufferedOutStream);
                 bufferedOutStream.flush();
-                bufferedOutStream.close();
                 return temp.getAbsolutePath();
 
             } catch (IOException e) {
@@ -568,6 +570,9 @@ public class ImageUtils {
      * loss remains.
      */
     private static Bitmap compressUnderSize(Bitmap tempScaledBitmap) {
+        if (tempScaledBitmap == null) {
+            return null;
+        }
         int quality = 100;
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         tempScaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);

@@ -33,11 +33,13 @@ public class IndicatorView extends FrameLayout {
         // index_ad_point).
         int count = ta.getInt(0, 0);
         itemLayoutId = ta.getResourceId(1, R.layout.index_ad_point);
+        ta.recycle();
         for (int i = 0; i < count; i++) {
             inflate(context, itemLayoutId, container);
         }
         if (count > 0) {
             container.getChildAt(0).setSelected(true);
+            selectedIndex = 0;
         }
     }
 

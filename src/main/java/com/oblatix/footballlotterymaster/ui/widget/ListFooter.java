@@ -107,8 +107,9 @@ public class ListFooter {
 
 	public void updatePaging(int offset, int limit, int totalCount,
 			int minPercentageToLoadMore, int countFromDb) {
-		// This is double division, e.g. limit 20 and totalCount 100 give 0.2, compared against the
-		// int threshold. At or below the threshold, the footer hides.
+		// Callers pass (retCode, total count, page size, pages loaded, rows shown), so this is total
+		// count / page size <= pages loaded, e.g. 25 / 10 = 2.5: once every page is in, the footer
+		// hides.
 		if ((double) limit / totalCount <= minPercentageToLoadMore) {
 			hide();
 		} else if (offset == 0) {
