@@ -75,10 +75,8 @@ public class PostHeader implements Serializable{
 
         File file = new File(context.getFilesDir(), POSTHEADER);
         if (file.exists()) {
-            try {
-                ObjectInputStream ois = new ObjectInputStream(context.openFileInput(POSTHEADER));
+            try (ObjectInputStream ois = new ObjectInputStream(context.openFileInput(POSTHEADER))) {
                 header = (PostHeader) ois.readObject();
-                ois.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -103,10 +103,8 @@ public class User implements Serializable{
 
         File file = new File(context.getFilesDir(), ACCOUNT);
         if (file.exists()) {
-            try {
-                ObjectInputStream ois = new ObjectInputStream(context.openFileInput(ACCOUNT));
+            try (ObjectInputStream ois = new ObjectInputStream(context.openFileInput(ACCOUNT))) {
                 user = (User) ois.readObject();
-                ois.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -41,6 +41,7 @@ public class AccountItem extends RelativeLayout  {
         if (text!=null){
             detailView.setText(text);
         }
+        ta.recycle();
     }
 
 

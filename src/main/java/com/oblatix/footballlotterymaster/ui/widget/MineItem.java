@@ -54,6 +54,7 @@ public class MineItem extends RelativeLayout {
         if (text!=null){
             countView.setText(text);
         }
+        ta.recycle();
     }
 
     public void setIconResource(int resId) {

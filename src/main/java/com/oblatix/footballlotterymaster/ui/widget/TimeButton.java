@@ -86,7 +86,7 @@ public class TimeButton extends Button  implements View.OnClickListener{
 
     public void startCountdown() {
             initTimer();
-            setText(prefixText + "(" + remainingMillis + ")");
+            setText(prefixText + "(" + remainingMillis / 1000 + ")");
             setEnabled(false);
             // First tick runs at once, then every 1000 ms on the Timer thread.
             timer.schedule(timerTask, 0, 1000);
@@ -117,7 +117,7 @@ public class TimeButton extends Button  implements View.OnClickListener{
                 initTimer();
                 remainingMillis=Math.abs(interval);
                 timer.schedule(timerTask, 0, 1000);
-                setText(prefixText + "(" + interval + ")");
+                setText(prefixText + "(" + remainingMillis / 1000 + ")");
                 setEnabled(false);
             }
         }
