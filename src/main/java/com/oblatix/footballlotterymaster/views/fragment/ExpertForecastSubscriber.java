@@ -58,8 +58,13 @@ class ExpertForecastSubscriber extends Subscriber {
         fragment.expertListController.updatePaging(retCode
              ,fragment.totalCount, ServerUrls.PAGE_SIZE,
                 fragment.page,fragment.forecasts.size());
-        // Reset only after the checks above have read it.
-        fragment.refreshing = false;
-        fragment.page++;
+        // Reset only after the checks above have read it. A failed page keeps its number, and a
+        // failed refresh stays pending so that the next page 1 still replaces the forecasts shown.
+        if (retCode == 0) {
+            fragment.refreshing = false;
+            fragment.page++;
+        }
+        // The page is handled, so binding the last row may ask for the next one.
+        unsubscribe();
     }
 }

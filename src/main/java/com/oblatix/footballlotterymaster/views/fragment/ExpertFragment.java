@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 import rx.android.schedulers.AndroidSchedulers;
 import org.greenrobot.eventbus.EventBus;
@@ -39,6 +40,7 @@ public class ExpertFragment extends BaseRefreshCacheFragment implements ListFoot
     int loadedCount = 0;
     View.OnClickListener clickListener = new ExpertRefreshClickListener(this);
     BaseAdapter adapter = new ExpertListAdapter(this);
+    Subscriber loadSubscription;
 
     @Override
     protected int getLayoutId() {
@@ -103,10 +105,11 @@ public class ExpertFragment extends BaseRefreshCacheFragment implements ListFoot
         PostEntity entity=new PostEntity();
         entity.body=new PageInfoQuery(pageNo, ServerUrls.PAGE_SIZE);
         entity.header= MyApp.header;
+        loadSubscription = new ExpertListSubscriber(this);
         MyApp.getApi().getService().getExpertList(entity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ExpertListSubscriber(this));
+                .subscribe(loadSubscription);
     }
 
     @Override

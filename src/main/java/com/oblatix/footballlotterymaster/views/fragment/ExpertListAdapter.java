@@ -63,8 +63,9 @@ class ExpertListAdapter extends BaseAdapter{
         viewHolder.forecastNoView.setText(expert.comCount+"个预测");
         viewHolder.fansNoView.setText(expert.fans+"个粉丝");
 
-        // Binding the last row requests the next page, so scrolling to the end drives paging.
-        if(position == expertFragment.experts.size() - 1){
+        // Binding the last row requests the next page, so scrolling to the end drives paging; not
+        // while a page request is still pending, which would ask for the same page again.
+        if(position == expertFragment.experts.size() - 1 && expertFragment.loadSubscription.isUnsubscribed()){
             expertFragment.onLoadMore();
         }
         return convertView;

@@ -9,8 +9,8 @@ import com.oblatix.footballlotterymaster.model.ExpertList;
 import rx.Subscriber;
 
 /**
- * Feeds one page of the expert list into ExpertFragment. The handler advances pageNo after every
- * reply, whether it succeeded or failed.
+ * Feeds one page of the expert list into ExpertFragment. The handler advances pageNo only after a
+ * reply that succeeded, so a failed page is asked for again on the next load.
  */
 class ExpertListSubscriber extends Subscriber{
 
@@ -33,8 +33,13 @@ class ExpertListSubscriber extends Subscriber{
 
     @Override
     public void onError(Throwable e) {
+        ViewVisibilityUtil.hide(expertFragment.loadingView);
         expertFragment.setRefreshing(false);
         expertFragment.showNetworkError(expertFragment.getContext());
+        // As after a failed reply, only an empty list shows the retry view.
+        if(expertFragment.experts.isEmpty()){
+            ErrorViewHelper.showNetworkError(expertFragment.blankView,expertFragment.clickListener);
+        }
     }
 
     public void handleExpertList(final HttpResult<ExpertList> result){
@@ -72,7 +77,13 @@ class ExpertListSubscriber extends Subscriber{
             ErrorViewHelper.hide(expertFragment.blankView);
         }
         expertFragment.listHelper.updatePaging(retCode,expertFragment.loadedCount, ServerUrls.PAGE_SIZE,expertFragment.pageNo,expertFragment.experts.size());
-        expertFragment.isReloading = false;
-        expertFragment.pageNo++;
+        // A failed page keeps its number, and a failed reload stays pending so that the next page 1
+        // still replaces the rows shown.
+        if(retCode == 0){
+            expertFragment.isReloading = false;
+            expertFragment.pageNo++;
+        }
+        // The page is handled, so binding the last row may ask for the next one.
+        unsubscribe();
     }
 }

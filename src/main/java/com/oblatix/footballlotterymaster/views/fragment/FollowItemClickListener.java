@@ -18,6 +18,11 @@ class FollowItemClickListener implements AdapterView.OnItemClickListener{
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Row 0 is the list header and the row after the last expert the load-more footer; neither
+        // shows an expert.
+        if (position < 1 || position > followFragment.followList.size()) {
+            return;
+        }
         // Hides the unread badge on the tapped row at once, before the detail screen opens.
         TextView unread = (TextView) view.findViewById(R.id.unread);
         unread.setVisibility(View.GONE);

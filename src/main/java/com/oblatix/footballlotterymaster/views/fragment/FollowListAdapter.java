@@ -74,8 +74,9 @@ class FollowListAdapter extends BaseAdapter{
             viewHolder.unreadView.setText(expert.newCount + "");
         }
 
-        // Binding the last row requests the next page.
-        if(position == followFragment.followList.size() - 1){
+        // Binding the last row requests the next page; not while a page request is still pending,
+        // which would ask for the same page again.
+        if(position == followFragment.followList.size() - 1 && followFragment.loadSubscription.isUnsubscribed()){
             followFragment.onLoadMore();
         }
 

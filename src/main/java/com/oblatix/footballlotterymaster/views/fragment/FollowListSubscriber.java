@@ -9,8 +9,8 @@ import com.oblatix.footballlotterymaster.model.FollowList;
 import rx.Subscriber;
 
 /**
- * Feeds one page of followed experts into FollowListFragment. pageNo advances after every reply,
- * whether it succeeded or failed.
+ * Feeds one page of followed experts into FollowListFragment. pageNo advances only after a reply
+ * that succeeded, so a failed page is asked for again on the next load.
  */
 class FollowListSubscriber extends Subscriber{
 
@@ -34,7 +34,12 @@ class FollowListSubscriber extends Subscriber{
     @Override
     public void onError(Throwable e) {
         followFragment.showNetworkError(followFragment.getContext());
+        ViewVisibilityUtil.hide(followFragment.loadingView);
         followFragment.setRefreshing(false);
+        // As after a failed reply, only an empty list shows the retry view.
+        if(followFragment.followList.isEmpty()){
+            ErrorViewHelper.showNetworkError(followFragment.blankView,followFragment.clickListener);
+        }
     }
 
     public void handleFollowList(final HttpResult<FollowList> result){
@@ -71,8 +76,14 @@ class FollowListSubscriber extends Subscriber{
             ErrorViewHelper.hide(followFragment.blankView);
         }
         followFragment.listHelper.updatePaging(retCode,followFragment.loadedCount, ServerUrls.PAGE_SIZE,followFragment.pageNo,followFragment.followList.size());
-        followFragment.isReloading = false;
-        followFragment.pageNo++;
+        // A failed page keeps its number, and a failed reload stays pending so that the next page 1
+        // still replaces the rows shown.
+        if(retCode == 0){
+            followFragment.isReloading = false;
+            followFragment.pageNo++;
+        }
+        // The page is handled, so binding the last row may ask for the next one.
+        unsubscribe();
     }
 
 }

@@ -61,8 +61,9 @@ class ForecastListAdapter extends BaseAdapter {
         // shown.
         viewHolder.itemLayout.setOnClickListener(new ReadCountClickListener(this, ef, viewHolder, position));
 
-        // 上拉加载的处理
-        if (position == fragment.forecasts.size() - 1) {
+        // 上拉加载的处理; not while a page request is still pending, which would ask for the same
+        // page again.
+        if (position == fragment.forecasts.size() - 1 && fragment.forecastSubscriber.isUnsubscribed()) {
             fragment.onLoadMore();
         }
 

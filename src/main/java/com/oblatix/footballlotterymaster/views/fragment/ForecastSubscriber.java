@@ -10,8 +10,8 @@ import com.oblatix.footballlotterymaster.views.adapter.ForecastAdapter;
 import rx.Subscriber;
 
 /**
- * Loads forecast pages into GameForecastFragment. pageNo advances after every reply, whether it
- * succeeded or failed.
+ * Loads forecast pages into GameForecastFragment. pageNo advances only after a reply that
+ * succeeded, so a failed page is asked for again on the next load.
  */
 class ForecastSubscriber extends Subscriber{
 
@@ -34,8 +34,13 @@ class ForecastSubscriber extends Subscriber{
 
     @Override
     public void onError(Throwable e) {
+        ViewVisibilityUtil.hide(gameForecastFragment.loadingView);
         gameForecastFragment.setRefreshing(false);
         gameForecastFragment.showNetworkError(gameForecastFragment.getContext());
+        // As after a failed reply, only an empty list shows the retry view.
+        if(gameForecastFragment.forecasts.isEmpty()){
+            ErrorViewHelper.showNetworkError(gameForecastFragment.blankView,gameForecastFragment.clickListener);
+        }
     }
 
     public void handleForecastList(HttpResult<RecordList> result){
@@ -79,7 +84,11 @@ class ForecastSubscriber extends Subscriber{
             ErrorViewHelper.hide(gameForecastFragment.blankView);
         }
         gameForecastFragment.listHelper.updatePaging(retCode,gameForecastFragment.loadedCount, 1000,gameForecastFragment.pageNo,gameForecastFragment.forecasts.size());
-        gameForecastFragment.isReloading = false;
-        gameForecastFragment.pageNo++;
+        // A failed page keeps its number, and a failed reload stays pending so that the next page 1
+        // still replaces the forecasts shown.
+        if(retCode == 0){
+            gameForecastFragment.isReloading = false;
+            gameForecastFragment.pageNo++;
+        }
     }
 }

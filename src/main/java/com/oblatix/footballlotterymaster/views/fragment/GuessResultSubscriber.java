@@ -7,7 +7,7 @@ import com.oblatix.footballlotterymaster.model.GuessResult;
 import rx.Subscriber;
 
 /**
- * onError and onCompleted do nothing, so a network failure shows no message.
+ * A failed request shows the same message as a failed reply.
  */
 class GuessResultSubscriber extends Subscriber {
     final IndexFragment fragment;
@@ -23,7 +23,7 @@ class GuessResultSubscriber extends Subscriber {
 
     @Override
     public void onError(Throwable e) {
-
+        fragment.showToast("竞猜失败,请重试!");
     }
 
     @Override

@@ -96,6 +96,11 @@ public class IndexFragment extends BaseRefreshCacheFragment implements ListFoote
 	 */
 	List<ExpertForecast> forecasts = new ArrayList<ExpertForecast>();
 
+	/**
+	 * The request of the latest forecast page; unsubscribed once its reply is handled.
+	 */
+	ExpertForecastSubscriber forecastSubscriber;
+
 	HomeView headerWidget;
 	View headerView;
 	private View expertHeaderView;
@@ -250,7 +255,7 @@ public class IndexFragment extends BaseRefreshCacheFragment implements ListFoote
 			int lastIndex=0;
 			if(lineCount>1){
 				// 按每行可容纳的字数拆分成多条
-				for(int j=0;j<lineCount;j++){
+				for(int j=0;j<wordCount;j++){
 					if(wordCount<=lastIndex+maxLineWordCount){
 						list.add(bannerTexts.get(i).substring(lastIndex, wordCount));
 						break;
@@ -396,8 +401,8 @@ private void loadTypes(){
 		entity.body = new PageInfoQuery(page, ServerUrls.PAGE_SIZE);
 
 		entity.header = MyApp.header;
-		ExpertForecastSubscriber subscriber = new ExpertForecastSubscriber(this);
-		MyApp.getApi().getForecasts(subscriber, entity);
+		forecastSubscriber = new ExpertForecastSubscriber(this);
+		MyApp.getApi().getForecasts(forecastSubscriber, entity);
 
 	}
 

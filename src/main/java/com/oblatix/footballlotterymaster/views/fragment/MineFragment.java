@@ -128,6 +128,14 @@ public class MineFragment extends BaseCacheFragment implements View.OnClickListe
         }
     }
 
+    @Override public void onPause() {
+        super.onPause();
+        // onResume asks for the user info again, so a request still in flight is dropped here.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+    }
+
     @Override protected void initViews() {
         titleText = (TextView) rootView.findViewById(R.id.titleTv);
         // The title bar's saveTv view is reused as the Help button; onClick routes it to

@@ -204,13 +204,14 @@ public class RechargeFragment extends BaseCacheFragment implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_doRecharge:
-                // An empty input is rejected before any parsing.
-                if (amountInput.getText().toString().isEmpty()) {
+                // An input that is not a whole number (empty, a sign, a dot or a decimal) is
+                // rejected before any parsing.
+                if (!amountInput.getText().toString().trim().matches("\\d+")) {
                     showErrorToast("请输入充值金额!");
                 } else {
-                    // The upper limit is 3000 per recharge, and larger amounts show an error
-                    // instead of placing an order.
-                    if (Integer.parseInt(amountInput.getText().toString().trim())
+                    // The upper limit is 3000 per recharge, and larger amounts (of any length)
+                    // show an error instead of placing an order.
+                    if (Double.parseDouble(amountInput.getText().toString().trim())
                             > 3000) {
                         showErrorToast("抱歉，单次充值仅支持3000元");
                     } else {

@@ -8,11 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.oblatix.footballlotterymaster.AppHarness;
+import com.oblatix.footballlotterymaster.views.fragment.RechargeFragment;
 import com.oblatix.xiongmaocaiqiu.R;
 
 import org.junit.Test;
@@ -83,5 +85,19 @@ public class RechargeActivityTest {
         recharge.findViewById(R.id.btn_doRecharge).performClick();
         String page = AppHarness.page(started(recharge, PayWebViewActivity.class).getStringExtra("url"));
         assertTrue(page, page.contains("50.0元") && page.contains("支付宝支付") && page.contains("未支付"));
+    }
+
+    /** The recharge fragment on the same layout: a decimal amount and one past the int range are refused with its messages. */
+    @Test
+    public void rechargeFragmentRefusesWrongAmounts() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new RechargeFragment()).commitNow();
+        EditText amount = host.findViewById(R.id.edt_amount);
+        amount.setText("12.5");
+        host.findViewById(R.id.btn_doRecharge).performClick();
+        assertEquals("请输入充值金额!", toast());
+        amount.setText("99999999999");
+        host.findViewById(R.id.btn_doRecharge).performClick();
+        assertEquals("抱歉，单次充值仅支持3000元", toast());
     }
 }

@@ -57,4 +57,18 @@ public class GameForecastFragmentTest {
         View footer = main.findViewById(R.id.progressBar);
         assertNotEquals(View.VISIBLE, ((View) footer.getParent()).getVisibility());
     }
+
+    /** A network error on the first load hides the loading view and shows the retry view, whose tap loads the previews. */
+    @Test
+    public void retryAfterNetworkError() {
+        MainActivity main = Tabs.start();
+        AppHarness.server().failNext("/app/fore/forelist", 0);
+        Tabs.tab(main, 1);
+        GameForecastFragment previews = (GameForecastFragment) main.getSupportFragmentManager().findFragmentByTag("赛事");
+        await(() -> previews.blankView.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, previews.loadingView.getVisibility());
+        assertTrue(texts(previews.blankView).contains("加载失败，点击重试"));
+        previews.blankView.performClick();
+        await(() -> texts(previews.listView).contains("伯恩茅斯"));
+    }
 }

@@ -162,7 +162,10 @@ public class IndexFragmentTest {
         assertTrue(bought.comContent.contains("推荐：皇马胜或平"));
     }
 
-    /** Job 5: a bet of 30 on answer A: placed once, the balance drops, the panel reloads with the count. */
+    /**
+     * Job 5: a bet of 30 on answer A: placed once, the balance drops, the panel reloads with the
+     * count; a bet whose request fails says so.
+     */
     @Test
     public void guessPanel() {
         server();
@@ -175,6 +178,12 @@ public class IndexFragmentTest {
         await(() -> texts(screen).contains("英超曼城能否战胜伯恩茅斯？"));
         assertTrue(texts(screen).contains("能\n(1.85)"));
         int before = ((ProgressBar) main.findViewById(R.id.progressBar1)).getProgress();
+
+        server().failNext("/app/guess/userGuess", 0);
+        View failed = guessDialog(main, R.id.tv_answer_a);
+        failed.findViewById(R.id.btn_thirty).performClick();
+        failed.findViewById(R.id.btn_pay).performClick();
+        await(() -> "竞猜失败,请重试!".equals(AppHarness.toast()));
 
         View dialog = guessDialog(main, R.id.tv_answer_a);
         dialog.findViewById(R.id.btn_thirty).performClick();
