@@ -70,9 +70,12 @@ class SectionListPageSubscriber extends Subscriber {
         // Gets the page number before a successful reply increases it below.
         activity.pagingHelper.updatePaging(retCode, activity.loadedCount, ServerUrls.PAGE_SIZE, activity.page,
                 activity.forecasts.size());
-        // Reset after updatePaging, so the helper and the code above still see the refresh state.
-        activity.refreshing = false;
-        if (retCode == 0) activity.page++;
+        // Reset after updatePaging, so the helper and the code above still see the refresh state. A
+        // failed page keeps its number and a failed refresh stays pending, as after a network error.
+        if (retCode == 0) {
+            activity.refreshing = false;
+            activity.page++;
+        }
     }
 
 }
