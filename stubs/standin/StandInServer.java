@@ -223,7 +223,7 @@ public class StandInServer {
 
     /**
      * A test's own call: the next call of that path (e.g. "/app/user/fans") fails, answering ret_code code, or
-     * with code 0 an HTTP 500, which the app's client takes as a network error.
+     * with code 0 an HTTP 500, which the app's client takes as a network error; "/upload" answers 401 (any code).
      */
     public synchronized void failNext(String path, int code) { failures.put(path, code); }
 
@@ -305,7 +305,7 @@ public class StandInServer {
         JsonObject out;
         int status;
         synchronized (this) {
-            if (file == null || !upTokens.contains(token)) {
+            if (file == null || !upTokens.contains(token) || failures.remove("/upload") != null) {
                 status = 401;
                 out = obj("error", file == null ? "no file" : "invalid token");
             } else {

@@ -59,9 +59,8 @@ class FansAdapter extends BaseAdapter {
         holder.nicknameView.setText(item.nickname);
         holder.dateView.setText(DateUtils.formatDate(item.addTime));
 
-        // Binding the last row requests the next page. This fires again whenever that row is
-        // rebound, so onLoadMore must tolerate repeated calls.
-        if (position == activity.fans.size() - 1) {
+        // Binding the last row requests the next page, unless the last request is still pending.
+        if (position == activity.fans.size() - 1 && activity.fansRequest.isUnsubscribed()) {
             activity.onLoadMore();
         }
 

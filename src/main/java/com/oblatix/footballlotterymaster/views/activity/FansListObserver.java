@@ -31,9 +31,14 @@ class FansListObserver extends Subscriber {
 
     @Override
     public void onError(Throwable e) {
-        // On failure only refreshing is stopped; page and the refreshing flag stay as they were.
+        // On failure the loading view goes and an empty list shows the retry view; page stays.
+        ViewVisibilityUtil.hide(activity.loadingView);
         activity.setRefreshing(false);
         activity.showNetworkError(activity.getApplicationContext());
+        if (activity.fans.isEmpty()) {
+            ErrorViewHelper.showNetworkError(activity.blankView, activity.itemClickListener);
+        }
+        activity.refreshing = false;
     }
 
     public void handleFansResult(HttpResult<FansList> result) {
@@ -70,8 +75,8 @@ class FansListObserver extends Subscriber {
 
         activity.listPager.updatePaging(retCode, activity.loadedCount, ServerUrls.PAGE_SIZE, activity.page, activity.fans.size());
 
-        // Cleared and advanced after every response, including ones with a non-zero code.
+        // Cleared after every response; the page advances only on success.
         activity.refreshing = false;
-        activity.page++;
+        if (retCode == 0) activity.page++;
     }
 }

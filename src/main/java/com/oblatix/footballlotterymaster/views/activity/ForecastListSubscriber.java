@@ -27,8 +27,13 @@ class ForecastListSubscriber extends Subscriber {
 
     @Override
     public void onError(Throwable e) {
+        ViewVisibilityUtil.hide(activity.loadingLayout);
         activity.showNetworkError(activity.getApplicationContext());
         activity.setRefreshing(false);
+        if (activity.forecastList.isEmpty()) {
+            ErrorViewHelper.showNetworkError(activity.blankLayout, activity.clickListener);
+        }
+        activity.isRefreshing = false;
     }
 
     @Override
@@ -75,10 +80,10 @@ class ForecastListSubscriber extends Subscriber {
                 ServerUrls.PAGE_SIZE, activity.currentPage,
                 activity.forecastList.size());
 
-        // currentPage advances after every result, success or not, and only after updatePaging
-        // has read the old value.
+        // currentPage advances only after a successful result, and only after updatePaging has
+        // read the old value.
         activity.isRefreshing = false;
-        activity.currentPage++;
+        if (retCode == 0) activity.currentPage++;
     }
 
 }

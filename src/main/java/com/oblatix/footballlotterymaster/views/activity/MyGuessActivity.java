@@ -40,6 +40,7 @@ public class MyGuessActivity extends BackRefreshActivity implements ListFooter.L
     int pageIndex = 1, totalCount = 0;
     double amount;
     boolean refreshing = false;
+    rx.Subscriber guessRequest;
     private TextView titleView;
     private LinearLayout backView;
 
@@ -112,8 +113,8 @@ public class MyGuessActivity extends BackRefreshActivity implements ListFooter.L
         PostEntity post = new PostEntity();
         post.body = new PageInfoQuery(pageIndex, ServerUrls.PAGE_SIZE);
         post.header = MyApp.header;
-        MyGuessSubscriber s = new MyGuessSubscriber(this);
-        MyApp.getApi().getMyGuessList(s, post);
+        guessRequest = new MyGuessSubscriber(this);
+        MyApp.getApi().getMyGuessList(guessRequest, post);
     }
 
     /**

@@ -84,8 +84,9 @@ class MyGuessAdapter extends BaseAdapter {
 				holder.tvResult.setBackgroundResource(R.color.tag_un_text);
 			}
 		}
-		// The load is requested each time the last row is bound.
-		if (position == getCount() - 1) {
+		// The load is requested when the last row is bound, unless the last request is still
+		// pending.
+		if (position == getCount() - 1 && activity.guessRequest.isUnsubscribed()) {
 			activity.onLoadMore();
 		}
 		return convertView;

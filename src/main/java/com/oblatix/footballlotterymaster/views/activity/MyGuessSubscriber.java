@@ -27,8 +27,10 @@ class MyGuessSubscriber extends Subscriber {
 
 	@Override
 	public void onError(Throwable e) {
+		ViewVisibilityUtil.hide(activity.loadingView);
 		activity.showNetworkError(activity.getApplicationContext());
 		activity.setRefreshing(false);
+		activity.refreshing = false;
 	}
 
 	@Override
@@ -71,8 +73,8 @@ class MyGuessSubscriber extends Subscriber {
 		activity.loader.updatePaging(retCode, activity.totalCount, ServerUrls.PAGE_SIZE,
 				activity.pageIndex, activity.guesses.size());
 		activity.refreshing = false;
-		// The page index advances after every response, successful or not.
-		activity.pageIndex++;
+		// The page index advances only after a successful response.
+		if (retCode == 0) activity.pageIndex++;
 	}
 
 }

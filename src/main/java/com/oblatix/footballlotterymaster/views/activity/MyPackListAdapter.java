@@ -63,7 +63,7 @@ class MyPackListAdapter extends BaseAdapter {
 		//近30天战绩
 		String nearMonth = packItem.thirtyDay;
 		// The record line shows whichever of the 3-day and 30-day results are non-empty, e.g. "近3天
-		// X  |   近30天  Y" when both are present.
+		// X  |   近30天  Y" when both are present, and is emptied when neither is.
 		if (near3Weeks.length()  > 0 && nearMonth.length() > 0) {
 			String wins = "近3天  " + near3Weeks + "  |   近30天  " + nearMonth;
 			holder.tvWinning.setText(wins);
@@ -73,6 +73,8 @@ class MyPackListAdapter extends BaseAdapter {
 		}else if (near3Weeks.length()  < 1 && nearMonth.length() > 0) {
 			String wins = "近30天  " + nearMonth;
 			holder.tvWinning.setText(wins);
+		} else {
+			holder.tvWinning.setText("");
 		}
         // packageType 1 styles the row as weekly (包周) and 2 as monthly (包月).
         if (packItem.packageType == 1) {

@@ -22,7 +22,9 @@ class MyPackSubscriber extends rx.Subscriber {
 
     @Override
     public void onError(Throwable e) {
-        // A failed request only shows the network error, and the list keeps its old rows.
+        // A failed request hides the loading view and shows the network error; the list keeps
+        // its old rows.
+        ViewVisibilityUtil.hide(activity.loadingView);
         activity.showNetworkError(activity.getApplicationContext());
     }
 

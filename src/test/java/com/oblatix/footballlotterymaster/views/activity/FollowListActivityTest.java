@@ -71,6 +71,19 @@ public class FollowListActivityTest {
         assertFalse(texts(again).contains("139****0803"));
     }
 
+    @Test
+    public void networkErrorShowsTheRetryViewThatLoadsAgain() {
+        server();
+        signUp("13950000804");
+        signIn("13950000804", "123456");
+        follow(101);
+        server().failNext("/app/user/follows", 0);
+        FollowListActivity activity = Robolectric.buildActivity(FollowListActivity.class).setup().get();
+        await(() -> texts(activity).contains("加载失败，点击重试") && activity.loadingLayout.getVisibility() == View.GONE);
+        activity.blankLayout.performClick();
+        await(() -> activity.expertList.size() == 1);
+    }
+
     static void follow(int expertId) {
         FollowQuery query = new FollowQuery();
         query.expertId = expertId;

@@ -54,6 +54,16 @@ public class ForecastListActivityTest {
     }
 
     @Test
+    public void networkErrorOnTheFirstPageShowsTheRetryView() {
+        AppHarness.server();
+        AppHarness.signIn("13800000105", "123456");
+        AppHarness.server().failNext("/app/cps/me", 0);
+        ForecastListActivity a = open().setup().get();
+        AppHarness.await(() -> a.loadingLayout.getVisibility() == View.GONE);
+        assertTrue(AppHarness.texts(a).contains("加载失败，点击重试"));
+    }
+
+    @Test
     public void pagedListTakesOneOffTheShelfAndMakesOneFree() {
         AppHarness.server();
         AppHarness.signIn("13800000104", "123456");

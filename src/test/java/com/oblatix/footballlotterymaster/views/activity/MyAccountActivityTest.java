@@ -75,7 +75,7 @@ public class MyAccountActivityTest {
         assertEquals(ServerUrls.IMAGE_URL + "placeholder.png", account.user.headThumb);
     }
 
-    /** Job 6: gallery, crop, upload token, upload to the stand-in, profile saved with the new key. */
+    /** Job 6: gallery, crop, upload token, upload to the stand-in, profile saved with the new key; a failed upload saves nothing. */
     @Test
     public void avatarFromTheGalleryIsCroppedUploadedAndSaved() throws Exception {
         server();
@@ -83,20 +83,15 @@ public class MyAccountActivityTest {
         AppHarness.signUp("13920000031");
         AppHarness.signIn("13920000031", "123456");
         MyAccountActivity account = open();
-        account.alterAvatar(null);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
-        ShadowActivity.IntentForResult pick = shadowOf(account).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        Uri picked = Uri.parse("content://media/external/images/media/7");
-        shadowOf(account).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
-        ShadowActivity.IntentForResult crop = shadowOf(account).getNextStartedActivityForResult();
-        assertEquals(picked, crop.intent.getData());
         byte[] image = {(byte) 0xff, (byte) 0xd8, 1, 2, 3, 4, (byte) 0xff, (byte) 0xd9};
-        try (OutputStream out = new FileOutputStream(CommonUtil.getFilePath(account,
-                (Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)))) {
-            out.write(image);
-        }
-        shadowOf(account).receiveResult(crop.intent, Activity.RESULT_OK, null);
+        // a failed upload keeps the old avatar, on the screen's user and on the server
+        String before = detail().headThumb;
+        server().failNext("/upload", 1);
+        pickAndCrop(account, image);
+        await(() -> toast().equals(account.getString(R.string.web_server_error)));
+        assertEquals(before, account.user.headThumb);
+        assertEquals(before, detail().headThumb);
+        pickAndCrop(account, image);
         await(() -> toast().equals("保存成功"));
 
         String headThumb = detail().headThumb;
@@ -106,6 +101,23 @@ public class MyAccountActivityTest {
         }
         Robolectric.buildActivity(MyAccountActivity.class).setup();
         assertEquals(headThumb, MyApp.user.headThumb);
+    }
+
+    /** Gallery, crop (the cropped image written where the crop writes it), then the upload starts. */
+    private static void pickAndCrop(MyAccountActivity account, byte[] image) throws Exception {
+        account.alterAvatar(null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        ShadowActivity.IntentForResult pick = shadowOf(account).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(account).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        ShadowActivity.IntentForResult crop = shadowOf(account).getNextStartedActivityForResult();
+        assertEquals(picked, crop.intent.getData());
+        try (OutputStream out = new FileOutputStream(CommonUtil.getFilePath(account,
+                (Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)))) {
+            out.write(image);
+        }
+        shadowOf(account).receiveResult(crop.intent, Activity.RESULT_OK, null);
     }
 
     /** Job 11: from the "mine" tab's account screen; signed out in memory, on disk and on the tab. */

@@ -9,6 +9,7 @@ import static com.oblatix.footballlotterymaster.AppHarness.topUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ListView;
 
 import com.oblatix.footballlotterymaster.AppHarness;
@@ -30,20 +31,30 @@ public class MyGuessActivityTest {
         server();
         signUp("13950001401");
         signIn("13950001401", "123456");
-        topUp(120);
-        for (int i = 0; i < 11; i++) {
+        topUp(220);
+        for (int i = 0; i < 21; i++) {
             bet(1, i == 0 ? "A" : "B", "10");
         }
         signIn("13950001401", "123456");
+        server().failNext("/app/guess/getMyGuess", 0);
+        MyGuessActivity failed = Robolectric.buildActivity(MyGuessActivity.class).setup().get();
+        await(() -> failed.loadingView.getVisibility() == View.GONE);
 
         MyGuessActivity mine = Robolectric.buildActivity(MyGuessActivity.class).setup().get();
         ListView list = mine.findViewById(R.id.listview);
-        await(() -> mine.guesses.size() == 10);
+        await(() -> mine.guesses.size() == 10 && mine.guessRequest.isUnsubscribed());
         assertTrue(texts(mine).contains("熊猫币: 10.00"));
         assertTrue(texts(list.getChildAt(1)).contains("已竞猜:B(赔率2.05)10.0熊猫币"));
         assertTrue(texts(list.getChildAt(1)).contains("未开奖"));
+        // the last row bound again while page 2 is pending asks for it only once
+        mine.adapter.getView(9, null, list);
+        mine.adapter.getView(9, null, list);
+        await(() -> mine.guesses.size() >= 20 && mine.guessRequest.isUnsubscribed());
+        long settled = System.currentTimeMillis() + 300;
+        await(() -> System.currentTimeMillis() > settled);
+        assertEquals(20, mine.guesses.size());
         list.setSelection(list.getCount() - 1);
-        await(() -> mine.guesses.size() == 11);
+        await(() -> mine.guesses.size() == 21);
         assertEquals(1, mine.guesses.stream().filter(g -> "A".equals(g.answer)).count());
     }
 

@@ -7,6 +7,7 @@ import static com.oblatix.footballlotterymaster.AppHarness.signUp;
 import static com.oblatix.footballlotterymaster.AppHarness.texts;
 import static com.oblatix.footballlotterymaster.AppHarness.topUp;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,9 @@ public class MyPackActivityTest {
         server();
         signUp("13950001101");
         signIn("13950001101", "123456");
+        server().failNext("/app/user/pack/mypacklist", 0);
+        MyPackActivity failed = Robolectric.buildActivity(MyPackActivity.class).setup().get();
+        await(() -> failed.loadingView.getVisibility() == View.GONE);
         MyPackActivity none = Robolectric.buildActivity(MyPackActivity.class).setup().get();
         await(() -> none.loadingView.getVisibility() == View.GONE);
         assertTrue(texts(none).contains("你还没有进行包周包月"));
@@ -47,6 +51,9 @@ public class MyPackActivityTest {
         String week = String.join("|", texts(list.getChildAt(1)));
         assertTrue(month, month.contains("王大神") && month.contains("包月") && month.matches(".*\\|(29天23时|30天0时0分0秒).*"));
         assertTrue(week, week.contains("李球王") && week.contains("包周") && week.matches(".*\\|(6天23时|7天0时0分0秒).*"));
+        // a recycled row bound to a package with neither record shows no record
+        packs.packages.get(1).threeDay = packs.packages.get(1).thirtyDay = "";
+        assertFalse(texts(packs.adapter.getView(1, list.getChildAt(0), list)).toString().contains("近3天"));
 
         list.performItemClick(list.getChildAt(1), 1, 1);
         Intent expert = shadowOf(packs).getNextStartedActivity();
