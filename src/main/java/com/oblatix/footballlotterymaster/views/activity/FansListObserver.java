@@ -31,14 +31,14 @@ class FansListObserver extends Subscriber {
 
     @Override
     public void onError(Throwable e) {
-        // On failure the loading view goes and an empty list shows the retry view; page stays.
+        // On failure the loading view goes and an empty list shows the retry view; page and the
+        // refreshing flag stay as they were, so the same page is asked for again.
         ViewVisibilityUtil.hide(activity.loadingView);
         activity.setRefreshing(false);
         activity.showNetworkError(activity.getApplicationContext());
         if (activity.fans.isEmpty()) {
             ErrorViewHelper.showNetworkError(activity.blankView, activity.itemClickListener);
         }
-        activity.refreshing = false;
     }
 
     public void handleFansResult(HttpResult<FansList> result) {
@@ -75,8 +75,11 @@ class FansListObserver extends Subscriber {
 
         activity.listPager.updatePaging(retCode, activity.loadedCount, ServerUrls.PAGE_SIZE, activity.page, activity.fans.size());
 
-        // Cleared after every response; the page advances only on success.
-        activity.refreshing = false;
-        if (retCode == 0) activity.page++;
+        // Cleared and advanced only on success: a failed page is asked for again, and a failed
+        // refresh stays pending so that page 1 still replaces the rows shown.
+        if (retCode == 0) {
+            activity.refreshing = false;
+            activity.page++;
+        }
     }
 }

@@ -25,15 +25,14 @@ class FollowListSubscriber extends Subscriber {
 
     @Override
     public void onError(Throwable e) {
-        // On failure the loading view goes and an empty list shows the retry view; the list and
-        // currentPage are left as they were.
+        // On failure the loading view goes and an empty list shows the retry view; the list,
+        // currentPage and isRefreshing are left as they were.
         ViewVisibilityUtil.hide(activity.loadingLayout);
         activity.showNetworkError(activity.getApplicationContext());
         activity.setRefreshing(false);
         if (activity.expertList.isEmpty()) {
             ErrorViewHelper.showNetworkError(activity.blankLayout, activity.clickListener);
         }
-        activity.isRefreshing = false;
     }
 
     @Override
@@ -80,9 +79,11 @@ class FollowListSubscriber extends Subscriber {
             ErrorViewHelper.hide(activity.blankLayout);
         }
         activity.listRefresher.updatePaging(retCode, activity.loadedCount, ServerUrls.PAGE_SIZE, activity.currentPage, activity.expertList.size());
-        // Cleared only after the checks above, which branch on it; currentPage advances only when
-        // retCode is 0.
-        activity.isRefreshing = false;
-        if (retCode == 0) activity.currentPage++;
+        // Cleared only after the checks above, which branch on it, and like currentPage only when
+        // retCode is 0: a failed page is asked for again, a failed refresh stays pending.
+        if (retCode == 0) {
+            activity.isRefreshing = false;
+            activity.currentPage++;
+        }
     }
 }

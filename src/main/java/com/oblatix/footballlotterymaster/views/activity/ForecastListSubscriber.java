@@ -33,7 +33,6 @@ class ForecastListSubscriber extends Subscriber {
         if (activity.forecastList.isEmpty()) {
             ErrorViewHelper.showNetworkError(activity.blankLayout, activity.clickListener);
         }
-        activity.isRefreshing = false;
     }
 
     @Override
@@ -80,10 +79,12 @@ class ForecastListSubscriber extends Subscriber {
                 ServerUrls.PAGE_SIZE, activity.currentPage,
                 activity.forecastList.size());
 
-        // currentPage advances only after a successful result, and only after updatePaging has
-        // read the old value.
-        activity.isRefreshing = false;
-        if (retCode == 0) activity.currentPage++;
+        // currentPage advances and isRefreshing is cleared only after a successful result, and
+        // only after updatePaging has read the old value; a failed refresh stays pending.
+        if (retCode == 0) {
+            activity.isRefreshing = false;
+            activity.currentPage++;
+        }
     }
 
 }

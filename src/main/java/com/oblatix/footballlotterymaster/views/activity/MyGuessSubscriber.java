@@ -30,7 +30,6 @@ class MyGuessSubscriber extends Subscriber {
 		ViewVisibilityUtil.hide(activity.loadingView);
 		activity.showNetworkError(activity.getApplicationContext());
 		activity.setRefreshing(false);
-		activity.refreshing = false;
 	}
 
 	@Override
@@ -72,9 +71,12 @@ class MyGuessSubscriber extends Subscriber {
 		// held now.
 		activity.loader.updatePaging(retCode, activity.totalCount, ServerUrls.PAGE_SIZE,
 				activity.pageIndex, activity.guesses.size());
-		activity.refreshing = false;
-		// The page index advances only after a successful response.
-		if (retCode == 0) activity.pageIndex++;
+		// The page index advances, and the refresh flag is cleared, only after a successful
+		// response; a failed refresh stays pending.
+		if (retCode == 0) {
+			activity.refreshing = false;
+			activity.pageIndex++;
+		}
 	}
 
 }

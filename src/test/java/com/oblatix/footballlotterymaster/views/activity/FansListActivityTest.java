@@ -67,11 +67,12 @@ public class FansListActivityTest {
         }
         signIn("13950000710", "123456");
 
-        FansListActivity fans = Robolectric.buildActivity(FansListActivity.class).setup().get();
+        // not shown, so only the test binds the last row
+        FansListActivity fans = Robolectric.buildActivity(FansListActivity.class).create().get();
         ListView list = fans.findViewById(R.id.listview);
-        await(() -> fans.fans.size() == 10);
+        await(() -> fans.fans.size() == 10 && fans.fansRequest.isUnsubscribed());
         server().failNext("/app/user/fans", 1);
-        list.setSelection(list.getCount() - 1);
+        fans.fansAdapter.getView(9, null, list);
         await(() -> toast().equals("请求失败") && fans.fansRequest.isUnsubscribed());
         fans.fansAdapter.getView(9, null, list);
         fans.fansAdapter.getView(9, null, list);
