@@ -32,9 +32,13 @@ class ConsumeLogSubscriber extends Subscriber {
 	@Override
 	public void onError(Throwable e) {
 		// On failure the list, page and refreshed flag are left untouched, so a retry requests the
-		// same page again.
+		// same page again. With no rows the retry view shows.
 		activity.showNetworkError(activity.getApplicationContext());
+		ViewVisibilityUtil.hide(activity.loadingView);
 		activity.setRefreshing(false);
+		if (activity.logs.isEmpty()) {
+			ErrorViewHelper.showNetworkError(activity.blankView, activity.actionClickListener);
+		}
 	}
 
 	public void handleResult(HttpResult<ConsumeLogList> result) {
@@ -76,10 +80,12 @@ class ConsumeLogSubscriber extends Subscriber {
 			ErrorViewHelper.hide(activity.blankView);
 		}
 
-		// pageLoader receives the page number before it is incremented. refreshed is cleared and
-		// page advanced even when retCode is non-zero.
+		// pageLoader receives the page number before it is incremented. refreshed is cleared even
+		// when retCode is non-zero; page advances only on success, so a failed page is asked for again.
 		activity.pageLoader.updatePaging(retCode, activity.loadedCount, ServerUrls.PAGE_SIZE, activity.page, activity.logs.size());
 		activity.refreshed = false;
-		activity.page++;
+		if (retCode == 0) {
+			activity.page++;
+		}
 	}
 }

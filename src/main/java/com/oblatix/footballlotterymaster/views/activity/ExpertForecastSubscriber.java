@@ -59,8 +59,9 @@ class ExpertForecastSubscriber extends Subscriber
 		}
 		activity.listPager.updatePaging(retCode, activity.loadedCount, ServerUrls.PAGE_SIZE, activity.page, activity.forecasts.size());
 		activity.refreshing = false;
-		// The page advances after every response, successful or not.
-		activity.page = activity.page + 1;
+		// The page advances only on success, so a failed page is asked for again.
+		if (retCode == 0)
+			activity.page = activity.page + 1;
 	}
 
 	@Override
@@ -71,8 +72,12 @@ class ExpertForecastSubscriber extends Subscriber
 	@Override
 	public void onError(Throwable paramThrowable)
 	{
-		// A network error leaves the page, the refreshing flag and the loading view unchanged.
+		// A network error leaves the page and the refreshing flag unchanged. With no forecasts the
+		// retry view shows.
+		ViewVisibilityUtil.hide(activity.loadingView);
 		activity.setRefreshing(false);
 		activity.showNetworkError(activity.getApplicationContext());
+		if (activity.forecasts.isEmpty())
+			ErrorViewHelper.showNetworkError(activity.blankView, activity.itemClickListener);
 	}
 }

@@ -23,7 +23,11 @@ class PurchaseHistorySubscriber extends rx.Subscriber {
     @Override
     public void onError(Throwable e) {
         activity.showNetworkError(activity);
+        ViewVisibilityUtil.hide(activity.loadingLayout);
         activity.setRefreshing(false);
+        if (activity.records.isEmpty()) {
+            ErrorViewHelper.showNetworkError(activity.blankLayout, activity.clickListener);
+        }
     }
 
     @Override
@@ -66,8 +70,10 @@ class PurchaseHistorySubscriber extends rx.Subscriber {
         }
         activity.loader.updatePaging(code, activity.loadedCount, ServerUrls.PAGE_SIZE, activity.pageIndex, activity.records.size());
         // refreshing is cleared only after the checks above have read it. pageIndex moves forward
-        // after every response.
+        // only on success, so a failed page is asked for again.
         activity.refreshing = false;
-        activity.pageIndex++;
+        if (code == 0) {
+            activity.pageIndex++;
+        }
     }
 }

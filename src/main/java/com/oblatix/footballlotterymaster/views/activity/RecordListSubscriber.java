@@ -29,12 +29,17 @@ class RecordListSubscriber extends Subscriber {
     }
 
     /**
-     * Network errors leave page, isRefreshing and the loading view untouched.
+     * Network errors leave page and isRefreshing untouched, so the next reply is for the same page
+     * (a refresh's page 1 still replaces the list). With no rows the retry view shows.
      */
     @Override
     public void onError(Throwable e) {
         activity.showNetworkError(activity.getApplicationContext());
+        ViewVisibilityUtil.hide(activity.loadingView);
         activity.setRefreshing(false);
+        if (activity.records.isEmpty()) {
+            ErrorViewHelper.showNetworkError(activity.blankView, activity.itemClickListener);
+        }
     }
 
     public void handleRecordList(HttpResult<RecordList> result) {
@@ -69,9 +74,10 @@ class RecordListSubscriber extends Subscriber {
             ErrorViewHelper.hide(activity.blankView);
         }
         activity.pagingHelper.updatePaging(retCode, activity.loadedCount, ServerUrls.PAGE_SIZE, activity.page, activity.records.size());
-        // Runs after every response, including failures, so page advances even when a page request
-        // fails.
+        // The page advances only on success, so a failed page is asked for again.
         activity.isRefreshing = false;
-        activity.page++;
+        if (retCode == 0) {
+            activity.page++;
+        }
     }
 }

@@ -63,6 +63,32 @@ public class BalanceListActivityTest {
         AppHarness.await(() -> balance.logs.size() == 12);
     }
 
+    /** A network error on the first load offers a retry; a refused next page is asked for again. */
+    @Test
+    public void failedLoadsAreAskedForAgain() throws InterruptedException {
+        MoneySteps.signedIn("13960000103");
+        for (int i = 1; i <= 12; i++) {
+            AppHarness.topUp(i);
+        }
+        AppHarness.server().failNext("/app/user/consulogs", 0);
+        BalanceListActivity balance = Robolectric.buildActivity(BalanceListActivity.class).setup().get();
+        AppHarness.await(() -> AppHarness.texts(balance).contains("加载失败，点击重试"));
+        assertEquals(View.GONE, balance.loadingView.getVisibility());
+        RecordListActivityTest.settle();
+        balance.blankView.performClick();
+        RecordListActivityTest.answered();
+        AppHarness.server().failNext("/app/user/consulogs", 1);
+        AppHarness.await(() -> balance.logs.size() == 10);
+        ListView list = balance.findViewById(R.id.listview);
+        list.setSelection(10);
+        AppHarness.await(() -> "请求失败".equals(AppHarness.toast()));
+        assertEquals(10, balance.logs.size());
+        list.setSelection(0);
+        AppHarness.await(() -> list.getFirstVisiblePosition() == 0);
+        list.setSelection(10); // the last row shows again
+        AppHarness.await(() -> balance.logs.size() == 12);
+    }
+
     private static String row(ListView list, int position) {
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
         return text(row, R.id.tv_type) + " " + text(row, R.id.tv_money);

@@ -9,10 +9,13 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.oblatix.footballlotterymaster.AppHarness;
+import com.oblatix.footballlotterymaster.MyApp;
+import com.oblatix.footballlotterymaster.model.AddCpQuery;
 import com.oblatix.footballlotterymaster.model.ExpertForecast;
 import com.oblatix.xiongmaocaiqiu.R;
 
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +39,17 @@ public class ExpertDetailActivityTest {
         ExpertDetailActivity a = controller.setup().get();
         AppHarness.await(() -> AppHarness.texts(a).contains(shown));
         return a;
+    }
+
+    /** Publishes a paid forecast as the signed-in expert through the app's ApiService and returns its id. */
+    static int publish(String title) {
+        AddCpQuery query = new AddCpQuery();
+        query.typeId = 3;
+        query.title = title;
+        query.content = title + "的正文";
+        query.price = "18";
+        query.tvFreeTime = System.currentTimeMillis() + 86_400_000L;
+        return ((Number) ((Map<?, ?>) MyApp.getApi().getService().addCp(AppHarness.post(query)).toBlocking().single().body).get("com_id")).intValue();
     }
 
     private static Intent next(ShadowActivity shadow) {
@@ -136,6 +150,33 @@ public class ExpertDetailActivityTest {
         int scrolled = -a.listView.getChildAt(0).getTop();
         assertTrue(scrolled > 0);
         assertEquals(2.5f * scrolled / height, a.toolbarLayout.getAlpha(), 0.001f);
+        controller.pause().stop().destroy();
+    }
+
+    /** A network error on the first load offers a retry; a refused next page is asked for again. */
+    @Test
+    public void failedLoadsAreAskedForAgain() throws InterruptedException {
+        AppHarness.server();
+        AppHarness.signIn("13800000105", "123456");
+        for (int i = 1; i <= 10; i++) {
+            publish("冷门" + i);
+        }
+        AppHarness.server().failNext("/app/cps/expert", 0);
+        ActivityController<ExpertDetailActivity> controller = Robolectric.buildActivity(ExpertDetailActivity.class, expert(105));
+        ExpertDetailActivity a = open(controller, "加载失败，点击重试");
+        assertEquals(View.GONE, a.loadingView.getVisibility());
+        RecordListActivityTest.settle();
+        a.blankView.performClick();
+        RecordListActivityTest.answered();
+        AppHarness.server().failNext("/app/cps/expert", 1);
+        AppHarness.await(() -> a.forecasts.size() == 10);
+        a.listView.setSelection(a.listView.getCount() - 1);
+        AppHarness.await(() -> "请求失败".equals(AppHarness.toast()));
+        assertEquals(10, a.forecasts.size());
+        a.listView.setSelection(0);
+        AppHarness.await(() -> a.listView.getFirstVisiblePosition() == 0);
+        a.listView.setSelection(a.listView.getCount() - 1); // the last row shows again
+        AppHarness.await(() -> a.forecasts.size() == 11);
         controller.pause().stop().destroy();
     }
 }

@@ -16,6 +16,9 @@ import com.oblatix.footballlotterymaster.entity.PostEntity;
 import com.oblatix.footballlotterymaster.model.ApplyQuery;
 import com.oblatix.xiongmaocaiqiu.R;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,6 +64,36 @@ public class PurchaseHistoryActivityTest {
         PurchaseHistoryActivity reopened = Robolectric.buildActivity(PurchaseHistoryActivity.class).setup().get();
         AppHarness.await(() -> reopened.records.size() == 1);
         assertEquals(2, reopened.records.get(0).comId);
+    }
+
+    /** A network error on the first load offers a retry; a refused next page is asked for again. */
+    @Test
+    public void failedLoadsAreAskedForAgain() throws InterruptedException {
+        AppHarness.server();
+        AppHarness.signIn("13800000104", "123456");
+        List<Integer> paid = new ArrayList<>(List.of(1, 2, 3, 4, 5, 6, 7, 10, 11, 12));
+        for (int i = 1; i <= 11; i++) {
+            paid.add(ExpertDetailActivityTest.publish("法甲：再看巴黎" + i));
+        }
+        MoneySteps.signedIn("13960000502");
+        for (int comId : paid) {
+            apply(comId); // 21 unpaid records
+        }
+        AppHarness.server().failNext("/app/cp/trans", 0);
+        PurchaseHistoryActivity history = Robolectric.buildActivity(PurchaseHistoryActivity.class).setup().get();
+        AppHarness.await(() -> AppHarness.texts(history).contains("加载失败，点击重试"));
+        assertEquals(View.GONE, history.loadingLayout.getVisibility());
+        RecordListActivityTest.settle();
+        history.blankLayout.performClick();
+        RecordListActivityTest.answered();
+        AppHarness.server().failNext("/app/cp/trans", 1);
+        AppHarness.await(() -> "请求失败".equals(AppHarness.toast()));
+        assertEquals(10, history.records.size());
+        ListView list = history.findViewById(R.id.listview);
+        list.setSelection(0);
+        AppHarness.await(() -> list.getFirstVisiblePosition() == 0);
+        list.setSelection(9); // the last row shows again
+        AppHarness.await(() -> history.records.size() >= 20);
     }
 
     private static View row(PurchaseHistoryActivity history, int position) {

@@ -5,11 +5,13 @@ import static com.oblatix.footballlotterymaster.AppHarness.server;
 import static com.oblatix.footballlotterymaster.AppHarness.signIn;
 import static com.oblatix.footballlotterymaster.AppHarness.signUp;
 import static com.oblatix.footballlotterymaster.AppHarness.texts;
+import static com.oblatix.footballlotterymaster.AppHarness.toast;
 import static com.oblatix.footballlotterymaster.AppHarness.topUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.ListView;
 
 import com.oblatix.footballlotterymaster.AppHarness;
@@ -26,16 +28,21 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RecordListActivityTest {
 
-    @Test
-    public void pagesMyWithdrawalsFromTheCashingScreen() {
+    /** A new account with that many withdrawals, the first of 150 and the others of 100. */
+    private static void withdrawals(String phone, int count) {
         server();
-        signUp("13950001501");
-        signIn("13950001501", "123456");
-        topUp(1200);
-        for (int i = 0; i < 11; i++) {
+        signUp(phone);
+        signIn(phone, "123456");
+        topUp(100 * count + 100);
+        for (int i = 0; i < count; i++) {
             PostEntity<WithdrawalQuery> entity = AppHarness.post(new WithdrawalQuery("pay@example.com", i == 0 ? "150" : "100"));
             assertEquals(0, MyApp.getApi().getService().submitWithdrawal(entity).toBlocking().single().header.retResult.retCode);
         }
+    }
+
+    @Test
+    public void pagesMyWithdrawalsFromTheCashingScreen() {
+        withdrawals("13950001501", 11);
 
         CashingActivity cashing = Robolectric.buildActivity(CashingActivity.class).setup().get();
         cashing.findViewById(R.id.saveTv).performClick();
@@ -51,5 +58,40 @@ public class RecordListActivityTest {
         assertTrue(texts(list.getChildAt(0)).contains("-100.0"));
         assertTrue(texts(list.getChildAt(0)).contains("待审核"));
         assertEquals(150, records.records.get(10).amount, 0);
+    }
+
+    /** Runs the main thread for a second, so the screen's requests so far are answered. */
+    static void settle() {
+        long start = System.currentTimeMillis();
+        await(() -> System.currentTimeMillis() - start > 1000);
+    }
+
+    /**
+     * Waits a second without running the main thread: the request is answered by then, and the
+     * list's next page (asked for once the reply's rows are laid out) is not yet.
+     */
+    static void answered() throws InterruptedException {
+        Thread.sleep(1000);
+    }
+
+    /** A network error on the first load offers a retry; a refused next page is asked for again. */
+    @Test
+    public void failedLoadsAreAskedForAgain() throws InterruptedException {
+        withdrawals("13950001502", 21);
+        server().failNext("/app/user/withdrawals", 0);
+        RecordListActivity records = Robolectric.buildActivity(RecordListActivity.class).setup().get();
+        await(() -> texts(records).contains("加载失败，点击重试"));
+        assertEquals(View.GONE, records.loadingView.getVisibility());
+        settle();
+        records.blankView.performClick();
+        answered();
+        server().failNext("/app/user/withdrawals", 1);
+        await(() -> "请求失败".equals(toast()));
+        assertEquals(10, records.records.size());
+        ListView list = records.findViewById(R.id.listview);
+        list.setSelection(0);
+        await(() -> list.getFirstVisiblePosition() == 0);
+        list.setSelection(9); // the last row shows again
+        await(() -> records.records.size() >= 20);
     }
 }
