@@ -270,8 +270,11 @@ public class SectionListActivity extends BackRefreshActivity implements
 	@Override
 	public void onRefresh() {
 		// Resets paging first, so onLoadMore takes the loadedCount == 0 branch and asks for page 1
-		// again.
+		// again. A preview's list is asked for again too.
 		onExtraInit();
+		if (previewId != -1) {
+			loadForecastList();
+		}
 		if(typeId != -1){
 			onLoadMore();
 		}

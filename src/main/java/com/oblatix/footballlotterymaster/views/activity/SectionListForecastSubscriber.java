@@ -25,6 +25,11 @@ class SectionListForecastSubscriber extends Subscriber {
     @Override
     public void onError(Throwable e) {
         activity.showNetworkError(activity.getApplicationContext());
+        ViewVisibilityUtil.hide(activity.loadingView);
+        if (activity.forecasts.isEmpty()) {
+            ErrorViewHelper.showNetworkError(activity.blankView,
+                    activity.headerClickListener);
+        }
     }
 
     @Override

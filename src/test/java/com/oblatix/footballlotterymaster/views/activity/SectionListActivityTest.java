@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -117,5 +118,21 @@ public class SectionListActivityTest {
         } finally {
             RxJavaPlugins.getInstance().reset();
         }
+    }
+
+    /** The related forecasts fail on the network: the retry view replaces the spinner and a tap loads them. */
+    @Test
+    public void relatedForecastsOfAMatchPreviewAfterANetworkError() {
+        AppHarness.server().failNext("/app/fore/forecomlist", 0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SectionListActivity.class)
+                .putExtra("preview_id", 1).putExtra("typeName", "相关推荐");
+        ActivityController<SectionListActivity> controller = Robolectric.buildActivity(SectionListActivity.class, intent).setup();
+        SectionListActivity a = controller.get();
+        AppHarness.await(() -> AppHarness.texts(a).contains("加载失败，点击重试"));
+        assertEquals(View.GONE, a.loadingView.getVisibility());
+        a.blankView.performClick();
+        ForecastFlows.row(list(a), "免费推荐：曼城让球分析");
+        assertEquals(View.GONE, a.blankView.getVisibility());
+        controller.pause().stop().destroy();
     }
 }
