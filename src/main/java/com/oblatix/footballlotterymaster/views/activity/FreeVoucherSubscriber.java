@@ -27,7 +27,8 @@ class FreeVoucherSubscriber extends Subscriber {
 
     @Override
     public void onError(Throwable e) {
-
+        ViewVisibilityUtil.hide(activity.loadingLayout);
+        activity.showNetworkError(activity.getApplicationContext());
     }
 
     @Override

@@ -26,7 +26,8 @@ class GuessListSubscriber extends Subscriber {
 
     @Override
     public void onError(Throwable e) {
-
+        ViewVisibilityUtil.hide(activity.loadingLayout);
+        activity.showNetworkError(activity.getApplicationContext());
     }
 
     @Override

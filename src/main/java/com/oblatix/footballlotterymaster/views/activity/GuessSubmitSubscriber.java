@@ -24,7 +24,7 @@ class GuessSubmitSubscriber extends Subscriber {
 
     @Override
     public void onError(Throwable e) {
-
+        activity.showToast("竞猜失败,请重试!");
     }
 
     @Override

@@ -26,7 +26,8 @@ class VoucherListSubscriber2 extends Subscriber {
 
     @Override
     public void onError(Throwable e) {
-
+        ViewVisibilityUtil.hide(activity.loadingLayout);
+        activity.showNetworkError(activity.getApplicationContext());
     }
 
     @Override

@@ -113,4 +113,32 @@ public class GuessMoreActivityTest {
         assertEquals(0, MyApp.user.balance, 0);
         second.destroy();
     }
+
+    /** Network errors: the list's spinner goes with a message, and a lost bet says it failed. */
+    @Test
+    public void networkErrorsAreShown() {
+        server();
+        signUp("13950001203");
+        signIn("13950001203", "123456");
+        topUp(100);
+        signIn("13950001203", "123456");
+        server().failNext("/app/guess/questionList", 0);
+        ActivityController<GuessMoreActivity> first = Robolectric.buildActivity(GuessMoreActivity.class).setup();
+        await(() -> first.get().loadingLayout.getVisibility() == View.GONE);
+        assertEquals("服务器异常，请稍后再试", toast());
+        first.destroy();
+
+        ActivityController<GuessMoreActivity> second = Robolectric.buildActivity(GuessMoreActivity.class).setup();
+        GuessMoreActivity game = second.get();
+        ListView list = game.findViewById(R.id.listview);
+        await(() -> list.getChildCount() > 0);
+        list.getChildAt(0).findViewById(R.id.tv_answer_a).performClick();
+        await(() -> game.getSupportFragmentManager().findFragmentByTag("GuessDialog") != null);
+        View dialog = game.getSupportFragmentManager().findFragmentByTag("GuessDialog").getView();
+        dialog.findViewById(R.id.btn_ten).performClick();
+        server().failNext("/app/guess/userGuess", 0);
+        dialog.findViewById(R.id.btn_pay).performClick();
+        await(() -> "竞猜失败,请重试!".equals(toast()));
+        second.destroy();
+    }
 }

@@ -5,11 +5,13 @@ import static com.oblatix.footballlotterymaster.AppHarness.server;
 import static com.oblatix.footballlotterymaster.AppHarness.signIn;
 import static com.oblatix.footballlotterymaster.AppHarness.signUp;
 import static com.oblatix.footballlotterymaster.AppHarness.texts;
+import static com.oblatix.footballlotterymaster.AppHarness.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.oblatix.xiongmaocaiqiu.R;
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class TicketActivityTest {
@@ -60,6 +63,23 @@ public class TicketActivityTest {
         TicketActivity closed = open(new Intent().putExtra("type", "购买").putExtra("free_view", voucher));
         closed.onBackPressed();
         assertEquals(1, shadowOf(closed).getResultCode());
+    }
+
+    /** The voucher lists fail on the network: the spinner goes and the failure is told. */
+    @Test
+    public void aNetworkErrorIsShown() {
+        server();
+        signUp("13950000902");
+        signIn("13950000902", "123456");
+        server().failNext("/app/vouch/freeVouchers", 0);
+        TicketActivity buy = open(new Intent().putExtra("type", "购买").putExtra("free_view", 0));
+        await(() -> buy.loadingLayout.getVisibility() == View.GONE);
+        assertEquals("服务器异常，请稍后再试", toast());
+        ShadowToast.reset();
+        server().failNext("/app/vouch/recFavour", 0);
+        TicketActivity recharge = open(new Intent().putExtra("type", "充值").putExtra("sum ", 300));
+        await(() -> recharge.loadingLayout.getVisibility() == View.GONE);
+        assertEquals("服务器异常，请稍后再试", toast());
     }
 
     private static TicketActivity open(Intent intent) {
