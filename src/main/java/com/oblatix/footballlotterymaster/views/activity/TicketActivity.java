@@ -177,8 +177,8 @@ public class TicketActivity extends BackActivity {
 
 	/**
 	 * Splits vouchers by comparing amount with a minimum per type: types 2, 3 and 4 need 100, 500
-	 * and 1000. Example: with amount 300, a type 2 voucher is usable and a type 3 one is not. The
-	 * lists are appended to and never cleared here.
+	 * and 1000, other types none. Example: with amount 300, a type 2 voucher is usable and a type 3
+	 * one is not. The lists are appended to and never cleared here.
 	 */
 	final void classifyVouchers() {
 		for (int i = 0; i < vouchers.size(); i++) {
@@ -193,6 +193,7 @@ public class TicketActivity extends BackActivity {
 				threshold = 1000;
 				break;
 			default:
+				threshold = 0;
 				break;
 			}
 			// a voucher whose threshold is above the amount can't be used
