@@ -54,6 +54,19 @@ public class WebViewActivityTest {
         assertTrue(page.isFinishing());
     }
 
+    /** A download over https opens in the browser as one over http does. */
+    @Test
+    public void downloadOverHttpsOpensInTheBrowser() {
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent().putExtra("url", "http://www.share.example/gw/guide.html")).setup().get();
+        String apk = "https://www.share.example/app.apk";
+        shadowOf((ProgressWebView) page.findViewById(R.id.webView)).getDownloadListener()
+                .onDownloadStart(apk, "", "", "application/vnd.android.package-archive", 1024);
+        Intent open = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals(apk, open.getDataString());
+    }
+
     private static void back(WebViewActivity page) {
         page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
