@@ -60,7 +60,7 @@ public class CashingActivity extends BackActivity {
             showErrorToast("支付宝帐号不能为空");
         } else if (amountEdit.getText().toString().isEmpty()) {
             showErrorToast("提现金额不能为空");
-        } else if (Integer.parseInt(amountEdit.getText().toString()) < 100) {
+        } else if (Double.parseDouble(amountEdit.getText().toString()) < 100) {
             showErrorToast("提现金额不能小于100");
         } else {
             PostEntity<WithdrawalQuery> postEntity = new PostEntity<>();

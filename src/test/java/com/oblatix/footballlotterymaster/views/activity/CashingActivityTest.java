@@ -37,6 +37,9 @@ public class CashingActivityTest {
         account.setText("me@example.com");
         cashing.cashing(null);
         assertEquals("提现金额不能为空", toast());
+        amount.setText("10000000000"); // more than an int holds
+        cashing.cashing(null);
+        AppHarness.await(() -> toast().equals("余额不足，请充值"));
         amount.setText("99");
         cashing.cashing(null);
         assertEquals("提现金额不能小于100", toast());
