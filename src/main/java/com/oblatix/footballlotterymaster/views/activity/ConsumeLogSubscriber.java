@@ -80,11 +80,12 @@ class ConsumeLogSubscriber extends Subscriber {
 			ErrorViewHelper.hide(activity.blankView);
 		}
 
-		// pageLoader receives the page number before it is incremented. refreshed is cleared even
-		// when retCode is non-zero; page advances only on success, so a failed page is asked for again.
+		// pageLoader receives the page number before it is incremented. refreshed is cleared and
+		// page advanced only on success, so a failed page is asked for again and a failed refresh
+		// stays pending.
 		activity.pageLoader.updatePaging(retCode, activity.loadedCount, ServerUrls.PAGE_SIZE, activity.page, activity.logs.size());
-		activity.refreshed = false;
 		if (retCode == 0) {
+			activity.refreshed = false;
 			activity.page++;
 		}
 	}

@@ -58,10 +58,12 @@ class ExpertForecastSubscriber extends Subscriber
 			ErrorViewHelper.hide(activity.blankView);
 		}
 		activity.listPager.updatePaging(retCode, activity.loadedCount, ServerUrls.PAGE_SIZE, activity.page, activity.forecasts.size());
-		activity.refreshing = false;
-		// The page advances only on success, so a failed page is asked for again.
-		if (retCode == 0)
+		// The page advances and refreshing is cleared only on success, so a failed page is asked
+		// for again and a failed refresh stays pending.
+		if (retCode == 0) {
+			activity.refreshing = false;
 			activity.page = activity.page + 1;
+		}
 	}
 
 	@Override

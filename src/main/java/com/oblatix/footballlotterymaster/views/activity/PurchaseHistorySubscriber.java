@@ -69,10 +69,10 @@ class PurchaseHistorySubscriber extends rx.Subscriber {
             ErrorViewHelper.hide(activity.blankLayout);
         }
         activity.loader.updatePaging(code, activity.loadedCount, ServerUrls.PAGE_SIZE, activity.pageIndex, activity.records.size());
-        // refreshing is cleared only after the checks above have read it. pageIndex moves forward
-        // only on success, so a failed page is asked for again.
-        activity.refreshing = false;
+        // refreshing is cleared only after the checks above have read it. Both it and pageIndex
+        // move on only on success, so a failed page is asked for again.
         if (code == 0) {
+            activity.refreshing = false;
             activity.pageIndex++;
         }
     }

@@ -74,9 +74,10 @@ class RecordListSubscriber extends Subscriber {
             ErrorViewHelper.hide(activity.blankView);
         }
         activity.pagingHelper.updatePaging(retCode, activity.loadedCount, ServerUrls.PAGE_SIZE, activity.page, activity.records.size());
-        // The page advances only on success, so a failed page is asked for again.
-        activity.isRefreshing = false;
+        // The page advances and isRefreshing is cleared only on success, so a failed page is asked
+        // for again and a failed refresh stays pending.
         if (retCode == 0) {
+            activity.isRefreshing = false;
             activity.page++;
         }
     }

@@ -65,27 +65,23 @@ public class BalanceListActivityTest {
 
     /** A network error on the first load offers a retry; a refused next page is asked for again. */
     @Test
-    public void failedLoadsAreAskedForAgain() throws InterruptedException {
+    public void failedLoadsAreAskedForAgain() {
         MoneySteps.signedIn("13960000103");
         for (int i = 1; i <= 12; i++) {
             AppHarness.topUp(i);
         }
         AppHarness.server().failNext("/app/user/consulogs", 0);
-        BalanceListActivity balance = Robolectric.buildActivity(BalanceListActivity.class).setup().get();
+        // not shown, so only the test binds the last row
+        BalanceListActivity balance = Robolectric.buildActivity(BalanceListActivity.class).create().get();
         AppHarness.await(() -> AppHarness.texts(balance).contains("加载失败，点击重试"));
         assertEquals(View.GONE, balance.loadingView.getVisibility());
-        RecordListActivityTest.settle();
         balance.blankView.performClick();
-        RecordListActivityTest.answered();
-        AppHarness.server().failNext("/app/user/consulogs", 1);
         AppHarness.await(() -> balance.logs.size() == 10);
-        ListView list = balance.findViewById(R.id.listview);
-        list.setSelection(10);
+        AppHarness.server().failNext("/app/user/consulogs", 1);
+        balance.adapter.getView(9, null, balance.findViewById(R.id.listview));
         AppHarness.await(() -> "请求失败".equals(AppHarness.toast()));
         assertEquals(10, balance.logs.size());
-        list.setSelection(0);
-        AppHarness.await(() -> list.getFirstVisiblePosition() == 0);
-        list.setSelection(10); // the last row shows again
+        balance.adapter.getView(9, null, balance.findViewById(R.id.listview));
         AppHarness.await(() -> balance.logs.size() == 12);
     }
 

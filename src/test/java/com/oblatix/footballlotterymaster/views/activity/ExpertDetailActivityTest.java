@@ -155,28 +155,24 @@ public class ExpertDetailActivityTest {
 
     /** A network error on the first load offers a retry; a refused next page is asked for again. */
     @Test
-    public void failedLoadsAreAskedForAgain() throws InterruptedException {
+    public void failedLoadsAreAskedForAgain() {
         AppHarness.server();
         AppHarness.signIn("13800000105", "123456");
         for (int i = 1; i <= 10; i++) {
             publish("冷门" + i);
         }
         AppHarness.server().failNext("/app/cps/expert", 0);
-        ActivityController<ExpertDetailActivity> controller = Robolectric.buildActivity(ExpertDetailActivity.class, expert(105));
-        ExpertDetailActivity a = open(controller, "加载失败，点击重试");
+        // not shown, so only the test binds the last row
+        ExpertDetailActivity a = Robolectric.buildActivity(ExpertDetailActivity.class, expert(105)).create().get();
+        AppHarness.await(() -> AppHarness.texts(a).contains("加载失败，点击重试"));
         assertEquals(View.GONE, a.loadingView.getVisibility());
-        RecordListActivityTest.settle();
         a.blankView.performClick();
-        RecordListActivityTest.answered();
-        AppHarness.server().failNext("/app/cps/expert", 1);
         AppHarness.await(() -> a.forecasts.size() == 10);
-        a.listView.setSelection(a.listView.getCount() - 1);
+        AppHarness.server().failNext("/app/cps/expert", 1);
+        a.forecastAdapter.getView(9, null, a.listView);
         AppHarness.await(() -> "请求失败".equals(AppHarness.toast()));
         assertEquals(10, a.forecasts.size());
-        a.listView.setSelection(0);
-        AppHarness.await(() -> a.listView.getFirstVisiblePosition() == 0);
-        a.listView.setSelection(a.listView.getCount() - 1); // the last row shows again
+        a.forecastAdapter.getView(9, null, a.listView);
         AppHarness.await(() -> a.forecasts.size() == 11);
-        controller.pause().stop().destroy();
     }
 }

@@ -68,7 +68,7 @@ public class PurchaseHistoryActivityTest {
 
     /** A network error on the first load offers a retry; a refused next page is asked for again. */
     @Test
-    public void failedLoadsAreAskedForAgain() throws InterruptedException {
+    public void failedLoadsAreAskedForAgain() {
         AppHarness.server();
         AppHarness.signIn("13800000104", "123456");
         List<Integer> paid = new ArrayList<>(List.of(1, 2, 3, 4, 5, 6, 7, 10, 11, 12));
@@ -80,20 +80,18 @@ public class PurchaseHistoryActivityTest {
             apply(comId); // 21 unpaid records
         }
         AppHarness.server().failNext("/app/cp/trans", 0);
-        PurchaseHistoryActivity history = Robolectric.buildActivity(PurchaseHistoryActivity.class).setup().get();
+        // not shown, so only the test binds the last row
+        PurchaseHistoryActivity history = Robolectric.buildActivity(PurchaseHistoryActivity.class).create().get();
         AppHarness.await(() -> AppHarness.texts(history).contains("加载失败，点击重试"));
         assertEquals(View.GONE, history.loadingLayout.getVisibility());
-        RecordListActivityTest.settle();
         history.blankLayout.performClick();
-        RecordListActivityTest.answered();
+        AppHarness.await(() -> history.records.size() == 10);
         AppHarness.server().failNext("/app/cp/trans", 1);
+        row(history, 9);
         AppHarness.await(() -> "请求失败".equals(AppHarness.toast()));
         assertEquals(10, history.records.size());
-        ListView list = history.findViewById(R.id.listview);
-        list.setSelection(0);
-        AppHarness.await(() -> list.getFirstVisiblePosition() == 0);
-        list.setSelection(9); // the last row shows again
-        AppHarness.await(() -> history.records.size() >= 20);
+        row(history, 9);
+        AppHarness.await(() -> history.records.size() == 20);
     }
 
     private static View row(PurchaseHistoryActivity history, int position) {

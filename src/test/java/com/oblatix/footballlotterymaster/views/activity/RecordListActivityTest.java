@@ -60,38 +60,22 @@ public class RecordListActivityTest {
         assertEquals(150, records.records.get(10).amount, 0);
     }
 
-    /** Runs the main thread for a second, so the screen's requests so far are answered. */
-    static void settle() {
-        long start = System.currentTimeMillis();
-        await(() -> System.currentTimeMillis() - start > 1000);
-    }
-
-    /**
-     * Waits a second without running the main thread: the request is answered by then, and the
-     * list's next page (asked for once the reply's rows are laid out) is not yet.
-     */
-    static void answered() throws InterruptedException {
-        Thread.sleep(1000);
-    }
-
     /** A network error on the first load offers a retry; a refused next page is asked for again. */
     @Test
-    public void failedLoadsAreAskedForAgain() throws InterruptedException {
+    public void failedLoadsAreAskedForAgain() {
         withdrawals("13950001502", 21);
         server().failNext("/app/user/withdrawals", 0);
-        RecordListActivity records = Robolectric.buildActivity(RecordListActivity.class).setup().get();
+        // not shown, so only the test binds the last row
+        RecordListActivity records = Robolectric.buildActivity(RecordListActivity.class).create().get();
         await(() -> texts(records).contains("加载失败，点击重试"));
         assertEquals(View.GONE, records.loadingView.getVisibility());
-        settle();
         records.blankView.performClick();
-        answered();
+        await(() -> records.records.size() == 10);
         server().failNext("/app/user/withdrawals", 1);
+        records.adapter.getView(9, null, records.findViewById(R.id.listview));
         await(() -> "请求失败".equals(toast()));
         assertEquals(10, records.records.size());
-        ListView list = records.findViewById(R.id.listview);
-        list.setSelection(0);
-        await(() -> list.getFirstVisiblePosition() == 0);
-        list.setSelection(9); // the last row shows again
-        await(() -> records.records.size() >= 20);
+        records.adapter.getView(9, null, records.findViewById(R.id.listview));
+        await(() -> records.records.size() == 20);
     }
 }
