@@ -9,13 +9,10 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.oblatix.footballlotterymaster.AppHarness;
-import com.oblatix.footballlotterymaster.MyApp;
-import com.oblatix.footballlotterymaster.model.AddCpQuery;
 import com.oblatix.footballlotterymaster.model.ExpertForecast;
 import com.oblatix.xiongmaocaiqiu.R;
 
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,17 +36,6 @@ public class ExpertDetailActivityTest {
         ExpertDetailActivity a = controller.setup().get();
         AppHarness.await(() -> AppHarness.texts(a).contains(shown));
         return a;
-    }
-
-    /** Publishes a paid forecast as the signed-in expert through the app's ApiService and returns its id. */
-    static int publish(String title) {
-        AddCpQuery query = new AddCpQuery();
-        query.typeId = 3;
-        query.title = title;
-        query.content = title + "的正文";
-        query.price = "18";
-        query.tvFreeTime = System.currentTimeMillis() + 86_400_000L;
-        return ((Number) ((Map<?, ?>) MyApp.getApi().getService().addCp(AppHarness.post(query)).toBlocking().single().body).get("com_id")).intValue();
     }
 
     private static Intent next(ShadowActivity shadow) {
@@ -159,7 +145,7 @@ public class ExpertDetailActivityTest {
         AppHarness.server();
         AppHarness.signIn("13800000105", "123456");
         for (int i = 1; i <= 10; i++) {
-            publish("冷门" + i);
+            ForecastListActivityTest.publish("冷门" + i);
         }
         AppHarness.server().failNext("/app/cps/expert", 0);
         // not shown, so only the test binds the last row

@@ -28,8 +28,8 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class ForecastListActivityTest {
 
-    /** Publishes a paid forecast through the app's ApiService and returns its id. */
-    private static int publish(String title) {
+    /** Publishes a paid forecast as the signed-in expert through the app's ApiService and returns its id. */
+    static int publish(String title) {
         AddCpQuery query = new AddCpQuery();
         query.typeId = 3;
         query.title = title;

@@ -98,11 +98,7 @@ public class GuessMoreActivityTest {
         signIn("13950001202", "123456");
         ActivityController<GuessMoreActivity> second = Robolectric.buildActivity(GuessMoreActivity.class).setup();
         GuessMoreActivity game = second.get();
-        ListView list = game.findViewById(R.id.listview);
-        await(() -> list.getChildCount() > 0);
-        list.getChildAt(0).findViewById(R.id.tv_answer_a).performClick();
-        await(() -> game.getSupportFragmentManager().findFragmentByTag("GuessDialog") != null);
-        View dialog = game.getSupportFragmentManager().findFragmentByTag("GuessDialog").getView();
+        View dialog = guessDialog(game);
         dialog.findViewById(R.id.btn_pay).performClick();
         assertEquals("请选择竞猜熊猫币数量", ShadowToast.getTextOfLatestToast());
         dialog.findViewById(R.id.btn_ten).performClick();
@@ -130,15 +126,20 @@ public class GuessMoreActivityTest {
 
         ActivityController<GuessMoreActivity> second = Robolectric.buildActivity(GuessMoreActivity.class).setup();
         GuessMoreActivity game = second.get();
-        ListView list = game.findViewById(R.id.listview);
-        await(() -> list.getChildCount() > 0);
-        list.getChildAt(0).findViewById(R.id.tv_answer_a).performClick();
-        await(() -> game.getSupportFragmentManager().findFragmentByTag("GuessDialog") != null);
-        View dialog = game.getSupportFragmentManager().findFragmentByTag("GuessDialog").getView();
+        View dialog = guessDialog(game);
         dialog.findViewById(R.id.btn_ten).performClick();
         server().failNext("/app/guess/userGuess", 0);
         dialog.findViewById(R.id.btn_pay).performClick();
         await(() -> "竞猜失败,请重试!".equals(toast()));
         second.destroy();
+    }
+
+    /** Taps answer A of the first question and returns the bet dialog that opens. */
+    private static View guessDialog(GuessMoreActivity game) {
+        ListView list = game.findViewById(R.id.listview);
+        await(() -> list.getChildCount() > 0);
+        list.getChildAt(0).findViewById(R.id.tv_answer_a).performClick();
+        await(() -> game.getSupportFragmentManager().findFragmentByTag("GuessDialog") != null);
+        return game.getSupportFragmentManager().findFragmentByTag("GuessDialog").getView();
     }
 }

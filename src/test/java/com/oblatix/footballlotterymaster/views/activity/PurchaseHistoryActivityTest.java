@@ -73,7 +73,7 @@ public class PurchaseHistoryActivityTest {
         AppHarness.signIn("13800000104", "123456");
         List<Integer> paid = new ArrayList<>(List.of(1, 2, 3, 4, 5, 6, 7, 10, 11, 12));
         for (int i = 1; i <= 11; i++) {
-            paid.add(ExpertDetailActivityTest.publish("法甲：再看巴黎" + i));
+            paid.add(ForecastListActivityTest.publish("法甲：再看巴黎" + i));
         }
         MoneySteps.signedIn("13960000502");
         for (int comId : paid) {
