@@ -74,15 +74,16 @@ public class ForecastListActivityTest {
                 MyApp.getApi().getService().operateCp(post(new OperationCpQuery(1, comId))).toBlocking().single();
             }
         }
-        ActivityController<ForecastListActivity> controller = open().setup();
+        ActivityController<ForecastListActivity> controller = open().create();
         ForecastListActivity a = controller.get();
+        // one page while the screen isn't shown yet: the next page comes when the last row shows
+        AppHarness.await(() -> a.forecastList.size() == 10);
+        controller.start().postCreate(null).resume().visible();
         ListView list = (ListView) a.findViewById(R.id.listview);
         List<String> newest = AppHarness.texts(ForecastFlows.row(list, "我的预测11"));
         assertTrue(newest.toString(), newest.containsAll(List.of("已上架", "¥18.0", "下架", "免费")));
         assertTrue(AppHarness.texts(ForecastFlows.row(list, "我的预测10")).contains("已下架"));
 
-        // the next page comes when the last row shows
-        assertEquals(10, a.forecastList.size());
         list.setSelection(9);
         AppHarness.await(() -> a.forecastList.size() > 10);
         assertEquals(a.loadedCount, a.forecastList.size());
