@@ -81,5 +81,7 @@ class FansListObserver extends Subscriber {
             activity.refreshing = false;
             activity.page++;
         }
+        // The page is handled, so binding the last row may ask for the next one.
+        unsubscribe();
     }
 }

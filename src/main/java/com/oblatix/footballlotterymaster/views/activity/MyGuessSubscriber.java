@@ -77,6 +77,8 @@ class MyGuessSubscriber extends Subscriber {
 			activity.refreshing = false;
 			activity.pageIndex++;
 		}
+		// The page is handled, so binding the last row may ask for the next one.
+		unsubscribe();
 	}
 
 }
