@@ -78,7 +78,7 @@ public class ForecastListActivity extends BackRefreshActivity implements
 		// screen exists.
 		EventBus.getDefault().register(this);
 
-		backIv.setOnClickListener(new CloseClickListener(this));
+		backIv.setOnClickListener(new ForecastListCloseListener(this));
 	}
 
 	@Override

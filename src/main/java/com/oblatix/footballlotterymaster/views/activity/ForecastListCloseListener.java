@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 关闭视图点击
  */
-class CloseClickListener implements View.OnClickListener {
+class ForecastListCloseListener implements View.OnClickListener {
     final ForecastListActivity activity;
 
-    CloseClickListener(ForecastListActivity activity) {
+    ForecastListCloseListener(ForecastListActivity activity) {
         this.activity = activity;
     }
 
