@@ -71,7 +71,7 @@ public class GuessMoreActivity extends BackActivity {
 
         backView = (LinearLayout) findViewById(R.id.backIv);
         backView.setVisibility(View.VISIBLE);
-        backView.setOnClickListener(new CloseClickListener2(this));
+        backView.setOnClickListener(new GuessMoreCloseListener(this));
 
         // Pairs with unregister in onDestroy. EventBus throws if one object registers twice, so
         // this must stay on a path that runs once per instance.

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes GuessMoreActivity when the view is clicked.
  */
-class CloseClickListener2 implements View.OnClickListener {
+class GuessMoreCloseListener implements View.OnClickListener {
 
 	final GuessMoreActivity activity;
 
-	CloseClickListener2(GuessMoreActivity activity) {
+	GuessMoreCloseListener(GuessMoreActivity activity) {
 		this.activity = activity;
 	}
 
