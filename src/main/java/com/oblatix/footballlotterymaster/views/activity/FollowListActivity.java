@@ -93,7 +93,7 @@ public class FollowListActivity extends BackRefreshActivity implements
 
 		swipeListView.setCloseInterpolator(new BounceInterpolator());
 
-		swipeListView.setOnSwipeListener(new FollowListPagingListener(this));
+		swipeListView.setOnSwipeListener(new FollowListSwipeListener(this));
 
 	}
 

@@ -5,11 +5,11 @@ import com.baoyz.swipemenulistview.SwipeMenuListView;
 /**
  * 侧滑列表回调，切换刷新的可用状态
  */
-class FollowListPagingListener implements SwipeMenuListView.OnSwipeListener {
+class FollowListSwipeListener implements SwipeMenuListView.OnSwipeListener {
 
     final FollowListActivity activity;
 
-    FollowListPagingListener(FollowListActivity activity) {
+    FollowListSwipeListener(FollowListActivity activity) {
         this.activity = activity;
     }
 
