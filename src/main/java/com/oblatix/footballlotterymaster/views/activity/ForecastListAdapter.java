@@ -91,7 +91,7 @@ class ForecastListAdapter extends BaseAdapter {
         holder.priceView.setText("¥" + forecast.comPrice);
 
         // Listeners are rebuilt on every bind so they capture this row's forecast and position.
-        holder.freeButton.setOnClickListener(new ForecastBuyClickListener(this, forecast, position));
+        holder.freeButton.setOnClickListener(new ForecastFreeClickListener(this, forecast, position));
         holder.banButton.setOnClickListener(new ForecastOffShelfClickListener(this, forecast, position));
 
         // Binding the last row asks for the next page; this fires again whenever that row is

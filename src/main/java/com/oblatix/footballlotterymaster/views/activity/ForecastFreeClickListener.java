@@ -7,12 +7,12 @@ import com.oblatix.footballlotterymaster.model.ExpertForecast;
 /**
  * 免费按钮点击
  */
-class ForecastBuyClickListener implements View.OnClickListener {
+class ForecastFreeClickListener implements View.OnClickListener {
     final ForecastListAdapter adapter;
     final ExpertForecast forecast;
     final int position;
 
-    ForecastBuyClickListener(ForecastListAdapter adapter, ExpertForecast forecast, int position) {
+    ForecastFreeClickListener(ForecastListAdapter adapter, ExpertForecast forecast, int position) {
         this.adapter = adapter;
         this.forecast = forecast;
         this.position = position;
