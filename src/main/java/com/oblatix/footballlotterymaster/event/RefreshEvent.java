@@ -1,7 +1,7 @@
 package com.oblatix.footballlotterymaster.event;
 
 /**
- * Posted when the password was changed (LogoutSubscriber); MyAccountActivity closes.
+ * Posted when the password was changed (AlterPasswordSubscriber); MyAccountActivity closes.
  */
 public class RefreshEvent {
 }

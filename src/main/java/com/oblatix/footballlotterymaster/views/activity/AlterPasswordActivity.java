@@ -91,7 +91,7 @@ public class AlterPasswordActivity extends BackActivity {
             postEntity.body = new ModifyPasswordQuery(HashUtils.md5Hex(edtOldPwd.getText().toString().trim()),
                     HashUtils.md5Hex(edtNewPwd.getText().toString().trim()));
             showProgressMessage(R.string.saving);
-            saveSubscription = new LogoutSubscriber(this);
+            saveSubscription = new AlterPasswordSubscriber(this);
             MyApp.getApi().modifyPassword(saveSubscription, postEntity);
         }
     }

@@ -16,11 +16,11 @@ import rx.Subscriber;
  * Handles the reply to the password change. On success it logs the user out locally and sends them
  * to the login screen.
  */
-class LogoutSubscriber extends Subscriber {
+class AlterPasswordSubscriber extends Subscriber {
 
     final AlterPasswordActivity activity;
 
-    LogoutSubscriber(AlterPasswordActivity activity) {
+    AlterPasswordSubscriber(AlterPasswordActivity activity) {
         this.activity = activity;
     }
 
