@@ -10,9 +10,9 @@ class AboutUsBackListener
 {
   final AboutUsActivity activity;
 
-  AboutUsBackListener(AboutUsActivity paramAboutUsActivity)
+  AboutUsBackListener(AboutUsActivity activity)
   {
-    activity = paramAboutUsActivity;
+    this.activity = activity;
   }
 
   @Override

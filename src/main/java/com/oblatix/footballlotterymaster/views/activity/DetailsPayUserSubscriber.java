@@ -12,9 +12,9 @@ class DetailsPayUserSubscriber extends Subscriber
 {
 	final DetailsPayActivity activity;
 
-	DetailsPayUserSubscriber(DetailsPayActivity paramDetailsPayActivity)
+	DetailsPayUserSubscriber(DetailsPayActivity activity)
 	{
-		activity = paramDetailsPayActivity;
+		this.activity = activity;
 	}
 
 	@Override
@@ -34,7 +34,7 @@ class DetailsPayUserSubscriber extends Subscriber
 	}
 
 	@Override
-	public void onError(Throwable paramThrowable)
+	public void onError(Throwable e)
 	{
 	}
 }

@@ -14,9 +14,9 @@ class DetailsPayVouchersSubscriber extends Subscriber
 {
 	final DetailsPayActivity activity;
 
-	DetailsPayVouchersSubscriber(DetailsPayActivity paramDetailsPayActivity)
+	DetailsPayVouchersSubscriber(DetailsPayActivity activity)
 	{
-		activity = paramDetailsPayActivity;
+		this.activity = activity;
 	}
 
 	@Override
@@ -49,7 +49,7 @@ class DetailsPayVouchersSubscriber extends Subscriber
 	}
 
 	@Override
-	public void onError(Throwable paramThrowable)
+	public void onError(Throwable e)
 	{
 	}
 }

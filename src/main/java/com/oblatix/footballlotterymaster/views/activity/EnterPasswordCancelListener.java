@@ -10,9 +10,9 @@ class EnterPasswordCancelListener
 {
   final EnterPasswordActivity activity;
 
-  EnterPasswordCancelListener(EnterPasswordActivity paramEnterPasswordActivity)
+  EnterPasswordCancelListener(EnterPasswordActivity activity)
   {
-    activity = paramEnterPasswordActivity;
+    this.activity = activity;
   }
 
   @Override

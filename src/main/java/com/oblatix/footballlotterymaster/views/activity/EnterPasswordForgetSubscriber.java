@@ -11,9 +11,9 @@ class EnterPasswordForgetSubscriber extends Subscriber
 {
 	final EnterPasswordActivity activity;
 
-	EnterPasswordForgetSubscriber(EnterPasswordActivity paramEnterPasswordActivity)
+	EnterPasswordForgetSubscriber(EnterPasswordActivity activity)
 	{
-		activity = paramEnterPasswordActivity;
+		this.activity = activity;
 	}
 
 	@Override
@@ -48,7 +48,7 @@ class EnterPasswordForgetSubscriber extends Subscriber
 	}
 
 	@Override
-	public void onError(Throwable paramThrowable)
+	public void onError(Throwable e)
 	{
 		activity.showProgress(false);
 		activity.showNetworkError(activity.getApplicationContext());

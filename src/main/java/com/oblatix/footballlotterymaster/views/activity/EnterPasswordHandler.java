@@ -10,17 +10,17 @@ class EnterPasswordHandler extends Handler
 {
 	final EnterPasswordActivity activity;
 
-	EnterPasswordHandler(EnterPasswordActivity paramEnterPasswordActivity)
+	EnterPasswordHandler(EnterPasswordActivity activity)
 	{
-		activity = paramEnterPasswordActivity;
+		this.activity = activity;
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage)
+	public void handleMessage(Message msg)
 	{
 		// The tag/alias callback sends 1011 for result code 0 and 1012 for any other code. Both
 		// cases hide the progress it showed.
-		switch (paramMessage.what)
+		switch (msg.what)
 		{
 		default:
 			break;

@@ -9,9 +9,9 @@ class EnterPasswordLoginSubscriber extends Subscriber
 {
 	final EnterPasswordActivity activity;
 
-	EnterPasswordLoginSubscriber(EnterPasswordActivity paramEnterPasswordActivity)
+	EnterPasswordLoginSubscriber(EnterPasswordActivity activity)
 	{
-		activity = paramEnterPasswordActivity;
+		this.activity = activity;
 	}
 
 	@Override
@@ -35,7 +35,7 @@ class EnterPasswordLoginSubscriber extends Subscriber
 	}
 
 	@Override
-	public void onError(Throwable paramThrowable)
+	public void onError(Throwable e)
 	{
 		activity.showProgress(false);
 		activity.showNetworkError(activity.getApplicationContext());

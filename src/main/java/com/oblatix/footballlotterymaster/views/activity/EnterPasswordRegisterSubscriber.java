@@ -9,9 +9,9 @@ class EnterPasswordRegisterSubscriber extends Subscriber
 {
 	final EnterPasswordActivity activity;
 
-	EnterPasswordRegisterSubscriber(EnterPasswordActivity paramEnterPasswordActivity)
+	EnterPasswordRegisterSubscriber(EnterPasswordActivity activity)
 	{
-		activity = paramEnterPasswordActivity;
+		this.activity = activity;
 	}
 
 	@Override
@@ -44,7 +44,7 @@ class EnterPasswordRegisterSubscriber extends Subscriber
 	}
 
 	@Override
-	public void onError(Throwable paramThrowable)
+	public void onError(Throwable e)
 	{
 		// Progress is hidden on network failure as well, so the spinner does not stay up.
 		activity.showProgress(false);

@@ -9,18 +9,18 @@ class EnterPasswordTagAliasCallback
 {
   final EnterPasswordActivity activity;
 
-  EnterPasswordTagAliasCallback(EnterPasswordActivity paramEnterPasswordActivity)
+  EnterPasswordTagAliasCallback(EnterPasswordActivity activity)
   {
-    activity = paramEnterPasswordActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void gotResult(int paramInt, String paramString, Set<String> paramSet)
+  public void gotResult(int responseCode, String alias, Set<String> tags)
   {
     activity.showProgress(true);
     // Only code 0 counts as success; every other code is reported through the handler as a login
     // failure.
-    switch (paramInt)
+    switch (responseCode)
     {
     default:
       activity.handler.sendEmptyMessage(1012);

@@ -7,9 +7,9 @@ class EnterPhoneCancelListener
 {
   final EnterPhoneActivity activity;
 
-  EnterPhoneCancelListener(EnterPhoneActivity paramEnterPhoneActivity)
+  EnterPhoneCancelListener(EnterPhoneActivity activity)
   {
-    activity = paramEnterPhoneActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -10,9 +10,9 @@ class EnterPhoneRegisteredSubscriber extends Subscriber
 {
 	final EnterPhoneActivity activity;
 
-	EnterPhoneRegisteredSubscriber(EnterPhoneActivity paramEnterPhoneActivity)
+	EnterPhoneRegisteredSubscriber(EnterPhoneActivity activity)
 	{
-		activity = paramEnterPhoneActivity;
+		this.activity = activity;
 	}
 
 	@Override
@@ -57,7 +57,7 @@ class EnterPhoneRegisteredSubscriber extends Subscriber
 	}
 
 	@Override
-	public void onError(Throwable paramThrowable)
+	public void onError(Throwable e)
 	{
 		activity.showProgress(false);
 		activity.showNetworkError(activity.getApplicationContext());

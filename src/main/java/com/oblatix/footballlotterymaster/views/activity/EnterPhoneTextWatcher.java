@@ -8,13 +8,13 @@ class EnterPhoneTextWatcher
 {
   final EnterPhoneActivity activity;
 
-  EnterPhoneTextWatcher(EnterPhoneActivity paramEnterPhoneActivity)
+  EnterPhoneTextWatcher(EnterPhoneActivity activity)
   {
-    activity = paramEnterPhoneActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void afterTextChanged(Editable arg0)
+  public void afterTextChanged(Editable s)
   {
     // Next is enabled only at exactly 11 characters. The length is read from the field itself, not
     // from the Editable passed in.
@@ -27,12 +27,12 @@ class EnterPhoneTextWatcher
   }
 
   @Override
-  public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3)
+  public void beforeTextChanged(CharSequence s, int start, int count, int after)
   {
   }
 
   @Override
-  public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3)
+  public void onTextChanged(CharSequence s, int start, int before, int count)
   {
   }
 }

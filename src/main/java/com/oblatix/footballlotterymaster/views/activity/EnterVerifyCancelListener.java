@@ -7,9 +7,9 @@ class EnterVerifyCancelListener
 {
   final EnterVerifyActivity activity;
 
-  EnterVerifyCancelListener(EnterVerifyActivity paramEnterVerifyActivity)
+  EnterVerifyCancelListener(EnterVerifyActivity activity)
   {
-    activity = paramEnterVerifyActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -10,9 +10,9 @@ class EnterVerifyCheckSubscriber extends Subscriber
 {
 	final EnterVerifyActivity activity;
 
-	EnterVerifyCheckSubscriber(EnterVerifyActivity paramEnterVerifyActivity)
+	EnterVerifyCheckSubscriber(EnterVerifyActivity activity)
 	{
-		activity = paramEnterVerifyActivity;
+		this.activity = activity;
 	}
 
 	@Override
@@ -45,7 +45,7 @@ class EnterVerifyCheckSubscriber extends Subscriber
 	}
 
 	@Override
-	public void onError(Throwable paramThrowable)
+	public void onError(Throwable e)
 	{
 		activity.showProgress(false);
 		activity.showNetworkError(activity.getApplicationContext());

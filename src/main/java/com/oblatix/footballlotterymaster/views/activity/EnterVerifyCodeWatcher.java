@@ -8,13 +8,13 @@ class EnterVerifyCodeWatcher
 {
   final EnterVerifyActivity activity;
 
-  EnterVerifyCodeWatcher(EnterVerifyActivity paramEnterVerifyActivity)
+  EnterVerifyCodeWatcher(EnterVerifyActivity activity)
   {
-    activity = paramEnterVerifyActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void afterTextChanged(Editable arg0)
+  public void afterTextChanged(Editable s)
   {
     // Next is enabled only at exactly 4 characters; shorter or longer input disables it.
     if (activity.codeEdit.getText().toString().length() == 4)
@@ -26,12 +26,12 @@ class EnterVerifyCodeWatcher
   }
 
   @Override
-  public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3)
+  public void beforeTextChanged(CharSequence s, int start, int count, int after)
   {
   }
 
   @Override
-  public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3)
+  public void onTextChanged(CharSequence s, int start, int before, int count)
   {
   }
 }

@@ -10,9 +10,9 @@ class EnterVerifyResendListener
 {
   final EnterVerifyActivity activity;
 
-  EnterVerifyResendListener(EnterVerifyActivity paramEnterVerifyActivity)
+  EnterVerifyResendListener(EnterVerifyActivity activity)
   {
-    activity = paramEnterVerifyActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -8,9 +8,9 @@ class EnterVerifyResendSubscriber extends Subscriber
 {
 	final EnterVerifyActivity activity;
 
-	EnterVerifyResendSubscriber(EnterVerifyActivity paramEnterVerifyActivity)
+	EnterVerifyResendSubscriber(EnterVerifyActivity activity)
 	{
-		activity = paramEnterVerifyActivity;
+		this.activity = activity;
 	}
 
 	@Override
@@ -44,7 +44,7 @@ class EnterVerifyResendSubscriber extends Subscriber
 	}
 
 	@Override
-	public void onError(Throwable paramThrowable)
+	public void onError(Throwable e)
 	{
 		activity.showProgress(false);
 		activity.showNetworkError(activity.getApplicationContext());

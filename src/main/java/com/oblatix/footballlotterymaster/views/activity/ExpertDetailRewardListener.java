@@ -11,9 +11,9 @@ class ExpertDetailRewardListener
 {
   final ExpertDetailActivity activity;
 
-  ExpertDetailRewardListener(ExpertDetailActivity paramExpertDetailActivity)
+  ExpertDetailRewardListener(ExpertDetailActivity activity)
   {
-    activity = paramExpertDetailActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -17,9 +17,9 @@ class ExpertForecastAdapter extends BaseAdapter
 {
   final ExpertDetailActivity activity;
 
-  ExpertForecastAdapter(ExpertDetailActivity paramExpertDetailActivity)
+  ExpertForecastAdapter(ExpertDetailActivity activity)
   {
-    activity = paramExpertDetailActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -14,11 +14,11 @@ class ExpertForecastClickListener
   final ExpertForecast forecast;
   final int position;
 
-  ExpertForecastClickListener(ExpertForecastAdapter paramExpertForecastAdapter, ExpertForecast paramExpertForecast, int paramInt)
+  ExpertForecastClickListener(ExpertForecastAdapter adapter, ExpertForecast forecast, int position)
   {
-    adapter = paramExpertForecastAdapter;
-    forecast = paramExpertForecast;
-    position = paramInt;
+    this.adapter = adapter;
+    this.forecast = forecast;
+    this.position = position;
   }
 
   @Override

@@ -12,9 +12,9 @@ class ExpertForecastSubscriber extends Subscriber
 {
 	final ExpertDetailActivity activity;
 
-	ExpertForecastSubscriber(ExpertDetailActivity paramExpertDetailActivity)
+	ExpertForecastSubscriber(ExpertDetailActivity activity)
 	{
-		activity = paramExpertDetailActivity;
+		this.activity = activity;
 	}
 
 	@Override
@@ -72,7 +72,7 @@ class ExpertForecastSubscriber extends Subscriber
 	}
 
 	@Override
-	public void onError(Throwable paramThrowable)
+	public void onError(Throwable e)
 	{
 		// A network error leaves the page and the refreshing flag unchanged. With no forecasts the
 		// retry view shows.
