@@ -106,7 +106,7 @@ public class EnterPasswordActivity extends BackActivity implements View.OnClickL
         submit();
     }
 
-    public void login2() {
+    public void login() {
         PostEntity<LoginInformation> postEntity = new PostEntity<>();
         postEntity.header = MyApp.header;
         postEntity.body = new LoginInformation(phone, getEncryptedPassword());
@@ -115,8 +115,7 @@ public class EnterPasswordActivity extends BackActivity implements View.OnClickL
         MyApp.getApi().login(subscriber, postEntity);
     }
 
-    void onLoginResult(final HttpResult<User> data) {
-        HttpResult<User> result = data;
+    void onLoginResult(final HttpResult<User> result) {
         if (result.header.retResult.retCode == 0) {
             showProgressMessage(R.string.beingLogin);
             if (JPushInterface.isPushStopped(getApplicationContext()))

@@ -21,7 +21,7 @@ class EnterPasswordRegisterSubscriber extends Subscriber
 	}
 
 	/**
-	 * After a successful registration, login starts at once through login2. Other return codes go
+	 * After a successful registration, login starts at once through login. Other return codes go
 	 * to the shared handler.
 	 */
 	public void handleRegisterResult(HttpResult result)
@@ -30,7 +30,7 @@ class EnterPasswordRegisterSubscriber extends Subscriber
 		if (result.header.retResult.retCode == 0)
 		{
 			activity.showErrorToast(R.string.registerSuccess);
-			activity.login2();
+			activity.login();
 		}
 		else
 		{
