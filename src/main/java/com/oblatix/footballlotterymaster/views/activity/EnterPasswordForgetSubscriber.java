@@ -31,9 +31,9 @@ class EnterPasswordForgetSubscriber extends Subscriber
 		activity.showProgress(false);
 		if (result.header.retResult.retCode == 0)
 		{
-			Intent localIntent = new Intent(activity, LoginActivity.class);
-			localIntent.setFlags(335544320);
-			activity.startActivity(localIntent);
+			Intent intent = new Intent(activity, LoginActivity.class);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			activity.startActivity(intent);
 			activity.showErrorToast(R.string.fdForgetSuccess);
 		}
 		else
