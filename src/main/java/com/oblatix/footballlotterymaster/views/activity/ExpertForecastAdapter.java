@@ -30,7 +30,7 @@ class ExpertForecastAdapter extends BaseAdapter
 
   public ExpertForecast getForecast(int position)
   {
-    return (ExpertForecast)activity.forecasts.get(position);
+    return activity.forecasts.get(position);
   }
 
   @Override
@@ -61,7 +61,7 @@ class ExpertForecastAdapter extends BaseAdapter
 
     ExpertForecast forecast = getForecast(position);
     holder.titleView.setText(forecast.comTitle);
-    holder.priceView.setText("" + CommonUtil.formatMoney(Double.valueOf(forecast.comPrice)));
+    holder.priceView.setText(CommonUtil.formatMoney(forecast.comPrice));
     holder.countView.setText(forecast.readCount + "人查看");
     holder.timeView.setText(DateUtils.formatDateMinute(forecast.addTime));
     // A new listener is made on every bind, so a recycled row carries its current forecast and

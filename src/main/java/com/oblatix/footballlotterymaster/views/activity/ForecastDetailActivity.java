@@ -205,7 +205,7 @@ public class ForecastDetailActivity extends BackActivity implements View.OnClick
         case R.id.saveTv:
             Intent shareIntent = new Intent(this, ShareRuleActivity.class);
             shareIntent.putExtra("share_no", shareNo);
-            shareIntent.putExtra("tvTitle", ((TextView) titleView).getText()
+            shareIntent.putExtra("tvTitle", titleView.getText()
                     .toString());
             startActivity(shareIntent);
             break;

@@ -1,7 +1,6 @@
 package com.oblatix.footballlotterymaster.views.activity;
 
 import android.content.Intent;
-import android.os.Parcelable;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -17,8 +16,8 @@ class ForecastItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The element is cast to Parcelable for the extra, so ExpertForecast must implement it; it
-        // is passed under "expertForecast".
-        activity.startActivity(new Intent(activity, MyForecastDetailActivity.class).putExtra("expertForecast", (Parcelable) activity.forecastList.get(position)));
+        // ExpertForecast is Parcelable, so the element is passed as a parcelable extra under
+        // "expertForecast".
+        activity.startActivity(new Intent(activity, MyForecastDetailActivity.class).putExtra("expertForecast", activity.forecastList.get(position)));
     }
 }
