@@ -223,8 +223,8 @@ public class ForecastDetailActivity extends BackActivity implements View.OnClick
     }
 
     final void bindData() {
-        loadCommentStats();
-        loadShareStats();
+        loadPraiseStatus();
+        loadPraiseCount();
 
         com.bumptech.glide.Glide.with(this).load(forecast.headThumb)
                 .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(com.bumptech.glide.Glide.get(this).getBitmapPool())})
@@ -302,7 +302,7 @@ public class ForecastDetailActivity extends BackActivity implements View.OnClick
     /**
      * Requests the praise status for this forecast's comId; forecast must be set before calling.
      */
-    final void loadCommentStats() {
+    final void loadPraiseStatus() {
         PostEntity entity = new PostEntity();
         entity.header = MyApp.header;
         CpQuery query = new CpQuery(forecast.comId);
@@ -312,9 +312,9 @@ public class ForecastDetailActivity extends BackActivity implements View.OnClick
     }
 
     /**
-     * Requests the praise count for the same comId as loadCommentStats.
+     * Requests the praise count for the same comId as loadPraiseStatus.
      */
-    final void loadShareStats() {
+    final void loadPraiseCount() {
         PostEntity entity = new PostEntity();
         entity.header = MyApp.header;
         CpQuery query = new CpQuery(forecast.comId);

@@ -33,10 +33,10 @@ class PraiseSubscriber extends Subscriber {
      */
     public void handlePraiseResult(HttpResult<ShareResult> result) {
         if (result.header.retResult.retCode == 0) {
-            // The reply body is not used; on success the share and comment stats are fetched again
+            // The reply body is not used; on success the praise count and status are fetched again
             // to update the display.
-            activity.loadShareStats();
-            activity.loadCommentStats();
+            activity.loadPraiseCount();
+            activity.loadPraiseStatus();
         } else {
             activity.handleRetResult(result.header.retResult);
         }
