@@ -20,7 +20,7 @@ class ForecastFreeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Attached to freeButton; forwards this row's forecast and position to cancelForecast.
-        adapter.activity.cancelForecast(forecast, position);
+        // Attached to freeButton; forwards this row's forecast and position to makeForecastFree.
+        adapter.activity.makeForecastFree(forecast, position);
     }
 }

@@ -95,10 +95,10 @@ public class ForecastListActivity extends BackRefreshActivity implements
 		listAdapter.notifyDataSetChanged();
 	}
 
-	void operateForecast(ExpertForecast forecast, final int index) {
+	void takeForecastOffShelf(ExpertForecast forecast, final int index) {
 		PostEntity entity = new PostEntity();
 		entity.header = MyApp.header;
-		// Operation code 1 is paired with OffShelfSubscriber; cancelForecast sends 2 with
+		// Operation code 1 is paired with OffShelfSubscriber; makeForecastFree sends 2 with
 		// ForecastFreeSubscriber. Both share operateSubscriber, so a later call replaces the
 		// earlier reference.
 		entity.body = new OperationCpQuery(1, forecast.comId);
@@ -107,7 +107,7 @@ public class ForecastListActivity extends BackRefreshActivity implements
 		MyApp.getApi().operateForecast(operateSubscriber, entity);
 	}
 
-	 final void cancelForecast(ExpertForecast forecast, final int index) {
+	 final void makeForecastFree(ExpertForecast forecast, final int index) {
 		PostEntity entity = new PostEntity();
 		entity.header = MyApp.header;
 		entity.body = new OperationCpQuery(2, forecast.comId);

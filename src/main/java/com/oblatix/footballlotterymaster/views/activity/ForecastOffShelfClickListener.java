@@ -21,6 +21,6 @@ class ForecastOffShelfClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Attached to banButton, which is visible only while comState is 0.
-        adapter.activity.operateForecast(forecast, position);
+        adapter.activity.takeForecastOffShelf(forecast, position);
     }
 }
