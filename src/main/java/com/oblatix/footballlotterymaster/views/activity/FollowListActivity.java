@@ -32,7 +32,7 @@ public class FollowListActivity extends BackRefreshActivity implements
 	private View headerView;
 	private TextView titleTv;
 	private LinearLayout backIv;
-	rx.Subscriber followSubscriber;
+	rx.Subscriber unfollowSubscriber;
 	rx.Subscriber listSubscriber;
 	View blankLayout;
 
@@ -97,7 +97,7 @@ public class FollowListActivity extends BackRefreshActivity implements
 
 	}
 
-	void followExpert(Expert expert, final int index) {
+	void unfollowExpert(Expert expert, final int index) {
 		FollowQuery query = new FollowQuery();
 		query.expertId = expert.userId;
 		query.followType = 2;// unfollow
@@ -106,8 +106,8 @@ public class FollowListActivity extends BackRefreshActivity implements
 		entity.header = MyApp.header;
 		// Each call replaces the stored subscriber, so only the latest unfollow request is
 		// referenced here.
-		followSubscriber = new UnfollowSubscriber(this, index);
-		MyApp.getApi().follow(followSubscriber, entity);
+		unfollowSubscriber = new UnfollowSubscriber(this, index);
+		MyApp.getApi().follow(unfollowSubscriber, entity);
 	}
 
 

@@ -19,7 +19,7 @@ class UnfollowMenuListener implements SwipeMenuListView.OnMenuItemClickListener 
         // directly.
         switch (index) {
             case 0:
-                activity.followExpert(activity.expertList.get(position), position);
+                activity.unfollowExpert(activity.expertList.get(position), position);
                 break;
         }
         return false;
