@@ -74,7 +74,7 @@ public class ExpertDetailActivity extends BackRefreshActivity
 
     List<PackageList> packages = new ArrayList<>();
 
-    View.OnClickListener itemClickListener = new ExpertRefreshListener(this);
+    View.OnClickListener retryClickListener = new ExpertRefreshListener(this);
 
     BaseAdapter forecastAdapter = new ExpertForecastAdapter(this);
 

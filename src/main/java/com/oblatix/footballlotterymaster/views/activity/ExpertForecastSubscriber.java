@@ -51,7 +51,7 @@ class ExpertForecastSubscriber extends Subscriber
 		if (activity.forecasts.isEmpty())
 		{
 			if (retCode != 0)
-				ErrorViewHelper.showNetworkError(activity.blankView, activity.itemClickListener);
+				ErrorViewHelper.showNetworkError(activity.blankView, activity.retryClickListener);
 		}
 		else
 		{
@@ -80,6 +80,6 @@ class ExpertForecastSubscriber extends Subscriber
 		activity.setRefreshing(false);
 		activity.showNetworkError(activity.getApplicationContext());
 		if (activity.forecasts.isEmpty())
-			ErrorViewHelper.showNetworkError(activity.blankView, activity.itemClickListener);
+			ErrorViewHelper.showNetworkError(activity.blankView, activity.retryClickListener);
 	}
 }

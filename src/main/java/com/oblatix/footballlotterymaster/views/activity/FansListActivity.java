@@ -33,7 +33,7 @@ public class FansListActivity extends BackRefreshActivity
     List<Fan> fans = new ArrayList<>();
     int page = 1;
     int loadedCount = 0;
-    View.OnClickListener itemClickListener = new FansRefreshListener(this);
+    View.OnClickListener retryClickListener = new FansRefreshListener(this);
     BaseAdapter fansAdapter = new FansAdapter(this);
     View blankView;
     View loadingView;

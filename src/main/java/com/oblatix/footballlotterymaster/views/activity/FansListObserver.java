@@ -37,7 +37,7 @@ class FansListObserver extends Subscriber {
         activity.setRefreshing(false);
         activity.showNetworkError(activity.getApplicationContext());
         if (activity.fans.isEmpty()) {
-            ErrorViewHelper.showNetworkError(activity.blankView, activity.itemClickListener);
+            ErrorViewHelper.showNetworkError(activity.blankView, activity.retryClickListener);
         }
     }
 
@@ -67,7 +67,7 @@ class FansListObserver extends Subscriber {
             if (retCode == 0) {
                 ErrorViewHelper.showEmpty(activity.blankView);
             } else {
-                ErrorViewHelper.showNetworkError(activity.blankView,activity.itemClickListener);
+                ErrorViewHelper.showNetworkError(activity.blankView,activity.retryClickListener);
             }
         } else {
             ErrorViewHelper.hide(activity.blankView);
