@@ -21,12 +21,12 @@ class AvatarUploadCompletionHandler implements UpCompletionHandler {
 
     final MyAccountActivity activity;
 
-    final String avatarUrl;
+    final String avatarPath;
 
     AvatarUploadCompletionHandler(MyAccountActivity activity,
-                                  String avatarUrl) {
+                                  String avatarPath) {
         this.activity = activity;
-        this.avatarUrl = avatarUrl;
+        this.avatarPath = avatarPath;
     }
 
     @Override
@@ -38,12 +38,12 @@ class AvatarUploadCompletionHandler implements UpCompletionHandler {
             activity.showNetworkError(activity.getApplicationContext());
             return;
         }
-        Glide.with(activity).load(avatarUrl)
+        Glide.with(activity).load(avatarPath)
                 .bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(
                         Glide.get(activity.getApplicationContext()).getBitmapPool())})
                 .placeholder(R.drawable.my_account_img).dontAnimate().into(activity.ivAvatar);
-        // The locally saved account keeps the full avatarUrl.
-        activity.user.headThumb = avatarUrl;
+        // The locally saved account keeps the local avatarPath.
+        activity.user.headThumb = avatarPath;
         User.saveAccount(activity.getApplicationContext(), activity.user);
         User user = MyApp.user;
         // MyApp.user is changed in place, and the server record gets the upload key, not the URL.

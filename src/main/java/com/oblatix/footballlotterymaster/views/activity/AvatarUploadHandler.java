@@ -17,11 +17,11 @@ import org.json.JSONObject;
 class AvatarUploadHandler implements UpCompletionHandler {
 
     final AuthActivity activity;
-    final String avatarUrl;
+    final String avatarPath;
 
-    AvatarUploadHandler(AuthActivity activity, String avatarUrl) {
+    AvatarUploadHandler(AuthActivity activity, String avatarPath) {
         this.activity = activity;
-        this.avatarUrl = avatarUrl;
+        this.avatarPath = avatarPath;
     }
 
     @Override
@@ -33,7 +33,7 @@ class AvatarUploadHandler implements UpCompletionHandler {
             return;
         }
 //                        下载图片并显示
-        Glide.with(activity).load(avatarUrl).bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(Glide.get(activity.getApplicationContext()).getBitmapPool())}).placeholder(R.drawable.my_account_img).dontAnimate().into(activity.ivAvatar);
+        Glide.with(activity).load(avatarPath).bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(Glide.get(activity.getApplicationContext()).getBitmapPool())}).placeholder(R.drawable.my_account_img).dontAnimate().into(activity.ivAvatar);
 //                        保存头像地址
         activity.user.headThumb = key;
         // The upload key is stored as headThumb and the account is saved, so the stored user
