@@ -100,8 +100,8 @@ public class InviteCodeActivity extends BackActivity {
         listView.setOnItemClickListener(new VoucherItemClickListener(this));
 
         // Both requests start together and may finish in either order.
+        loadInviteStatus();
         loadVouchers();
-        loadVoucherCount();
     }
 
     /**
@@ -113,7 +113,7 @@ public class InviteCodeActivity extends BackActivity {
     }
 
 
-    private void loadVouchers() {
+    private void loadInviteStatus() {
         PostEntity entity = new PostEntity();
         entity.body = null;
         entity.header = MyApp.header;
@@ -138,7 +138,7 @@ public class InviteCodeActivity extends BackActivity {
         MyApp.getApi().applyInviteCode(subscriber, entity);
     }
 
-    private void loadVoucherCount() {
+    private void loadVouchers() {
         PostEntity entity = new PostEntity();
         entity.body = null;
         entity.header = MyApp.header;
