@@ -30,7 +30,7 @@ public class EnterVerifyActivity extends BackActivity implements View.OnClickLis
     TimeButton timeButton;
     private String type;
     boolean autoSend = true;
-    private TextWatcher codeWatcher = new com.oblatix.footballlotterymaster.views.activity.EnterVerifyCodeWatcher(this);
+    private TextWatcher codeWatcher = new EnterVerifyCodeWatcher(this);
     private LinearLayout backView;
     private TextView titleView;
     private String phone;
@@ -58,9 +58,9 @@ public class EnterVerifyActivity extends BackActivity implements View.OnClickLis
 
         backView = (LinearLayout) findViewById(R.id.backIv);
         backView.setVisibility(View.VISIBLE);
-        backView.setOnClickListener(new com.oblatix.footballlotterymaster.views.activity.EnterVerifyCancelListener(this));
+        backView.setOnClickListener(new EnterVerifyCancelListener(this));
 
-        timeButton.setOnClickListener(new com.oblatix.footballlotterymaster.views.activity.EnterVerifyResendListener(this));
+        timeButton.setOnClickListener(new EnterVerifyResendListener(this));
 
         // The first code is sent as soon as the screen is set up, without a tap.
         sendVerifyCode();
@@ -89,7 +89,7 @@ public class EnterVerifyActivity extends BackActivity implements View.OnClickLis
         entity.header = MyApp.header;
 
         showProgressMessage(R.string.getVerifyCode);
-        sendCodeRequest = new com.oblatix.footballlotterymaster.views.activity.EnterVerifyResendSubscriber(this);
+        sendCodeRequest = new EnterVerifyResendSubscriber(this);
         MyApp.getApi().sendMessage(sendCodeRequest, entity);
     }
 
@@ -114,7 +114,7 @@ public class EnterVerifyActivity extends BackActivity implements View.OnClickLis
         // entity.body holds this same query object.
         query.verifyCode = codeEdit.getText().toString().trim();
         showProgressMessage(R.string.getVerifyCode);
-        verifyRequest = new com.oblatix.footballlotterymaster.views.activity.EnterVerifyCheckSubscriber(this);
+        verifyRequest = new EnterVerifyCheckSubscriber(this);
         MyApp.getApi().verifyCode(verifyRequest, entity);
     }
 

@@ -130,7 +130,7 @@ public class ExpertDetailActivity extends BackRefreshActivity
         followImage = (ImageView) findViewById(R.id.img_follow);
         followText = (TextView) findViewById(R.id.tv_follow);
         rewardLayout = (LinearLayout) findViewById(R.id.ll_reward);
-        rewardLayout.setOnClickListener(new com.oblatix.footballlotterymaster.views.activity.ExpertDetailRewardListener(this));
+        rewardLayout.setOnClickListener(new ExpertDetailRewardListener(this));
         packWeekLayout = (LinearLayout) findViewById(R.id.ll_packWeek);
         packWeekText = (TextView) findViewById(R.id.tv_packWeek);
         packWeekLayout.setOnClickListener(new PackageClickListener(this));

@@ -20,7 +20,7 @@ public class FeedBackActivity extends BackActivity {
     EditText feedbackEdit;
     private EditText phoneEdit;
     TextView countView;
-    private TextWatcher textWatcher = new com.oblatix.footballlotterymaster.views.activity.FeedBackTextWatcher(this);
+    private TextWatcher textWatcher = new FeedBackTextWatcher(this);
     private LinearLayout backView;
     private TextView titleView;
 
