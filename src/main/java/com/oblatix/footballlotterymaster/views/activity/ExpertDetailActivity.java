@@ -375,25 +375,25 @@ public class ExpertDetailActivity extends BackRefreshActivity
         int scrollY = 0;
 
         int position = listView.getFirstVisiblePosition();
-        View item_1;
+        View itemView;
 
         if (position == 0) {
-            item_1 = listView.getChildAt(0);
+            itemView = listView.getChildAt(0);
         } else {
-            item_1 = listView.getChildAt(1);
+            itemView = listView.getChildAt(1);
         }
 
-        if (item_1 != null) {
-            int top = item_1.getTop();
+        if (itemView != null) {
+            int top = itemView.getTop();
             if (lastPosition == 0 && position != 0) {
-                scrollY = item_1.getHeight() * position + headerView.getHeight();
+                scrollY = itemView.getHeight() * position + headerView.getHeight();
                 lastPosition = position;
 
             } else if (lastPosition == 0) {
-                scrollY = item_1.getHeight() * position - top;
+                scrollY = itemView.getHeight() * position - top;
                 lastPosition = position;
             } else {
-                scrollY = item_1.getHeight() * position + headerView.getHeight();
+                scrollY = itemView.getHeight() * position + headerView.getHeight();
                 lastPosition = position;
             }
         }

@@ -23,7 +23,7 @@ class FeedBackTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         // Remaining is 200 minus the length, e.g. 35 characters shows 165.
-        int remark = activity.feedbackEdit.getText().length();
-        activity.countView.setText("剩余" + (200 - remark) + "字符可以输入");
+        int length = activity.feedbackEdit.getText().length();
+        activity.countView.setText("剩余" + (200 - length) + "字符可以输入");
     }
 }

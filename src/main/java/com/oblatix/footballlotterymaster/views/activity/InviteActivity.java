@@ -101,8 +101,8 @@ public class InviteActivity extends BackActivity implements View.OnClickListener
                         SHARE_MEDIA.QZONE
                 };
                 UMImage imageFriend = new UMImage(this, BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher));
-                ShareAction action2 = new ShareAction(this);
-                action2.setDisplayList(shareMedias)
+                ShareAction friendAction = new ShareAction(this);
+                friendAction.setDisplayList(shareMedias)
                         .withText("熊猫猜球，专业足彩信息交易平台，实力专家，让你中奖变得更轻松！")
                         .withTitle("好友邀请码")
                         .withTargetUrl("http://www.share.example/gw/inviteCode/share.html?inviteCode="+inviteCodeView.getText().toString())
