@@ -36,7 +36,7 @@ public class FollowListActivity extends BackRefreshActivity implements
 	rx.Subscriber listSubscriber;
 	View blankLayout;
 
-	ListFooter listRefresher = new ListFooter();
+	ListFooter listPager = new ListFooter();
 	boolean isRefreshing = false;
 	List<Expert> expertList = new ArrayList<>();
 	int currentPage = 1;
@@ -72,7 +72,7 @@ public class FollowListActivity extends BackRefreshActivity implements
 		loadingLayout = findViewById(R.id.loadingLayout);
 		swipeListView = (SwipeMenuListView) findViewById(R.id.swipeListview);
 
-		listRefresher.attach(swipeListView, inflater, this);
+		listPager.attach(swipeListView, inflater, this);
 		swipeListView.setAdapter(listAdapter);
 
 		swipeListView.setOnItemClickListener(new FollowListItemClickListener(this));

@@ -78,7 +78,7 @@ class FollowListSubscriber extends Subscriber {
         } else {
             ErrorViewHelper.hide(activity.blankLayout);
         }
-        activity.listRefresher.updatePaging(retCode, activity.loadedCount, ServerUrls.PAGE_SIZE, activity.currentPage, activity.expertList.size());
+        activity.listPager.updatePaging(retCode, activity.loadedCount, ServerUrls.PAGE_SIZE, activity.currentPage, activity.expertList.size());
         // Cleared only after the checks above, which branch on it, and like currentPage only when
         // retCode is 0: a failed page is asked for again, a failed refresh stays pending.
         if (retCode == 0) {

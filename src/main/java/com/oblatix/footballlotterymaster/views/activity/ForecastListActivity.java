@@ -36,7 +36,7 @@ public class ForecastListActivity extends BackRefreshActivity implements
 	View blankLayout;
 	View loadingLayout;
 
-	ListFooter listRefresher = new ListFooter();
+	ListFooter listPager = new ListFooter();
 	boolean isRefreshing = false;
 	List<ExpertForecast> forecastList = new ArrayList<>();
 	int currentPage = 1;
@@ -64,7 +64,7 @@ public class ForecastListActivity extends BackRefreshActivity implements
 		loadingLayout = findViewById(R.id.loadingLayout);
 
 		listView = (ListView) findViewById(R.id.listview);
-		listRefresher.attach(listView, inflater, this);
+		listPager.attach(listView, inflater, this);
 
 		listView.setAdapter(listAdapter);
 

@@ -75,7 +75,7 @@ class ForecastListSubscriber extends Subscriber {
             ErrorViewHelper.hide(activity.blankLayout);
         }
 
-        activity.listRefresher.updatePaging(retCode, activity.loadedCount,
+        activity.listPager.updatePaging(retCode, activity.loadedCount,
                 ServerUrls.PAGE_SIZE, activity.currentPage,
                 activity.forecastList.size());
 
