@@ -12,9 +12,9 @@ import java.util.List;
  */
 class AdBannerClickListener implements OnItemClickListener {
     final ForecastDetailActivity activity;
-    final List ads;
+    final List<AdBelow> ads;
 
-    AdBannerClickListener(ForecastDetailActivity activity, List ads) {
+    AdBannerClickListener(ForecastDetailActivity activity, List<AdBelow> ads) {
         this.activity = activity;
         this.ads = ads;
     }
@@ -22,11 +22,11 @@ class AdBannerClickListener implements OnItemClickListener {
     @Override
     public void onItemClick(int position) {
         // adUrl must not be null; an empty one makes that banner page open nothing.
-        if (((AdBelow) ads.get(position)).adUrl.length() <= 0) {
+        if (ads.get(position).adUrl.length() <= 0) {
             return;
         }
         activity.startActivity(new Intent(activity, WebViewActivity.class)
-                .putExtra("url", ((AdBelow) ads.get(position)).adUrl));
+                .putExtra("url", ads.get(position).adUrl));
     }
 
 }
