@@ -22,8 +22,8 @@ public class InviteDetailActivity extends BackActivity {
     private TextView titleView;
     private LinearLayout backView;
     private LinearLayout thirdLayout;
-    private LinearLayout unusedLayout;
-    private RelativeLayout placeholderLayout;
+    private LinearLayout firstLayout;
+    private RelativeLayout secondLayout;
     private NoScrollListview listView;
 
     @Override
