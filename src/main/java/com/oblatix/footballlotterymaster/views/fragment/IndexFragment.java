@@ -471,7 +471,7 @@ private void loadTypes(){
 		entity.body = new BuyQuery(forecasts.get(pos).comId,
 				forecasts.get(pos).transId, first);
 		showProgressMessage("正在购买中...");
-		ForecastDetailSubscriber2 subscriber = new ForecastDetailSubscriber2(
+		ForecastBuySubscriber subscriber = new ForecastBuySubscriber(
 				this, pos);
 		MyApp.getApi().buyForecast(subscriber, entity);
 	}

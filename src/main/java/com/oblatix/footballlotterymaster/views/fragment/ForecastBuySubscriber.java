@@ -12,11 +12,11 @@ import rx.Subscriber;
  * Opens ForecastDetailActivity for the item at position once the reply succeeds. onCompleted is
  * empty, so progress is hidden only in onError or the result handler.
  */
-class ForecastDetailSubscriber2 extends Subscriber {
+class ForecastBuySubscriber extends Subscriber {
     final IndexFragment fragment;
     final int position;
 
-    ForecastDetailSubscriber2(IndexFragment fragment, int position) {
+    ForecastBuySubscriber(IndexFragment fragment, int position) {
         this.fragment = fragment;
         this.position = position;
     }
