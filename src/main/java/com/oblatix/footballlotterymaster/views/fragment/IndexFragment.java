@@ -326,7 +326,7 @@ public class IndexFragment extends BaseRefreshCacheFragment implements ListFoote
 		entity.header = MyApp.header;
 		MyApp.getApi().getService()
 				.getUserInfo(entity)
-				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new GuessResultSubscriber2(this));
+				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new GuessQuestionSubscriber(this));
 	}
 
 	Map<String, String> parseParams(String params) {

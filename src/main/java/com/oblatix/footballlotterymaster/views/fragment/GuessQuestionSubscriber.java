@@ -7,11 +7,11 @@ import com.oblatix.footballlotterymaster.model.GuessResult;
 
 import rx.Subscriber;
 
-class GuessResultSubscriber2 extends Subscriber{
+class GuessQuestionSubscriber extends Subscriber{
 
     final IndexFragment indexFragment;
 
-    GuessResultSubscriber2(IndexFragment indexFragment) {
+    GuessQuestionSubscriber(IndexFragment indexFragment) {
         this.indexFragment = indexFragment;
     }
 
