@@ -34,13 +34,13 @@ class GuessResultSubscriber extends Subscriber {
 
     public void handleGuessResult(HttpResult<GuessResult> result) {
         if (result.header.retResult.retCode == 0) {
-            // The success toast, the balance update and the user reload happen only for ret_type
+            // The success toast, the balance update and the guess reload happen only for ret_type
             // "1". A retCode of 0 with any other ret_type does nothing.
             if ("1".equals(result.body.ret_type)) {
                 fragment.showToast("竞猜成功！");
                 MyApp.user.balance = result.body.balance;
 
-                fragment.loadUserInfo();
+                fragment.loadGuessQuestion();
             }
         } else {
             fragment.showToast("竞猜失败,请重试!");

@@ -169,8 +169,8 @@ public class IndexFragment extends BaseRefreshCacheFragment implements ListFoote
 		loadRecommendedExperts();
 		loadHotExperts();
 		loadTypes();
-		loadUserInfo();
-		loadBalance();
+		loadGuessQuestion();
+		loadTopExperts();
 		loadNotice();
 
 		// Logged-out users always see the red bag. For logged-in users the visibility is left
@@ -311,7 +311,7 @@ public class IndexFragment extends BaseRefreshCacheFragment implements ListFoote
 
 	Runnable headerHideTask = new IndexRefreshTask(this);
 
-	private void loadBalance() {
+	private void loadTopExperts() {
 		PostEntity entity = new PostEntity();
 		entity.body = null;
 		entity.header = MyApp.header;
@@ -320,7 +320,7 @@ public class IndexFragment extends BaseRefreshCacheFragment implements ListFoote
 				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TopListSubscriber(this));
 	}
 
-	final void loadUserInfo() {
+	final void loadGuessQuestion() {
 		PostEntity entity = new PostEntity();
 		entity.body = null;
 		entity.header = MyApp.header;
@@ -542,7 +542,7 @@ private void loadTypes(){
 		HomeView.folkmasterLayout.setVisibility(View.GONE);
 		loadRecommendedExperts();
 		loadHotExperts();
-		loadUserInfo();
+		loadGuessQuestion();
 		loadTypes();
 		loadNotice();
 		loadGiftInfo();
