@@ -280,10 +280,10 @@ public class IndexFragment extends BaseRefreshCacheFragment implements ListFoote
 		if (headerView == null) {
 			headerView = inflater.inflate(R.layout.list_header_index, null);
 			headerWidget = new HomeView(this, headerView, inflater,
-					this.expertItemListener, this.forecastItemListener,
-					this.headerClickListener, this.expertClickListener,
-					this.bannerClickListener, this.noticeClickListener,
-					this.moreClickListener);
+					this.expertItemListener, this.folkmasterItemListener,
+					this.moreClickListener, this.guessRuleClickListener,
+					this.guessMoreClickListener, this.answerAClickListener,
+					this.answerBClickListener);
 			expertHeaderView = inflater.inflate(
 					R.layout.index_expert_forecast_item_header, null);
 			// Headers go in before setAdapter, because older ListView versions reject
@@ -295,7 +295,7 @@ public class IndexFragment extends BaseRefreshCacheFragment implements ListFoote
 		}
 	}
 
-	AdapterView.OnItemClickListener recommendItemListener = new IndexSectionClickListener(
+	AdapterView.OnItemClickListener sectionItemListener = new IndexSectionClickListener(
 			this);
 
 	private void showFreeZoneIntro() {
@@ -524,7 +524,7 @@ private void loadTypes(){
 
 	AdapterView.OnItemClickListener expertItemListener = new IndexExpertClickListener(
 			this);
-	AdapterView.OnItemClickListener forecastItemListener = new IndexFolkmasterClickListener(
+	AdapterView.OnItemClickListener folkmasterItemListener = new IndexFolkmasterClickListener(
 			this);
 
 	@Override
@@ -577,14 +577,14 @@ private void loadTypes(){
 
 	}
 
-	View.OnClickListener headerClickListener = new ExpandToggleListener(this);
+	View.OnClickListener moreClickListener = new ExpandToggleListener(this);
 
-	View.OnClickListener expertClickListener = new GuessRuleClickListener(this);
+	View.OnClickListener guessRuleClickListener = new GuessRuleClickListener(this);
 
-	View.OnClickListener bannerClickListener = new GuessMoreClickListener(this);
-	View.OnClickListener noticeClickListener = new GuessAClickListener(this);
+	View.OnClickListener guessMoreClickListener = new GuessMoreClickListener(this);
+	View.OnClickListener answerAClickListener = new GuessAClickListener(this);
 
-	View.OnClickListener moreClickListener = new GuessBClickListener(this);
+	View.OnClickListener answerBClickListener = new GuessBClickListener(this);
 
 	static class ForecastViewHolder {
 		public ImageView avatarView;

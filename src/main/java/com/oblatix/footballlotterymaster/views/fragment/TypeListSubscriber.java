@@ -34,7 +34,7 @@ class TypeListSubscriber extends Subscriber{
             // codes leave the previous list in place.
             indexFragment.typeList = result.body.typeList;
             indexFragment.headerWidget.setTypeResults(indexFragment.typeList,indexFragment.headerView,indexFragment.inflater,
-                    indexFragment.recommendItemListener);
+                    indexFragment.sectionItemListener);
         }
     }
 
