@@ -309,7 +309,7 @@ public class IndexFragment extends BaseRefreshCacheFragment implements ListFoote
 		}
 	}
 
-	Runnable headerHideTask = new IndexRefreshTask(this);
+	Runnable redBagSlideOutTask = new RedBagSlideOutTask(this);
 
 	private void loadTopExperts() {
 		PostEntity entity = new PostEntity();

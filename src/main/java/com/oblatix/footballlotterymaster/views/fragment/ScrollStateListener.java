@@ -11,13 +11,13 @@ class ScrollStateListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // When scrolling stops, the hide task is removed and then posted again 1000 ms later. Only
-        // one stays pending, so the hide runs 1 s after the last stop. Any other state slides the
+        // When scrolling stops, the slide-out task is removed and then posted again 1000 ms later. Only
+        // one stays pending, so the slide-out runs 1 s after the last stop. Any other state slides the
         // image in at once.
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             fragment.redBagShown = false;
-            fragment.delayHandler.removeCallbacks(fragment.headerHideTask);
-            fragment.delayHandler.postDelayed(fragment.headerHideTask, 1000);
+            fragment.delayHandler.removeCallbacks(fragment.redBagSlideOutTask);
+            fragment.delayHandler.postDelayed(fragment.redBagSlideOutTask, 1000);
         } else {
             fragment.redBagShown = true;
             fragment.slideRedBagIn();

@@ -3,10 +3,10 @@ package com.oblatix.footballlotterymaster.views.fragment;
 /**
  * When run, it calls slideRedBagOut on the fragment.
  */
-class IndexRefreshTask implements Runnable {
+class RedBagSlideOutTask implements Runnable {
     final IndexFragment fragment;
 
-    IndexRefreshTask(IndexFragment fragment) {
+    RedBagSlideOutTask(IndexFragment fragment) {
         this.fragment = fragment;
     }
 
