@@ -36,9 +36,9 @@ class PushNoticeSubscriber extends Subscriber{
                 for(int i = 0; i < result.body.pushNotices.size(); i++){
                     indexFragment.bannerTexts.add(result.body.pushNotices.get(i).content);
                 }
-                // A RefreshTask is posted one second later only when notices arrived. Each such
+                // A BannerSetupTask is posted one second later only when notices arrived. Each such
                 // reply posts another task.
-                indexFragment.handler.postDelayed(new RefreshTask(this),1000);
+                indexFragment.handler.postDelayed(new BannerSetupTask(this),1000);
             }
         }
     }

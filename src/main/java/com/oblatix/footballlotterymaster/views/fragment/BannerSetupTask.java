@@ -3,10 +3,10 @@ package com.oblatix.footballlotterymaster.views.fragment;
 /**
  * When run, it rebuilds the index banner through the owner's indexFragment.
  */
-class RefreshTask implements Runnable {
+class BannerSetupTask implements Runnable {
         final PushNoticeSubscriber owner;
 
-        RefreshTask(PushNoticeSubscriber owner) {
+        BannerSetupTask(PushNoticeSubscriber owner) {
             this.owner = owner;
         }
 
