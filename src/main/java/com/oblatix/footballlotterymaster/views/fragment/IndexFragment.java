@@ -128,7 +128,7 @@ public class IndexFragment extends BaseRefreshCacheFragment implements ListFoote
 	 * while their animation plays, so repeated scroll callbacks do not start it again.
 	 */
 	int animState = 1;
-	Boolean redBagShown = false;
+	Boolean listScrolling = false;
 
 	@Override
 	public void initArguments() {
@@ -198,7 +198,7 @@ public class IndexFragment extends BaseRefreshCacheFragment implements ListFoote
 	 * 滑入隐藏
 	 */
 	final void slideRedBagIn() {
-		if (animState == 1 && redBagShown) {
+		if (animState == 1 && listScrolling) {
 			if (slideInAnimator == null) {
 				// Built once, so the distance uses the image width from the first call. It slides
 				// right by the width minus MyProgressBar.dpToPx(getActivity(), 10F) pixels, and that strip
@@ -219,7 +219,7 @@ public class IndexFragment extends BaseRefreshCacheFragment implements ListFoote
 	 * 滑出显示
 	 */
 	final void slideRedBagOut() {
-		if (animState == 2 && !redBagShown) {
+		if (animState == 2 && !listScrolling) {
 			if (slideOutAnimator == null) {
 				// Mirror of the slide-in: it starts from the same offset and returns to 0.
 				slideOutAnimator = ObjectAnimator.ofFloat(redBagImage,

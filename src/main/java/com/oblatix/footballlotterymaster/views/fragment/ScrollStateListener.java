@@ -15,11 +15,11 @@ class ScrollStateListener implements AbsListView.OnScrollListener {
         // one stays pending, so the slide-out runs 1 s after the last stop. Any other state slides the
         // image in at once.
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-            fragment.redBagShown = false;
+            fragment.listScrolling = false;
             fragment.delayHandler.removeCallbacks(fragment.redBagSlideOutTask);
             fragment.delayHandler.postDelayed(fragment.redBagSlideOutTask, 1000);
         } else {
-            fragment.redBagShown = true;
+            fragment.listScrolling = true;
             fragment.slideRedBagIn();
         }
     }
