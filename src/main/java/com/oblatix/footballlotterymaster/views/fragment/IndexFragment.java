@@ -652,6 +652,6 @@ private void loadTypes(){
 		entity.header = MyApp.header;
 		MyApp.getApi().getService()
 				.getGiftInfo(entity)
-				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ForecastVisibilitySubscriber(this));
+				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RedBagVisibilitySubscriber(this));
 	}
 }

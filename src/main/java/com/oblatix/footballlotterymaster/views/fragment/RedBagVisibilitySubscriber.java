@@ -11,10 +11,10 @@ import rx.Subscriber;
  * Sets the static redBagImage from the reply: retType 0 hides it and any other value shows it.
  * Failed replies and errors leave its visibility as it was.
  */
-class ForecastVisibilitySubscriber extends Subscriber {
+class RedBagVisibilitySubscriber extends Subscriber {
     final IndexFragment fragment;
 
-    ForecastVisibilitySubscriber(IndexFragment fragment) {
+    RedBagVisibilitySubscriber(IndexFragment fragment) {
         this.fragment = fragment;
     }
 
