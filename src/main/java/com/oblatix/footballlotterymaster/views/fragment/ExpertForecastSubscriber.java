@@ -55,7 +55,7 @@ class ExpertForecastSubscriber extends Subscriber {
             }
         }
 
-        fragment.expertListController.updatePaging(retCode
+        fragment.listHelper.updatePaging(retCode
              ,fragment.totalCount, ServerUrls.PAGE_SIZE,
                 fragment.page,fragment.forecasts.size());
         // Reset only after the checks above have read it. A failed page keeps its number, and a

@@ -74,7 +74,7 @@ public class IndexFragment extends BaseRefreshCacheFragment implements ListFoote
 	/**
 	 * 用于加载footer
 	 */
-	ListFooter expertListController = new ListFooter();
+	ListFooter listHelper = new ListFooter();
 
 	/**
 	 * 用来标示判断当前是否为刷新状态
@@ -148,7 +148,7 @@ public class IndexFragment extends BaseRefreshCacheFragment implements ListFoote
 		disableRefresh();
 		// Must be found before setupHeader, which adds headers and the adapter to it.
 		listView = (ListView) rootView.findViewById(R.id.listview);
-		expertListController.attach(listView, inflater, this);
+		listHelper.attach(listView, inflater, this);
 		redBagImage = (ImageView) rootView.findViewById(R.id.img_red_bag);
 
 		// 显示免费区指引
