@@ -19,7 +19,7 @@ class ExpertListClickListener implements AdapterView.OnItemClickListener {
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Expert et = fragment.experts.get(position);
-        fragment.startActivity(new Intent(fragment.getActivity(), ExpertDetailActivity.class).putExtra("id", et.userId));
+        Expert expert = fragment.experts.get(position);
+        fragment.startActivity(new Intent(fragment.getActivity(), ExpertDetailActivity.class).putExtra("id", expert.userId));
     }
 }

@@ -47,19 +47,19 @@ class ForecastListAdapter extends BaseAdapter {
             viewHolder = (IndexFragment.ForecastViewHolder) convertView.getTag();
         }
 
-        ExpertForecast ef = getItem(position);
-        com.bumptech.glide.Glide.with(fragment).load(ef.headThumb)
+        ExpertForecast forecast = getItem(position);
+        com.bumptech.glide.Glide.with(fragment).load(forecast.headThumb)
                 .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(com.bumptech.glide.Glide.get(fragment.getContext()).getBitmapPool())})
                 .placeholder(R.drawable.my_account_img).dontAnimate().into(viewHolder.avatarView);
-        viewHolder.titleView.setText(ef.comTitle);
-        viewHolder.nicknameView.setText(ef.nickname);
-        viewHolder.priceView.setText("" + CommonUtil.formatMoney(Double.valueOf(ef.comPrice)));
-        viewHolder.countView.setText(ef.readCount + "人查看");
-        viewHolder.timeView.setText(DateUtils.formatDateMinute(ef.addTime));
+        viewHolder.titleView.setText(forecast.comTitle);
+        viewHolder.nicknameView.setText(forecast.nickname);
+        viewHolder.priceView.setText("" + CommonUtil.formatMoney(Double.valueOf(forecast.comPrice)));
+        viewHolder.countView.setText(forecast.readCount + "人查看");
+        viewHolder.timeView.setText(DateUtils.formatDateMinute(forecast.addTime));
 
-        // A new listener is set on every bind, so position and ef always match the row being
+        // A new listener is set on every bind, so position and forecast always match the row being
         // shown.
-        viewHolder.itemLayout.setOnClickListener(new ReadCountClickListener(this, ef, viewHolder, position));
+        viewHolder.itemLayout.setOnClickListener(new ReadCountClickListener(this, forecast, viewHolder, position));
 
         // 上拉加载的处理; not while a page request is still pending, which would ask for the same
         // page again.

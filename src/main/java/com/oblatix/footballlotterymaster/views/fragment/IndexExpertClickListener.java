@@ -24,7 +24,7 @@ class IndexExpertClickListener implements AdapterView.OnItemClickListener {
         unreadText.setVisibility(View.GONE);
 
         // position indexes recommendedExperts, so that list must be the one backing this view.
-        Expert et = fragment.recommendedExperts.get(position);
-        fragment.startActivity(new Intent(fragment.getActivity(), ExpertDetailActivity.class).putExtra("id", et.userId).putExtra("flag", "0"));
+        Expert expert = fragment.recommendedExperts.get(position);
+        fragment.startActivity(new Intent(fragment.getActivity(), ExpertDetailActivity.class).putExtra("id", expert.userId).putExtra("flag", "0"));
     }
 }

@@ -24,7 +24,7 @@ class IndexFolkmasterClickListener implements AdapterView.OnItemClickListener {
         unreadText.setVisibility(View.GONE);
 
         // position indexes folkmasters, so that list must be the one backing this view.
-        Folkmaster et = fragment.folkmasters.get(position);
-        fragment.startActivity(new Intent(fragment.getActivity(), ExpertDetailActivity.class).putExtra("id", et.userId).putExtra("flag", "0"));
+        Folkmaster folkmaster = fragment.folkmasters.get(position);
+        fragment.startActivity(new Intent(fragment.getActivity(), ExpertDetailActivity.class).putExtra("id", folkmaster.userId).putExtra("flag", "0"));
     }
 }

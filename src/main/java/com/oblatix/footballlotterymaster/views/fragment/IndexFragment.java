@@ -333,11 +333,11 @@ public class IndexFragment extends BaseRefreshCacheFragment implements ListFoote
 		String[] pairs = params.replace(" ", "").replace("{", "")
 				.replace("}", "").split(",");
 		for (int i = 0; i < pairs.length; i++) {
-			String[] ll = pairs[i].split("=");
-			if (ll.length == 1) {
-				parsedParams.put(ll[0].trim(), "");
+			String[] keyValue = pairs[i].split("=");
+			if (keyValue.length == 1) {
+				parsedParams.put(keyValue[0].trim(), "");
 			} else {
-				parsedParams.put(ll[0].trim(), ll[1].trim());
+				parsedParams.put(keyValue[0].trim(), keyValue[1].trim());
 			}
 		}
 		return parsedParams;
