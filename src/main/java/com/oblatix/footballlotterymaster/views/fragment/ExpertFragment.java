@@ -37,7 +37,7 @@ public class ExpertFragment extends BaseRefreshCacheFragment implements ListFoot
     boolean isReloading = false;
     List<Expert> experts = new ArrayList<>();
     int pageNo = 1;
-    int loadedCount = 0;
+    int totalCount = 0;
     View.OnClickListener clickListener = new ExpertRefreshClickListener(this);
     BaseAdapter adapter = new ExpertListAdapter(this);
     Subscriber loadSubscription;
@@ -95,9 +95,9 @@ public class ExpertFragment extends BaseRefreshCacheFragment implements ListFoot
 
     @Override
     public void onLoadMore() {
-        if(loadedCount==0){
+        if(totalCount==0){
             loadExperts();
-        }else if((double) loadedCount /ServerUrls.PAGE_SIZE>pageNo-1){
+        }else if((double) totalCount /ServerUrls.PAGE_SIZE>pageNo-1){
             loadExperts();
         }
     }
@@ -123,7 +123,7 @@ public class ExpertFragment extends BaseRefreshCacheFragment implements ListFoot
         super.onPostInit();
         isReloading = true;
         pageNo = 1;
-        loadedCount = 0;
+        totalCount = 0;
     }
 
     static class ExpertViewHolder{

@@ -52,8 +52,8 @@ class ExpertListSubscriber extends Subscriber{
             if(expertFragment.isReloading){
                 expertFragment.experts.clear();
             }
-            // loadedCount holds the server's totalCount, not the number of rows just added.
-            expertFragment.loadedCount = result.body.totalCount;
+            // totalCount holds the server's total, not the number of rows just added.
+            expertFragment.totalCount = result.body.totalCount;
             expertFragment.experts.addAll(result.body.expertList);
             expertFragment.adapter.notifyDataSetChanged();
             expertFragment.enableRefresh();
@@ -76,7 +76,7 @@ class ExpertListSubscriber extends Subscriber{
         }else{
             ErrorViewHelper.hide(expertFragment.blankView);
         }
-        expertFragment.listHelper.updatePaging(retCode,expertFragment.loadedCount, ServerUrls.PAGE_SIZE,expertFragment.pageNo,expertFragment.experts.size());
+        expertFragment.listHelper.updatePaging(retCode,expertFragment.totalCount, ServerUrls.PAGE_SIZE,expertFragment.pageNo,expertFragment.experts.size());
         // A failed page keeps its number, and a failed reload stays pending so that the next page 1
         // still replaces the rows shown.
         if(retCode == 0){

@@ -40,7 +40,7 @@ public class FollowListFragment extends BaseRefreshCacheFragment implements List
     boolean isReloading = false;
     List<Expert> followList = new ArrayList<>();
     int pageNo = 1;
-    int loadedCount = 0;
+    int totalCount = 0;
     BaseAdapter adapter = new FollowListAdapter(this);
     View.OnClickListener clickListener = new FollowRefreshClickListener(this);
     SwipeMenuCreator menuCreator=new FollowSwipeMenuCreator(this);
@@ -116,9 +116,9 @@ public class FollowListFragment extends BaseRefreshCacheFragment implements List
 
     @Override
     public void onLoadMore() {
-        if(loadedCount==0){
+        if(totalCount==0){
             loadFollowers();
-        }else if((double)loadedCount/ServerUrls.PAGE_SIZE>pageNo-1){
+        }else if((double)totalCount/ServerUrls.PAGE_SIZE>pageNo-1){
             loadFollowers();
         }
     }
@@ -134,7 +134,7 @@ public class FollowListFragment extends BaseRefreshCacheFragment implements List
         super.onPostInit();
         isReloading = true;
         pageNo = 1;
-        loadedCount = 0;
+        totalCount = 0;
     }
 
     static class FollowViewHolder{

@@ -51,8 +51,8 @@ class FollowListSubscriber extends Subscriber{
             if(followFragment.isReloading){
                 followFragment.followList.clear();
             }
-            // loadedCount holds the server's totalCount, not the count just added.
-            followFragment.loadedCount = result.body.totalCount;
+            // totalCount holds the server's total, not the count just added.
+            followFragment.totalCount = result.body.totalCount;
             followFragment.followList.addAll(result.body.followsList);
             followFragment.adapter.notifyDataSetChanged();
             followFragment.enableRefresh();
@@ -75,7 +75,7 @@ class FollowListSubscriber extends Subscriber{
         }else{
             ErrorViewHelper.hide(followFragment.blankView);
         }
-        followFragment.listHelper.updatePaging(retCode,followFragment.loadedCount, ServerUrls.PAGE_SIZE,followFragment.pageNo,followFragment.followList.size());
+        followFragment.listHelper.updatePaging(retCode,followFragment.totalCount, ServerUrls.PAGE_SIZE,followFragment.pageNo,followFragment.followList.size());
         // A failed page keeps its number, and a failed reload stays pending so that the next page 1
         // still replaces the rows shown.
         if(retCode == 0){

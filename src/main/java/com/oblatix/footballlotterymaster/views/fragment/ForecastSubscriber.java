@@ -52,8 +52,8 @@ class ForecastSubscriber extends Subscriber{
             if(gameForecastFragment.isReloading){
                 gameForecastFragment.forecasts.clear();
             }
-            // loadedCount holds the server's totalCount, not the number of forecasts just added.
-            gameForecastFragment.loadedCount = result.body.totalCount;
+            // totalCount holds the server's total, not the number of forecasts just added.
+            gameForecastFragment.totalCount = result.body.totalCount;
             gameForecastFragment.forecasts.addAll(result.body.gameForecast);
             // A new ForecastAdapter is set on every successful page, so the view is rebuilt from
             // the whole forecasts list.
@@ -83,7 +83,7 @@ class ForecastSubscriber extends Subscriber{
         }else{
             ErrorViewHelper.hide(gameForecastFragment.blankView);
         }
-        gameForecastFragment.listHelper.updatePaging(retCode,gameForecastFragment.loadedCount, 1000,gameForecastFragment.pageNo,gameForecastFragment.forecasts.size());
+        gameForecastFragment.listHelper.updatePaging(retCode,gameForecastFragment.totalCount, 1000,gameForecastFragment.pageNo,gameForecastFragment.forecasts.size());
         // A failed page keeps its number, and a failed reload stays pending so that the next page 1
         // still replaces the forecasts shown.
         if(retCode == 0){

@@ -28,7 +28,7 @@ public class GameForecastFragment extends BaseRefreshCacheFragment implements Li
     ExpandableListView listView;
     int pageNo = 1;
     boolean isReloading = false;
-    int loadedCount = 0;
+    int totalCount = 0;
     ListFooter listHelper = new ListFooter();
     List<GameForecast> forecasts = new ArrayList<>();
     View.OnClickListener clickListener = new ForecastRetryClickListener(this);
@@ -78,9 +78,9 @@ public class GameForecastFragment extends BaseRefreshCacheFragment implements Li
     }
     @Override
     public void onLoadMore() {
-        if(loadedCount==0){
+        if(totalCount==0){
             loadForecasts();
-        }else if((double) loadedCount /1000>pageNo-1){
+        }else if((double) totalCount /1000>pageNo-1){
             loadForecasts();
         }
     }
@@ -95,6 +95,6 @@ public class GameForecastFragment extends BaseRefreshCacheFragment implements Li
         super.onPostInit();
         isReloading = true;
         pageNo = 1;
-        loadedCount = 0;
+        totalCount = 0;
     }
 }
