@@ -106,7 +106,7 @@ public class FollowListFragment extends BaseRefreshCacheFragment implements List
         MyApp.getApi().followExpert(followSubscription,entity);
     }
 
-    private void loadFollowers(){
+    private void loadFollowList(){
         PostEntity entity=new PostEntity();
         entity.body=new PageInfoQuery(pageNo, ServerUrls.PAGE_SIZE);
         entity.header=MyApp.header;
@@ -117,9 +117,9 @@ public class FollowListFragment extends BaseRefreshCacheFragment implements List
     @Override
     public void onLoadMore() {
         if(totalCount==0){
-            loadFollowers();
+            loadFollowList();
         }else if((double)totalCount/ServerUrls.PAGE_SIZE>pageNo-1){
-            loadFollowers();
+            loadFollowList();
         }
     }
 
