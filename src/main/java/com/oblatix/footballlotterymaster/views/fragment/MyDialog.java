@@ -101,10 +101,10 @@ public class MyDialog extends DialogFragment {
         } else if (flag == 1) { // 成功
             SpannableStringBuilder builder = new SpannableStringBuilder(subtitleText.getText());
             // This is the same red as the #ff403d used in the HTML text below.
-            ForegroundColorSpan reSpan = new ForegroundColorSpan(0xffff403d);
+            ForegroundColorSpan redSpan = new ForegroundColorSpan(0xffff403d);
             // Colours the characters at indices 4 and 5 of the subtitle. A subtitle shorter than 6
             // characters makes setSpan throw.
-            builder.setSpan(reSpan, 4, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(redSpan, 4, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             subtitleText.setText(builder);
             flagImage.setImageResource(R.drawable.img_win);
         } else if (type == 1) {

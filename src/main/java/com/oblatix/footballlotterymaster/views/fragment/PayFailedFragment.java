@@ -62,16 +62,16 @@ public class PayFailedFragment extends DialogFragment {
         subtitle = subtitle + "  ";
         titleText.setText(title);
         subtitleText.setText(subtitle);
-        SpannableStringBuilder builderOne = new SpannableStringBuilder(titleText.getText().toString());
-        SpannableStringBuilder builderTwo = new SpannableStringBuilder(subtitleText.getText().toString());
+        SpannableStringBuilder titleBuilder = new SpannableStringBuilder(titleText.getText().toString());
+        SpannableStringBuilder subtitleBuilder = new SpannableStringBuilder(subtitleText.getText().toString());
         ForegroundColorSpan span = new ForegroundColorSpan(0xffff0000);
         // Red starts at index 5 of the title and index 4 of the subtitle and runs to the end.
         // setSpan throws if a text is shorter than its start index, for example a title under 5
         // characters counting the two added spaces.
-        builderOne.setSpan(span, 5, titleText.getText().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builderTwo.setSpan(span, 4, subtitleText.getText().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        titleText.setText(builderOne);
-        subtitleText.setText(builderTwo);
+        titleBuilder.setSpan(span, 5, titleText.getText().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        subtitleBuilder.setSpan(span, 4, subtitleText.getText().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        titleText.setText(titleBuilder);
+        subtitleText.setText(subtitleBuilder);
     }
 
 }

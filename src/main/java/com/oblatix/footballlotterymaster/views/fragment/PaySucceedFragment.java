@@ -35,17 +35,17 @@ public class PaySucceedFragment extends DialogFragment {
         titleView.setText("扣款" + price + "元。");
         subtitleView.setText("当前余额:" + balance + "元");
 
-        SpannableStringBuilder builder = new SpannableStringBuilder(titleView.getText().toString());
-        SpannableStringBuilder builder1 = new SpannableStringBuilder(subtitleView.getText().toString());
+        SpannableStringBuilder titleBuilder = new SpannableStringBuilder(titleView.getText().toString());
+        SpannableStringBuilder subtitleBuilder = new SpannableStringBuilder(subtitleView.getText().toString());
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.RED);
         // "扣款" is two characters, so the span starts at 2 and also covers the two-character "元。".
         // For example, "10.00" gives the text "扣款10.00元。" and colours indices 2 to 9.
-        builder.setSpan(colorSpan, 2, price.length() + 2 + 2, SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
+        titleBuilder.setSpan(colorSpan, 2, price.length() + 2 + 2, SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Starts after the five-character "当前余额:" prefix, so the balance and the trailing "元" are
         // red.
-        builder1.setSpan(colorSpan, 5, subtitleView.getText().length(), SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
-        titleView.setText(builder);
-        subtitleView.setText(builder1);
+        subtitleBuilder.setSpan(colorSpan, 5, subtitleView.getText().length(), SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
+        titleView.setText(titleBuilder);
+        subtitleView.setText(subtitleBuilder);
     }
 
 
