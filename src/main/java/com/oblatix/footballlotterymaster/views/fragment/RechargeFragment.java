@@ -56,7 +56,7 @@ public class RechargeFragment extends BaseCacheFragment implements View.OnClickL
 
     Button submitButton;
 
-    private static ProgressDialog progressDialog3 = null;
+    private static ProgressDialog progressDialog = null;
 
     /**
      * Added in initViews, so every setText in checkAmountOption also fires this watcher.
