@@ -85,12 +85,12 @@ public class ForecastAdapter extends BaseExpandableListAdapter {
     public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         View view = View.inflate(this.context, R.layout.item_child, null);
         LinearLayout llPreview = (LinearLayout) view.findViewById(R.id.ll_preview);
-        TextView tvNoWOdds = (TextView) view.findViewById(R.id.tv_no_win_odds);
-        TextView tvWOdds = (TextView) view.findViewById(R.id.tv_win_odds);
-        TextView tvNoPOdds = (TextView) view.findViewById(R.id.tv_no_equal_odds);
-        TextView tvPOdds = (TextView) view.findViewById(R.id.tv_equal_odds);
-        TextView tvNoLOdds = (TextView) view.findViewById(R.id.tv_no_fail_odds);
-        TextView tvLOdds = (TextView) view.findViewById(R.id.tv_fail_odds);
+        TextView tvNoWinOdds = (TextView) view.findViewById(R.id.tv_no_win_odds);
+        TextView tvWinOdds = (TextView) view.findViewById(R.id.tv_win_odds);
+        TextView tvNoEqualOdds = (TextView) view.findViewById(R.id.tv_no_equal_odds);
+        TextView tvEqualOdds = (TextView) view.findViewById(R.id.tv_equal_odds);
+        TextView tvNoFailOdds = (TextView) view.findViewById(R.id.tv_no_fail_odds);
+        TextView tvFailOdds = (TextView) view.findViewById(R.id.tv_fail_odds);
         TextView tvMaster = (TextView) view.findViewById(R.id.tv_master_team);
         TextView tvSecondary = (TextView) view.findViewById(R.id.tv_secondary_team);
         TextView tvMatchName = (TextView) view.findViewById(R.id.tv_match_name);
@@ -118,14 +118,14 @@ public class ForecastAdapter extends BaseExpandableListAdapter {
         // The equals check on "" comes first and cannot throw on null. When the odds are empty or
         // null, the view keeps its inflated text.
         if (!"".equals(item.noWinOdds) && item.noWinOdds != null) {
-            tvNoWOdds.setText("胜" + item.noWinOdds);
+            tvNoWinOdds.setText("胜" + item.noWinOdds);
             SpannableStringBuilder builder = new SpannableStringBuilder("胜" + item.noWinOdds);
             //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
             ForegroundColorSpan redSpan = new ForegroundColorSpan(0xff3d4045);
             // The span colours only the first character. The non-empty check guarantees that the
             // range 0 to 1 exists.
             builder.setSpan(redSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            tvNoWOdds.setText(builder);
+            tvNoWinOdds.setText(builder);
         }
         // Same rule as above: only non-empty odds are shown, with the first character coloured.
         if (!"".equals(item.noEqualOdds) && item.noEqualOdds != null) {
@@ -133,35 +133,35 @@ public class ForecastAdapter extends BaseExpandableListAdapter {
             //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
             ForegroundColorSpan redSpan = new ForegroundColorSpan(0xff3d4045);
             builder.setSpan(redSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            tvNoPOdds.setText(builder);
+            tvNoEqualOdds.setText(builder);
         }
         if (!"".equals(item.noFailOdds) && item.noFailOdds != null) {
             SpannableStringBuilder builder = new SpannableStringBuilder(item.noFailOdds);
             //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
             ForegroundColorSpan redSpan = new ForegroundColorSpan(0xff3d4045);
             builder.setSpan(redSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            tvNoLOdds.setText(builder);
+            tvNoFailOdds.setText(builder);
         }
         if (!"".equals(item.winOdds) && item.winOdds != null) {
             SpannableStringBuilder builder = new SpannableStringBuilder(item.winOdds);
             //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
             ForegroundColorSpan redSpan = new ForegroundColorSpan(0xff3d4045);
             builder.setSpan(redSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            tvWOdds.setText(builder);
+            tvWinOdds.setText(builder);
         }
         if (!"".equals(item.equalOdds) && item.equalOdds != null) {
             SpannableStringBuilder builder = new SpannableStringBuilder(item.equalOdds);
             //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
             ForegroundColorSpan redSpan = new ForegroundColorSpan(0xff3d4045);
             builder.setSpan(redSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            tvPOdds.setText(builder);
+            tvEqualOdds.setText(builder);
         }
         if (!"".equals(item.failOdds) && item.failOdds != null) {
             SpannableStringBuilder builder = new SpannableStringBuilder(item.failOdds);
             //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
             ForegroundColorSpan redSpan = new ForegroundColorSpan(0xff3d4045);
             builder.setSpan(redSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            tvLOdds.setText(builder);
+            tvFailOdds.setText(builder);
         }
         // Each row's listener captures its own forecast item, so the row opens that forecast's
         // preview.
