@@ -121,46 +121,46 @@ public class ForecastAdapter extends BaseExpandableListAdapter {
             tvNoWinOdds.setText("胜" + item.noWinOdds);
             SpannableStringBuilder builder = new SpannableStringBuilder("胜" + item.noWinOdds);
             //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
-            ForegroundColorSpan redSpan = new ForegroundColorSpan(0xff3d4045);
+            ForegroundColorSpan darkSpan = new ForegroundColorSpan(0xff3d4045);
             // The span colours only the first character. The non-empty check guarantees that the
             // range 0 to 1 exists.
-            builder.setSpan(redSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(darkSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvNoWinOdds.setText(builder);
         }
         // Same rule as above: only non-empty odds are shown, with the first character coloured.
         if (!"".equals(item.noEqualOdds) && item.noEqualOdds != null) {
             SpannableStringBuilder builder = new SpannableStringBuilder(item.noEqualOdds);
             //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
-            ForegroundColorSpan redSpan = new ForegroundColorSpan(0xff3d4045);
-            builder.setSpan(redSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ForegroundColorSpan darkSpan = new ForegroundColorSpan(0xff3d4045);
+            builder.setSpan(darkSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvNoEqualOdds.setText(builder);
         }
         if (!"".equals(item.noFailOdds) && item.noFailOdds != null) {
             SpannableStringBuilder builder = new SpannableStringBuilder(item.noFailOdds);
             //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
-            ForegroundColorSpan redSpan = new ForegroundColorSpan(0xff3d4045);
-            builder.setSpan(redSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ForegroundColorSpan darkSpan = new ForegroundColorSpan(0xff3d4045);
+            builder.setSpan(darkSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvNoFailOdds.setText(builder);
         }
         if (!"".equals(item.winOdds) && item.winOdds != null) {
             SpannableStringBuilder builder = new SpannableStringBuilder(item.winOdds);
             //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
-            ForegroundColorSpan redSpan = new ForegroundColorSpan(0xff3d4045);
-            builder.setSpan(redSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ForegroundColorSpan darkSpan = new ForegroundColorSpan(0xff3d4045);
+            builder.setSpan(darkSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvWinOdds.setText(builder);
         }
         if (!"".equals(item.equalOdds) && item.equalOdds != null) {
             SpannableStringBuilder builder = new SpannableStringBuilder(item.equalOdds);
             //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
-            ForegroundColorSpan redSpan = new ForegroundColorSpan(0xff3d4045);
-            builder.setSpan(redSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ForegroundColorSpan darkSpan = new ForegroundColorSpan(0xff3d4045);
+            builder.setSpan(darkSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvEqualOdds.setText(builder);
         }
         if (!"".equals(item.failOdds) && item.failOdds != null) {
             SpannableStringBuilder builder = new SpannableStringBuilder(item.failOdds);
             //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
-            ForegroundColorSpan redSpan = new ForegroundColorSpan(0xff3d4045);
-            builder.setSpan(redSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ForegroundColorSpan darkSpan = new ForegroundColorSpan(0xff3d4045);
+            builder.setSpan(darkSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvFailOdds.setText(builder);
         }
         // Each row's listener captures its own forecast item, so the row opens that forecast's
