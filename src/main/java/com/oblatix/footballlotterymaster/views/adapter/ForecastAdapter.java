@@ -37,15 +37,15 @@ public class ForecastAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getGroup(int i) {
-        return gameForecasts.get(i);
+    public Object getGroup(int groupPosition) {
+        return gameForecasts.get(groupPosition);
     }
 
     @Override
-    public long getGroupId(int i) {
+    public long getGroupId(int groupPosition) {
         // Ids are positions, so they stay valid only while the list is not reordered. hasStableIds
         // returns true.
-        return i;
+        return groupPosition;
     }
 
     @Override
@@ -175,7 +175,7 @@ public class ForecastAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 

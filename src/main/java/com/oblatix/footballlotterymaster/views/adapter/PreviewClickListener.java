@@ -11,9 +11,9 @@ class PreviewClickListener implements View.OnClickListener {
     final GameForecast.forecastList forecast;
 
 
-    PreviewClickListener(ForecastAdapter forecastadapter, GameForecast.forecastList forecastList) {
-        forecastAdapter = forecastadapter;
-        forecast = forecastList;
+    PreviewClickListener(ForecastAdapter adapter, GameForecast.forecastList item) {
+        forecastAdapter = adapter;
+        forecast = item;
     }
 
     @Override
