@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.oblatix.footballlotterymaster.common.util.DateUtils;
+import com.oblatix.footballlotterymaster.views.activity.MessageListActivity;
 import com.oblatix.xiongmaocaiqiu.R;
 
 public class MessageCursorAdapter extends CursorAdapter {
@@ -33,10 +34,10 @@ public class MessageCursorAdapter extends CursorAdapter {
         MessageHolder holder = (MessageHolder) view.getTag();
         // Columns are read by fixed index: 2 is title, 3 content, 5 time and 6 status. The
         // cursor's column order must match.
-        holder.titleView.setText(cursor.getString(2));
-        holder.contentView.setText(cursor.getString(3));
-        holder.timeView.setText(DateUtils.formatDate(cursor.getLong(5)));
-        int status = cursor.getInt(6);
+        holder.titleView.setText(cursor.getString(MessageListActivity.COLUMN_TITLE));
+        holder.contentView.setText(cursor.getString(MessageListActivity.COLUMN_CONTENT));
+        holder.timeView.setText(DateUtils.formatDate(cursor.getLong(MessageListActivity.COLUMN_TIME)));
+        int status = cursor.getInt(MessageListActivity.COLUMN_IS_READ);
         if (status == 1) {
         }
     }
