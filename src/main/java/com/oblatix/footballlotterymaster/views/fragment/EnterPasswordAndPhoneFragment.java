@@ -60,7 +60,7 @@ public class EnterPasswordAndPhoneFragment extends BaseCacheFragment implements 
     public void onClick(View v) {
         PostEntity entity=new PostEntity();
         entity.header= MyApp.header;
-        entity.body=new LoginInformation(phoneEdit.getText().toString().toString(), HashUtils.md5Hex(passwordEdit.getText().toString().trim()));
+        entity.body=new LoginInformation(phoneEdit.getText().toString(), HashUtils.md5Hex(passwordEdit.getText().toString().trim()));
         subscription = new PasswordPhoneSubscriber(this);
         MyApp.getApi().alterPhone(subscription,entity);
     }
