@@ -24,7 +24,7 @@ public class EnterPasswordAndPhoneFragment extends BaseCacheFragment implements 
     EditText phoneEdit;
     Button nextButton;
     Subscriber subscription;
-    private TextWatcher phoneWatcher=new PasswordPhoneTextWatcher(this);
+    private TextWatcher inputWatcher=new PasswordPhoneTextWatcher(this);
 
     @Override
     protected int getLayoutId() {
@@ -44,8 +44,8 @@ public class EnterPasswordAndPhoneFragment extends BaseCacheFragment implements 
 
         passwordEdit = (EditText)rootView.findViewById(R.id.edt_pwd);
         phoneEdit = (EditText)rootView.findViewById(R.id.edt_phone);
-        passwordEdit.addTextChangedListener(phoneWatcher);
-        phoneEdit.addTextChangedListener(phoneWatcher);
+        passwordEdit.addTextChangedListener(inputWatcher);
+        phoneEdit.addTextChangedListener(inputWatcher);
     }
 
     @Override
