@@ -38,7 +38,7 @@ public class PayFailedFragment extends DialogFragment {
         titleText = (TextView) view.findViewById(R.id.tv_title);
         subtitleText = (TextView) view.findViewById(R.id.tv_subtitle);
         cancelButton = (Button) view.findViewById(R.id.btn_cancel);
-        cancelButton.setOnClickListener(new PayFailedClickListener(PayFailedFragment.this));
+        cancelButton.setOnClickListener(new PayFailedCancelListener(PayFailedFragment.this));
         rechargeButton = (Button) view.findViewById(R.id.btn_recharge);
         rechargeButton.setOnClickListener(new PayFailedRechargeListener(PayFailedFragment.this));
 

@@ -2,10 +2,10 @@ package com.oblatix.footballlotterymaster.views.fragment;
 
 import android.view.View;
 
-class PayFailedClickListener implements View.OnClickListener {
+class PayFailedCancelListener implements View.OnClickListener {
     final PayFailedFragment fragment;
 
-    PayFailedClickListener(PayFailedFragment fragment) {
+    PayFailedCancelListener(PayFailedFragment fragment) {
         this.fragment = fragment;
     }
 
