@@ -15,17 +15,17 @@ public abstract class BackActivity extends BaseActivity {
 	
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean flag;
+		boolean handled;
 		switch (item.getItemId()) {
 		// The home item calls onBackPressed, so it behaves like the system back key. Every other
 		// item goes to the superclass.
 		case android.R.id.home:
 			this.onBackPressed();
-			flag = true;
+			handled = true;
 			break;
 		default:
-			flag = super.onOptionsItemSelected(item);
+			handled = super.onOptionsItemSelected(item);
 		}
-		return flag;
+		return handled;
 	}
 }
