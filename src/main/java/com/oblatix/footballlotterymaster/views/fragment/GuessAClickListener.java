@@ -22,11 +22,11 @@ class GuessAClickListener implements View.OnClickListener{
             indexFragment.answer = "A";
             // guess_id is parsed as a double and then truncated, so "12.0" gives 12. A null or
             // non-numeric value throws.
-            double guessId = Double.parseDouble((String) indexFragment.parsedParams.get("guess_id"));
+            double guessId = Double.parseDouble(indexFragment.parsedParams.get("guess_id"));
             indexFragment.guessId = (int) guessId;
             // odds_a reaches the dialog under the key "odds". The answer is recorded before the
             // dialog opens.
-            double odds = Double.parseDouble((String) indexFragment.parsedParams.get("odds_a"));
+            double odds = Double.parseDouble(indexFragment.parsedParams.get("odds_a"));
             DialogFragment guessDialog = new GuessDialog();
             Bundle bundle = new Bundle();
             bundle.putDouble("odds",odds);

@@ -22,11 +22,11 @@ class GuessBClickListener implements View.OnClickListener{
             indexFragment.answer = "B";
             // guess_id is parsed as a double and then truncated, so "12.0" gives 12. A null or
             // non-numeric value throws.
-            double guessId = Double.parseDouble((String) indexFragment.parsedParams.get("guess_id"));
+            double guessId = Double.parseDouble(indexFragment.parsedParams.get("guess_id"));
             indexFragment.guessId = (int) guessId;
             // odds_b reaches the dialog under the key "odds". The answer is recorded before the
             // dialog opens.
-            double odds = Double.parseDouble((String) indexFragment.parsedParams.get("odds_b"));
+            double odds = Double.parseDouble(indexFragment.parsedParams.get("odds_b"));
             DialogFragment guessDialog = new GuessDialog();
             Bundle bundle = new Bundle();
             bundle.putDouble("odds",odds);
