@@ -167,7 +167,7 @@ public class IndexFragment extends BaseRefreshCacheFragment implements ListFoote
 		giftText = preference.getString("gift", "");
 
 		loadRecommendedExperts();
-		loadHotExperts();
+		loadFolkmasters();
 		loadTypes();
 		loadGuessQuestion();
 		loadTopExperts();
@@ -420,7 +420,7 @@ private void loadTypes(){
 	/**
 	 * 加载大神专家
 	 */
-	public void loadHotExperts() {
+	public void loadFolkmasters() {
 		PostEntity entity = new PostEntity();
 		entity.body = new PageInfoQuery(page, 100);
 		entity.header = MyApp.header;
@@ -541,7 +541,7 @@ private void loadTypes(){
 		HomeView.moreIcon.setImageResource(R.drawable.img_index_open);
 		HomeView.folkmasterLayout.setVisibility(View.GONE);
 		loadRecommendedExperts();
-		loadHotExperts();
+		loadFolkmasters();
 		loadGuessQuestion();
 		loadTypes();
 		loadNotice();
