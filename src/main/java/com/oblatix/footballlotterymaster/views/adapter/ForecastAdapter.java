@@ -37,15 +37,15 @@ public class ForecastAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getGroup(int i) {
-        return gameForecasts.get(i);
+    public Object getGroup(int groupPosition) {
+        return gameForecasts.get(groupPosition);
     }
 
     @Override
-    public long getGroupId(int i) {
+    public long getGroupId(int groupPosition) {
         // Ids are positions, so they stay valid only while the list is not reordered. hasStableIds
         // returns true.
-        return i;
+        return groupPosition;
     }
 
     @Override
@@ -85,12 +85,12 @@ public class ForecastAdapter extends BaseExpandableListAdapter {
     public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         View view = View.inflate(this.context, R.layout.item_child, null);
         LinearLayout llPreview = (LinearLayout) view.findViewById(R.id.ll_preview);
-        TextView tvNoWOdds = (TextView) view.findViewById(R.id.tv_no_win_odds);
-        TextView tvWOdds = (TextView) view.findViewById(R.id.tv_win_odds);
-        TextView tvNoPOdds = (TextView) view.findViewById(R.id.tv_no_equal_odds);
-        TextView tvPOdds = (TextView) view.findViewById(R.id.tv_equal_odds);
-        TextView tvNoLOdds = (TextView) view.findViewById(R.id.tv_no_fail_odds);
-        TextView tvLOdds = (TextView) view.findViewById(R.id.tv_fail_odds);
+        TextView tvNoWinOdds = (TextView) view.findViewById(R.id.tv_no_win_odds);
+        TextView tvWinOdds = (TextView) view.findViewById(R.id.tv_win_odds);
+        TextView tvNoEqualOdds = (TextView) view.findViewById(R.id.tv_no_equal_odds);
+        TextView tvEqualOdds = (TextView) view.findViewById(R.id.tv_equal_odds);
+        TextView tvNoFailOdds = (TextView) view.findViewById(R.id.tv_no_fail_odds);
+        TextView tvFailOdds = (TextView) view.findViewById(R.id.tv_fail_odds);
         TextView tvMaster = (TextView) view.findViewById(R.id.tv_master_team);
         TextView tvSecondary = (TextView) view.findViewById(R.id.tv_secondary_team);
         TextView tvMatchName = (TextView) view.findViewById(R.id.tv_match_name);
@@ -118,50 +118,50 @@ public class ForecastAdapter extends BaseExpandableListAdapter {
         // The equals check on "" comes first and cannot throw on null. When the odds are empty or
         // null, the view keeps its inflated text.
         if (!"".equals(item.noWinOdds) && item.noWinOdds != null) {
-            tvNoWOdds.setText("胜" + item.noWinOdds);
+            tvNoWinOdds.setText("胜" + item.noWinOdds);
             SpannableStringBuilder builder = new SpannableStringBuilder("胜" + item.noWinOdds);
             //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
-            ForegroundColorSpan redSpan = new ForegroundColorSpan(0xff3d4045);
+            ForegroundColorSpan darkSpan = new ForegroundColorSpan(0xff3d4045);
             // The span colours only the first character. The non-empty check guarantees that the
             // range 0 to 1 exists.
-            builder.setSpan(redSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            tvNoWOdds.setText(builder);
+            builder.setSpan(darkSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            tvNoWinOdds.setText(builder);
         }
         // Same rule as above: only non-empty odds are shown, with the first character coloured.
         if (!"".equals(item.noEqualOdds) && item.noEqualOdds != null) {
             SpannableStringBuilder builder = new SpannableStringBuilder(item.noEqualOdds);
             //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
-            ForegroundColorSpan redSpan = new ForegroundColorSpan(0xff3d4045);
-            builder.setSpan(redSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            tvNoPOdds.setText(builder);
+            ForegroundColorSpan darkSpan = new ForegroundColorSpan(0xff3d4045);
+            builder.setSpan(darkSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            tvNoEqualOdds.setText(builder);
         }
         if (!"".equals(item.noFailOdds) && item.noFailOdds != null) {
             SpannableStringBuilder builder = new SpannableStringBuilder(item.noFailOdds);
             //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
-            ForegroundColorSpan redSpan = new ForegroundColorSpan(0xff3d4045);
-            builder.setSpan(redSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            tvNoLOdds.setText(builder);
+            ForegroundColorSpan darkSpan = new ForegroundColorSpan(0xff3d4045);
+            builder.setSpan(darkSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            tvNoFailOdds.setText(builder);
         }
         if (!"".equals(item.winOdds) && item.winOdds != null) {
             SpannableStringBuilder builder = new SpannableStringBuilder(item.winOdds);
             //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
-            ForegroundColorSpan redSpan = new ForegroundColorSpan(0xff3d4045);
-            builder.setSpan(redSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            tvWOdds.setText(builder);
+            ForegroundColorSpan darkSpan = new ForegroundColorSpan(0xff3d4045);
+            builder.setSpan(darkSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            tvWinOdds.setText(builder);
         }
         if (!"".equals(item.equalOdds) && item.equalOdds != null) {
             SpannableStringBuilder builder = new SpannableStringBuilder(item.equalOdds);
             //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
-            ForegroundColorSpan redSpan = new ForegroundColorSpan(0xff3d4045);
-            builder.setSpan(redSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            tvPOdds.setText(builder);
+            ForegroundColorSpan darkSpan = new ForegroundColorSpan(0xff3d4045);
+            builder.setSpan(darkSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            tvEqualOdds.setText(builder);
         }
         if (!"".equals(item.failOdds) && item.failOdds != null) {
             SpannableStringBuilder builder = new SpannableStringBuilder(item.failOdds);
             //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
-            ForegroundColorSpan redSpan = new ForegroundColorSpan(0xff3d4045);
-            builder.setSpan(redSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            tvLOdds.setText(builder);
+            ForegroundColorSpan darkSpan = new ForegroundColorSpan(0xff3d4045);
+            builder.setSpan(darkSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            tvFailOdds.setText(builder);
         }
         // Each row's listener captures its own forecast item, so the row opens that forecast's
         // preview.
@@ -175,7 +175,7 @@ public class ForecastAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 

@@ -24,7 +24,7 @@ public class EnterPasswordAndPhoneFragment extends BaseCacheFragment implements 
     EditText phoneEdit;
     Button nextButton;
     Subscriber subscription;
-    private TextWatcher phoneWatcher=new PasswordPhoneTextWatcher(this);
+    private TextWatcher inputWatcher=new PasswordPhoneTextWatcher(this);
 
     @Override
     protected int getLayoutId() {
@@ -44,8 +44,8 @@ public class EnterPasswordAndPhoneFragment extends BaseCacheFragment implements 
 
         passwordEdit = (EditText)rootView.findViewById(R.id.edt_pwd);
         phoneEdit = (EditText)rootView.findViewById(R.id.edt_phone);
-        passwordEdit.addTextChangedListener(phoneWatcher);
-        phoneEdit.addTextChangedListener(phoneWatcher);
+        passwordEdit.addTextChangedListener(inputWatcher);
+        phoneEdit.addTextChangedListener(inputWatcher);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class EnterPasswordAndPhoneFragment extends BaseCacheFragment implements 
     public void onClick(View v) {
         PostEntity entity=new PostEntity();
         entity.header= MyApp.header;
-        entity.body=new LoginInformation(phoneEdit.getText().toString().toString(), HashUtils.md5Hex(passwordEdit.getText().toString().trim()));
+        entity.body=new LoginInformation(phoneEdit.getText().toString(), HashUtils.md5Hex(passwordEdit.getText().toString().trim()));
         subscription = new PasswordPhoneSubscriber(this);
         MyApp.getApi().alterPhone(subscription,entity);
     }

@@ -40,7 +40,7 @@ public class FollowListFragment extends BaseRefreshCacheFragment implements List
     boolean isReloading = false;
     List<Expert> followList = new ArrayList<>();
     int pageNo = 1;
-    int loadedCount = 0;
+    int totalCount = 0;
     BaseAdapter adapter = new FollowListAdapter(this);
     View.OnClickListener clickListener = new FollowRefreshClickListener(this);
     SwipeMenuCreator menuCreator=new FollowSwipeMenuCreator(this);
@@ -106,7 +106,7 @@ public class FollowListFragment extends BaseRefreshCacheFragment implements List
         MyApp.getApi().followExpert(followSubscription,entity);
     }
 
-    private void loadFollowers(){
+    private void loadFollowList(){
         PostEntity entity=new PostEntity();
         entity.body=new PageInfoQuery(pageNo, ServerUrls.PAGE_SIZE);
         entity.header=MyApp.header;
@@ -116,10 +116,10 @@ public class FollowListFragment extends BaseRefreshCacheFragment implements List
 
     @Override
     public void onLoadMore() {
-        if(loadedCount==0){
-            loadFollowers();
-        }else if((double)loadedCount/ServerUrls.PAGE_SIZE>pageNo-1){
-            loadFollowers();
+        if(totalCount==0){
+            loadFollowList();
+        }else if((double)totalCount/ServerUrls.PAGE_SIZE>pageNo-1){
+            loadFollowList();
         }
     }
 
@@ -134,7 +134,7 @@ public class FollowListFragment extends BaseRefreshCacheFragment implements List
         super.onPostInit();
         isReloading = true;
         pageNo = 1;
-        loadedCount = 0;
+        totalCount = 0;
     }
 
     static class FollowViewHolder{

@@ -74,7 +74,7 @@ public class IndexFragment extends BaseRefreshCacheFragment implements ListFoote
 	/**
 	 * 用于加载footer
 	 */
-	ListFooter expertListController = new ListFooter();
+	ListFooter listHelper = new ListFooter();
 
 	/**
 	 * 用来标示判断当前是否为刷新状态
@@ -128,7 +128,7 @@ public class IndexFragment extends BaseRefreshCacheFragment implements ListFoote
 	 * while their animation plays, so repeated scroll callbacks do not start it again.
 	 */
 	int animState = 1;
-	Boolean redBagShown = false;
+	Boolean listScrolling = false;
 
 	@Override
 	public void initArguments() {
@@ -148,7 +148,7 @@ public class IndexFragment extends BaseRefreshCacheFragment implements ListFoote
 		disableRefresh();
 		// Must be found before setupHeader, which adds headers and the adapter to it.
 		listView = (ListView) rootView.findViewById(R.id.listview);
-		expertListController.attach(listView, inflater, this);
+		listHelper.attach(listView, inflater, this);
 		redBagImage = (ImageView) rootView.findViewById(R.id.img_red_bag);
 
 		// 显示免费区指引
@@ -167,10 +167,10 @@ public class IndexFragment extends BaseRefreshCacheFragment implements ListFoote
 		giftText = preference.getString("gift", "");
 
 		loadRecommendedExperts();
-		loadHotExperts();
+		loadFolkmasters();
 		loadTypes();
-		loadUserInfo();
-		loadBalance();
+		loadGuessQuestion();
+		loadTopExperts();
 		loadNotice();
 
 		// Logged-out users always see the red bag. For logged-in users the visibility is left
@@ -198,7 +198,7 @@ public class IndexFragment extends BaseRefreshCacheFragment implements ListFoote
 	 * 滑入隐藏
 	 */
 	final void slideRedBagIn() {
-		if (animState == 1 && redBagShown) {
+		if (animState == 1 && listScrolling) {
 			if (slideInAnimator == null) {
 				// Built once, so the distance uses the image width from the first call. It slides
 				// right by the width minus MyProgressBar.dpToPx(getActivity(), 10F) pixels, and that strip
@@ -219,7 +219,7 @@ public class IndexFragment extends BaseRefreshCacheFragment implements ListFoote
 	 * 滑出显示
 	 */
 	final void slideRedBagOut() {
-		if (animState == 2 && !redBagShown) {
+		if (animState == 2 && !listScrolling) {
 			if (slideOutAnimator == null) {
 				// Mirror of the slide-in: it starts from the same offset and returns to 0.
 				slideOutAnimator = ObjectAnimator.ofFloat(redBagImage,
@@ -280,10 +280,10 @@ public class IndexFragment extends BaseRefreshCacheFragment implements ListFoote
 		if (headerView == null) {
 			headerView = inflater.inflate(R.layout.list_header_index, null);
 			headerWidget = new HomeView(this, headerView, inflater,
-					this.expertItemListener, this.forecastItemListener,
-					this.headerClickListener, this.expertClickListener,
-					this.bannerClickListener, this.noticeClickListener,
-					this.moreClickListener);
+					this.expertItemListener, this.folkmasterItemListener,
+					this.moreClickListener, this.guessRuleClickListener,
+					this.guessMoreClickListener, this.answerAClickListener,
+					this.answerBClickListener);
 			expertHeaderView = inflater.inflate(
 					R.layout.index_expert_forecast_item_header, null);
 			// Headers go in before setAdapter, because older ListView versions reject
@@ -295,7 +295,7 @@ public class IndexFragment extends BaseRefreshCacheFragment implements ListFoote
 		}
 	}
 
-	AdapterView.OnItemClickListener recommendItemListener = new IndexSectionClickListener(
+	AdapterView.OnItemClickListener sectionItemListener = new IndexSectionClickListener(
 			this);
 
 	private void showFreeZoneIntro() {
@@ -309,9 +309,9 @@ public class IndexFragment extends BaseRefreshCacheFragment implements ListFoote
 		}
 	}
 
-	Runnable headerHideTask = new IndexRefreshTask(this);
+	Runnable redBagSlideOutTask = new RedBagSlideOutTask(this);
 
-	private void loadBalance() {
+	private void loadTopExperts() {
 		PostEntity entity = new PostEntity();
 		entity.body = null;
 		entity.header = MyApp.header;
@@ -320,24 +320,24 @@ public class IndexFragment extends BaseRefreshCacheFragment implements ListFoote
 				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TopListSubscriber(this));
 	}
 
-	final void loadUserInfo() {
+	final void loadGuessQuestion() {
 		PostEntity entity = new PostEntity();
 		entity.body = null;
 		entity.header = MyApp.header;
 		MyApp.getApi().getService()
 				.getUserInfo(entity)
-				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new GuessResultSubscriber2(this));
+				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new GuessQuestionSubscriber(this));
 	}
 
 	Map<String, String> parseParams(String params) {
 		String[] pairs = params.replace(" ", "").replace("{", "")
 				.replace("}", "").split(",");
 		for (int i = 0; i < pairs.length; i++) {
-			String[] ll = pairs[i].split("=");
-			if (ll.length == 1) {
-				parsedParams.put(ll[0].trim(), "");
+			String[] keyValue = pairs[i].split("=");
+			if (keyValue.length == 1) {
+				parsedParams.put(keyValue[0].trim(), "");
 			} else {
-				parsedParams.put(ll[0].trim(), ll[1].trim());
+				parsedParams.put(keyValue[0].trim(), keyValue[1].trim());
 			}
 		}
 		return parsedParams;
@@ -420,7 +420,7 @@ private void loadTypes(){
 	/**
 	 * 加载大神专家
 	 */
-	public void loadHotExperts() {
+	public void loadFolkmasters() {
 		PostEntity entity = new PostEntity();
 		entity.body = new PageInfoQuery(page, 100);
 		entity.header = MyApp.header;
@@ -471,7 +471,7 @@ private void loadTypes(){
 		entity.body = new BuyQuery(forecasts.get(pos).comId,
 				forecasts.get(pos).transId, first);
 		showProgressMessage("正在购买中...");
-		ForecastDetailSubscriber2 subscriber = new ForecastDetailSubscriber2(
+		ForecastBuySubscriber subscriber = new ForecastBuySubscriber(
 				this, pos);
 		MyApp.getApi().buyForecast(subscriber, entity);
 	}
@@ -524,7 +524,7 @@ private void loadTypes(){
 
 	AdapterView.OnItemClickListener expertItemListener = new IndexExpertClickListener(
 			this);
-	AdapterView.OnItemClickListener forecastItemListener = new IndexFolkmasterClickListener(
+	AdapterView.OnItemClickListener folkmasterItemListener = new IndexFolkmasterClickListener(
 			this);
 
 	@Override
@@ -541,8 +541,8 @@ private void loadTypes(){
 		HomeView.moreIcon.setImageResource(R.drawable.img_index_open);
 		HomeView.folkmasterLayout.setVisibility(View.GONE);
 		loadRecommendedExperts();
-		loadHotExperts();
-		loadUserInfo();
+		loadFolkmasters();
+		loadGuessQuestion();
 		loadTypes();
 		loadNotice();
 		loadGiftInfo();
@@ -577,14 +577,14 @@ private void loadTypes(){
 
 	}
 
-	View.OnClickListener headerClickListener = new ExpandToggleListener(this);
+	View.OnClickListener moreClickListener = new ExpandToggleListener(this);
 
-	View.OnClickListener expertClickListener = new GuessRuleClickListener(this);
+	View.OnClickListener guessRuleClickListener = new GuessRuleClickListener(this);
 
-	View.OnClickListener bannerClickListener = new GuessMoreClickListener(this);
-	View.OnClickListener noticeClickListener = new GuessAClickListener(this);
+	View.OnClickListener guessMoreClickListener = new GuessMoreClickListener(this);
+	View.OnClickListener answerAClickListener = new GuessAClickListener(this);
 
-	View.OnClickListener moreClickListener = new GuessBClickListener(this);
+	View.OnClickListener answerBClickListener = new GuessBClickListener(this);
 
 	static class ForecastViewHolder {
 		public ImageView avatarView;
@@ -652,6 +652,6 @@ private void loadTypes(){
 		entity.header = MyApp.header;
 		MyApp.getApi().getService()
 				.getGiftInfo(entity)
-				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ForecastVisibilitySubscriber(this));
+				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RedBagVisibilitySubscriber(this));
 	}
 }
