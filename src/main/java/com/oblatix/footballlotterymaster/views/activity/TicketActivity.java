@@ -172,7 +172,7 @@ public class TicketActivity extends BackActivity {
 		MyApp.getApi().getService().getRechargedVouchers(request)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(new VoucherListSubscriber2(this));
+				.subscribe(new RechargeVoucherSubscriber(this));
 	}
 
 	/**

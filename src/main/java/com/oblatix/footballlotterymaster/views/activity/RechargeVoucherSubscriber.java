@@ -11,11 +11,11 @@ import rx.Subscriber;
 /**
  * Refills vouchers from the reply and lets the activity split them with classifyVouchers.
  */
-class VoucherListSubscriber2 extends Subscriber {
+class RechargeVoucherSubscriber extends Subscriber {
 
     final TicketActivity activity;
 
-    VoucherListSubscriber2(TicketActivity activity) {
+    RechargeVoucherSubscriber(TicketActivity activity) {
         this.activity = activity;
     }
 
