@@ -45,7 +45,7 @@ public class PurchaseHistoryActivity extends BackRefreshActivity implements List
     int loadedCount = 0;
     private TextView titleTv;
 
-    View.OnClickListener clickListener = new PurchaseHistoryRefreshListener(this);
+    View.OnClickListener retryListener = new PurchaseHistoryRefreshListener(this);
 
     BaseAdapter adapter = new PurchaseHistoryAdapter(this);
 

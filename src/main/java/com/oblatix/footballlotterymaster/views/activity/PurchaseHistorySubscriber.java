@@ -26,7 +26,7 @@ class PurchaseHistorySubscriber extends rx.Subscriber {
         ViewVisibilityUtil.hide(activity.loadingLayout);
         activity.setRefreshing(false);
         if (activity.records.isEmpty()) {
-            ErrorViewHelper.showNetworkError(activity.blankLayout, activity.clickListener);
+            ErrorViewHelper.showNetworkError(activity.blankLayout, activity.retryListener);
         }
     }
 
@@ -64,7 +64,7 @@ class PurchaseHistorySubscriber extends rx.Subscriber {
             if (code == 0)
                 ErrorViewHelper.showEmpty(activity.blankLayout);
             else
-                ErrorViewHelper.showNetworkError(activity.blankLayout, activity.clickListener);
+                ErrorViewHelper.showNetworkError(activity.blankLayout, activity.retryListener);
         } else {
             ErrorViewHelper.hide(activity.blankLayout);
         }

@@ -36,7 +36,7 @@ public class RecordListActivity extends BackRefreshActivity implements
 	List<Withdrawal> records = new ArrayList<>();
 	int page = 1;
 	int loadedCount = 0;
-	View.OnClickListener itemClickListener = new RecordListRefreshListener(this);
+	View.OnClickListener retryListener = new RecordListRefreshListener(this);
 	BaseAdapter adapter = new RecordListAdapter(this);
 	rx.Subscriber subscription;
 	
@@ -81,15 +81,15 @@ public class RecordListActivity extends BackRefreshActivity implements
 	@Override
 	public void onLoadMore() {
 		if (loadedCount == 0) {
-			t();
+			loadRecords();
 		} else if (loadedCount / 1.0 / ServerUrls.PAGE_SIZE > page - 1) {
-			t();
+			loadRecords();
 		}
 	}
 	/**
 	 * Requests page `page` of PAGE_SIZE rows. The subscriber is kept in subscription.
 	 */
-	private void t(){
+	private void loadRecords(){
 		PostEntity entity = new PostEntity();
 		entity.body = new PageInfoQuery(page, ServerUrls.PAGE_SIZE);
 		entity.header = MyApp.header;

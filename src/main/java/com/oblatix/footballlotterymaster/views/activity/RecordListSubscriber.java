@@ -38,7 +38,7 @@ class RecordListSubscriber extends Subscriber {
         ViewVisibilityUtil.hide(activity.loadingView);
         activity.setRefreshing(false);
         if (activity.records.isEmpty()) {
-            ErrorViewHelper.showNetworkError(activity.blankView, activity.itemClickListener);
+            ErrorViewHelper.showNetworkError(activity.blankView, activity.retryListener);
         }
     }
 
@@ -63,12 +63,12 @@ class RecordListSubscriber extends Subscriber {
             }
         }
         // With no rows, success shows the empty view. A failure shows the network error view, with
-        // itemClickListener for retrying.
+        // retryListener for retrying.
         if (activity.records.isEmpty()) {
             if (retCode == 0) {
                 ErrorViewHelper.showEmpty(activity.blankView);
             } else {
-                ErrorViewHelper.showNetworkError(activity.blankView, activity.itemClickListener);
+                ErrorViewHelper.showNetworkError(activity.blankView, activity.retryListener);
             }
         } else {
             ErrorViewHelper.hide(activity.blankView);
