@@ -38,8 +38,8 @@ public class RegisterActivity extends BackActivity {
     EditText phoneEdit;
     @SuppressLint("HandlerLeak")
     final Handler handler = new RegisterHandler(this);
-    private static final int MSG_VERIFY_SENT = 1011;
-    private static final int MSG_REGISTER_DONE = 1012;
+    static final int MSG_ALIAS_SET = 1011;
+    static final int MSG_ALIAS_FAILED = 1012;
     String source = "register";
 
     class VerifyCodeTimer extends CountDownTimer {
@@ -115,81 +115,81 @@ public class RegisterActivity extends BackActivity {
     }
 
     final void checkPhoneRegistered() {
-        PostEntity localPostEntity = new PostEntity();
-        localPostEntity.header = MyApp.header;
-        localPostEntity.body = new IsRegisteredQuery(this.phoneEdit.getText().toString().trim());
+        PostEntity postEntity = new PostEntity();
+        postEntity.header = MyApp.header;
+        postEntity.body = new IsRegisteredQuery(this.phoneEdit.getText().toString().trim());
         showProgressMessage(R.string.registerCheck);
-        IsRegisteredSubscriber localIsRegisteredSubscriber = new IsRegisteredSubscriber(this);
-        MyApp.getHttpService().isRegistered(localIsRegisteredSubscriber, localPostEntity);
+        IsRegisteredSubscriber isRegisteredSubscriber = new IsRegisteredSubscriber(this);
+        MyApp.getHttpService().isRegistered(isRegisteredSubscriber, postEntity);
     }
 
     final void sendVerifyCode() {
-        SendMessageQuery localSendMessageQuery = new SendMessageQuery();
-        localSendMessageQuery.mobileNo = this.phoneEdit.getText().toString().trim();
+        SendMessageQuery sendMessageQuery = new SendMessageQuery();
+        sendMessageQuery.mobileNo = this.phoneEdit.getText().toString().trim();
         if (this.source.equals(LoginActivity.TYPE_REGISTER))
-            localSendMessageQuery.messageType = 1;
-        PostEntity localPostEntity = new PostEntity();
-        localPostEntity.body = localSendMessageQuery;
-        localPostEntity.header = MyApp.header;
+            sendMessageQuery.messageType = 1;
+        PostEntity postEntity = new PostEntity();
+        postEntity.body = sendMessageQuery;
+        postEntity.header = MyApp.header;
         showProgressMessage(R.string.getVerifyCode);
-        SendCodeSubscriber localSendCodeSubscriber = new SendCodeSubscriber(this);
-        MyApp.getHttpService().sendMessage(localSendCodeSubscriber, localPostEntity);
+        SendCodeSubscriber sendCodeSubscriber = new SendCodeSubscriber(this);
+        MyApp.getHttpService().sendMessage(sendCodeSubscriber, postEntity);
     }
 
     private void submitVerifyCode() {
-        VerifyCodeQuery localVerifyCodeQuery = new VerifyCodeQuery();
-        localVerifyCodeQuery.mobileNo = this.phoneEdit.getText().toString().trim();
+        VerifyCodeQuery verifyCodeQuery = new VerifyCodeQuery();
+        verifyCodeQuery.mobileNo = this.phoneEdit.getText().toString().trim();
         if (this.source.equals(LoginActivity.TYPE_REGISTER))
-            localVerifyCodeQuery.verifyType = 1;
-        PostEntity localPostEntity = new PostEntity();
-        localPostEntity.body = localVerifyCodeQuery;
-        localPostEntity.header = MyApp.header;
-        localVerifyCodeQuery.verifyCode = this.verifyEdit.getText().toString().trim();
+            verifyCodeQuery.verifyType = 1;
+        PostEntity postEntity = new PostEntity();
+        postEntity.body = verifyCodeQuery;
+        postEntity.header = MyApp.header;
+        verifyCodeQuery.verifyCode = this.verifyEdit.getText().toString().trim();
         showProgressMessage(R.string.getVerifyCode);
-        VerifyCodeSubscriber localVerifyCodeSubscriber = new VerifyCodeSubscriber(this);
-        MyApp.getHttpService().verifyCode(localVerifyCodeSubscriber, localPostEntity);
+        VerifyCodeSubscriber verifyCodeSubscriber = new VerifyCodeSubscriber(this);
+        MyApp.getHttpService().verifyCode(verifyCodeSubscriber, postEntity);
     }
 
     final void register() {
         if (this.source.equals(LoginActivity.TYPE_REGISTER)) {
-            PostEntity localPostEntity = new PostEntity();
-            localPostEntity.header = MyApp.header;
-            localPostEntity.body = new RegisterQuery(this.phoneEdit
+            PostEntity postEntity = new PostEntity();
+            postEntity.header = MyApp.header;
+            postEntity.body = new RegisterQuery(this.phoneEdit
                     .getText().toString().trim(),
                     HashUtils.md5Hex(this.pwdEdit.getText().toString().trim()),
                     this.inviteCodeEdit.getText().toString().trim());
             showProgressMessage(R.string.registering);
-            RegisterSubscriber localRegisterSubscriber = new RegisterSubscriber(this);
-            MyApp.getHttpService().register(localRegisterSubscriber, localPostEntity);
+            RegisterSubscriber registerSubscriber = new RegisterSubscriber(this);
+            MyApp.getHttpService().register(registerSubscriber, postEntity);
         }
     }
 
-    void handleLoginResult(HttpResult<User> paramHttpResult) {
-        if (paramHttpResult.header.retResult.retCode == 0) {
+    void handleLoginResult(HttpResult<User> result) {
+        if (result.header.retResult.retCode == 0) {
             showProgressMessage(R.string.beingLogin);
             if (JPushInterface.isPushStopped(getApplicationContext()))
                 JPushInterface.resumePush(getApplicationContext());
-            PostHeader localPostHeader = MyApp.header;
-            localPostHeader.tokenId = paramHttpResult.header.tokenId;
-            localPostHeader.userId = paramHttpResult.body.userId;
-            PostHeader.saveHeader(getApplicationContext(), localPostHeader);
-            User.saveAccount(getApplicationContext(), paramHttpResult.body);
-            MyApp.user = paramHttpResult.body;
-            MyApp.header = localPostHeader;
-            JPushInterface.setAlias(this, "" + paramHttpResult.body.userId, new RegisterAliasCallback(this));
+            PostHeader postHeader = MyApp.header;
+            postHeader.tokenId = result.header.tokenId;
+            postHeader.userId = result.body.userId;
+            PostHeader.saveHeader(getApplicationContext(), postHeader);
+            User.saveAccount(getApplicationContext(), result.body);
+            MyApp.user = result.body;
+            MyApp.header = postHeader;
+            JPushInterface.setAlias(this, "" + result.body.userId, new RegisterAliasCallback(this));
         } else {
             showProgress(false);
-            handleRetResult(paramHttpResult.header.retResult);
+            handleRetResult(result.header.retResult);
         }
     }
 
     public void login() {
-        PostEntity localPostEntity = new PostEntity();
-        localPostEntity.header = MyApp.header;
-        localPostEntity.body = new LoginInformation(this.phoneEdit.getText().toString().trim(), getEncryptedPassword());
+        PostEntity postEntity = new PostEntity();
+        postEntity.header = MyApp.header;
+        postEntity.body = new LoginInformation(this.phoneEdit.getText().toString().trim(), getEncryptedPassword());
         showProgressMessage(R.string.beingLogin);
         RegisterUserSubscriber registerUserSubscriber = new RegisterUserSubscriber(this);
-        MyApp.getHttpService().login(registerUserSubscriber, localPostEntity);
+        MyApp.getHttpService().login(registerUserSubscriber, postEntity);
     }
 
     private String getEncryptedPassword() {
