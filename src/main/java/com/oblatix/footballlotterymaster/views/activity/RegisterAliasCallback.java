@@ -16,10 +16,10 @@ class RegisterAliasCallback implements TagAliasCallback {
         activity.showProgress(true);
         switch (resultCode) {
             case 0:
-                activity.handler.sendEmptyMessage(1011);
+                activity.handler.sendEmptyMessage(RegisterActivity.MSG_ALIAS_SET);
                 break;
             default:
-                activity.handler.sendEmptyMessage(1012);
+                activity.handler.sendEmptyMessage(RegisterActivity.MSG_ALIAS_FAILED);
                 break;
         }
     }

@@ -20,16 +20,16 @@ class RegisterHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // 1011 means the alias was set: it returns RESULT_CANCELED, posts ResetEvent and closes.
-        // 1012 only reports the login failure.
+        // MSG_ALIAS_SET returns RESULT_CANCELED, posts ResetEvent and closes.
+        // MSG_ALIAS_FAILED only reports the login failure.
         switch (msg.what) {
-            case 1011:
+            case RegisterActivity.MSG_ALIAS_SET:
                 activity.showProgress(false);
                 activity.setResult(Activity.RESULT_CANCELED);
                 EventBus.getDefault().post(new ResetEvent());
                 activity.finish();
                 break;
-            case 1012:
+            case RegisterActivity.MSG_ALIAS_FAILED:
                 activity.showProgress(false);
                 activity.showToast("登录失败");
                 break;
