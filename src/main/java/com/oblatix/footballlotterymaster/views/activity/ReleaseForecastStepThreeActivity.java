@@ -192,37 +192,37 @@ public class ReleaseForecastStepThreeActivity extends BackActivity implements Vi
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
 
-        WheelView wheel1 = ((WheelView) vTimePicker.findViewById(R.id.wheel1));
-        WheelView wheel2 = ((WheelView) vTimePicker.findViewById(R.id.wheel2));
-        WheelView wheel3 = ((WheelView) vTimePicker.findViewById(R.id.wheel3));
+        WheelView dayWheel = ((WheelView) vTimePicker.findViewById(R.id.wheel1));
+        WheelView hourWheel = ((WheelView) vTimePicker.findViewById(R.id.wheel2));
+        WheelView minuteWheel = ((WheelView) vTimePicker.findViewById(R.id.wheel3));
 
 
-        wheel1.setVisibleItems(5);
-        wheel2.setVisibleItems(5);
-        wheel3.setVisibleItems(5);
+        dayWheel.setVisibleItems(5);
+        hourWheel.setVisibleItems(5);
+        minuteWheel.setVisibleItems(5);
 
-        final WheelArrayAdapter<String> adapter1 = new WheelArrayAdapter<String>(this,
+        final WheelArrayAdapter<String> dayAdapter = new WheelArrayAdapter<String>(this,
                 DateTimeUtil.getNextDays(30));
-        wheel1.setViewAdapter(adapter1);
+        dayWheel.setViewAdapter(dayAdapter);
 
-        final WheelArrayAdapter<String> adapter2 = new WheelArrayAdapter<String>(this,
+        final WheelArrayAdapter<String> hourAdapter = new WheelArrayAdapter<String>(this,
                 DateTimeUtil.getHours());
-        wheel2.setViewAdapter(adapter2);
+        hourWheel.setViewAdapter(hourAdapter);
 
-        final WheelArrayAdapter<String> adapter3 = new WheelArrayAdapter<>(this,
+        final WheelArrayAdapter<String> minuteAdapter = new WheelArrayAdapter<>(this,
                 DateTimeUtil.getMinutes());
-        wheel3.setViewAdapter(adapter3);
+        minuteWheel.setViewAdapter(minuteAdapter);
 
-        Calendar instance = Calendar.getInstance();
+        Calendar now = Calendar.getInstance();
         // The current hour and minute are used as item indexes. This lands on the current time
-        // only if getHours and getMinutes list one entry per unit starting at 0. wheel1 keeps its
+        // only if getHours and getMinutes list one entry per unit starting at 0. dayWheel keeps its
         // default item.
-        wheel2.setCurrentItem(instance.get(Calendar.HOUR_OF_DAY));
-        wheel3.setCurrentItem(instance.get(Calendar.MINUTE));
+        hourWheel.setCurrentItem(now.get(Calendar.HOUR_OF_DAY));
+        minuteWheel.setCurrentItem(now.get(Calendar.MINUTE));
 
         Button btnOk = (Button) vTimePicker.findViewById(R.id.btn_ok);
         Button btnCancel = (Button) vTimePicker.findViewById(R.id.btn_cancel);
-        btnOk.setOnClickListener(new WheelConfirmListener(this, wheel1, wheel2, wheel3));
+        btnOk.setOnClickListener(new WheelConfirmListener(this, dayWheel, hourWheel, minuteWheel));
         btnCancel.setOnClickListener(new PickerCancelListener(this));
     }
 

@@ -10,22 +10,22 @@ import com.oblatix.footballlotterymaster.widget.WheelView;
  */
 class WheelConfirmListener implements View.OnClickListener {
     final ReleaseForecastStepThreeActivity activity;
-    final WheelView yearWheel;
-    final WheelView monthWheel;
     final WheelView dayWheel;
+    final WheelView hourWheel;
+    final WheelView minuteWheel;
 
-    WheelConfirmListener(ReleaseForecastStepThreeActivity activity, WheelView yearWheel, WheelView monthWheel, WheelView dayWheel) {
+    WheelConfirmListener(ReleaseForecastStepThreeActivity activity, WheelView dayWheel, WheelView hourWheel, WheelView minuteWheel) {
         this.activity = activity;
-        this.yearWheel = yearWheel;
-        this.monthWheel = monthWheel;
         this.dayWheel = dayWheel;
+        this.hourWheel = hourWheel;
+        this.minuteWheel = minuteWheel;
     }
 
     @Override
     public void onClick(View v) {
         // Each wheel's getCurrentItem is passed to formatDateTime as is. Only confirm writes the
         // text, and it does so before the dialog closes.
-        activity.freeTimeTv.setText(DateTimeUtil.formatDateTime(yearWheel.getCurrentItem(), monthWheel.getCurrentItem(), dayWheel.getCurrentItem()));
+        activity.freeTimeTv.setText(DateTimeUtil.formatDateTime(dayWheel.getCurrentItem(), hourWheel.getCurrentItem(), minuteWheel.getCurrentItem()));
         activity.timeDialog.dismiss();
     }
 }
