@@ -139,7 +139,7 @@ public class ReleaseForecastStepThreeActivity extends BackActivity implements Vi
         backLayout.setVisibility(View.VISIBLE);
         backLayout.setOnClickListener(new ReleaseStepThreeCloseListener(this));
         initTimeDialog();
-        freeTimeTv.setOnClickListener(new ReleaseStepThreeStepListener(this));
+        freeTimeTv.setOnClickListener(new ReleaseStepThreeFreeTimeListener(this));
     }
 
     @Override
@@ -422,12 +422,12 @@ public class ReleaseForecastStepThreeActivity extends BackActivity implements Vi
                 query.isFree = rbYes.isChecked() ? 1 : 0;
                 query.price = priceEdt.getText().toString();
                 query.tvFreeTime = tvFreeTime;
-                PostEntity p = new PostEntity();
-                p.body = query;
-                p.header = MyApp.header;
+                PostEntity postEntity = new PostEntity();
+                postEntity.body = query;
+                postEntity.header = MyApp.header;
                 showProgressMessage("发布中...");
                 subscriber = new PublishSubscriber(this);
-                MyApp.getApi().addCp(subscriber, p);
+                MyApp.getApi().addCp(subscriber, postEntity);
 
             } else {
                 showErrorToast("请选择发布类型");

@@ -2,10 +2,10 @@ package com.oblatix.footballlotterymaster.views.activity;
 
 import android.view.View;
 
-class ReleaseStepThreeStepListener implements View.OnClickListener {
+class ReleaseStepThreeFreeTimeListener implements View.OnClickListener {
     final ReleaseForecastStepThreeActivity activity;
 
-    ReleaseStepThreeStepListener(ReleaseForecastStepThreeActivity activity) {
+    ReleaseStepThreeFreeTimeListener(ReleaseForecastStepThreeActivity activity) {
         this.activity = activity;
     }
 
