@@ -9,12 +9,8 @@ class ReleaseStepThreeTextWatcher implements TextWatcher {
     ReleaseStepThreeTextWatcher(ReleaseForecastStepThreeActivity activity) {
         this.activity = activity;
     }
-    /**
-     * The parameter names are out of framework order: the third is the replaced length and the
-     * fourth is the new length.
-     */
     @Override
-    public void onTextChanged(CharSequence s, int start, int count, int before) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
 
     }
 
