@@ -53,7 +53,7 @@ class PurchaseHistoryAdapter extends BaseAdapter {
         holder.titleTv.setText(record.comTitle);
         // Listeners are rebuilt on each bind with this bind's record and position. After any list
         // change, notifyDataSetChanged must run so the positions are rebound.
-        holder.deleteBtn.setOnClickListener(new PurchaseRecordClickListener(this, record, position));
+        holder.deleteBtn.setOnClickListener(new PurchaseRecordDeleteButtonListener(this, record, position));
         // transState values: 0 is closed (delete only), 1 is awaiting payment (pay only), 2 is
         // paid (view and delete), and 3 is paid and refunded. Each case sets every control because
         // a recycled row may still carry another state. Other values leave those controls as they
@@ -97,7 +97,7 @@ class PurchaseHistoryAdapter extends BaseAdapter {
         }
 
         // The pay button hands this record and position to buyRecord.
-        holder.payBtn.setOnClickListener(new PurchaseRecordCancelListener(this, record, position));
+        holder.payBtn.setOnClickListener(new PurchaseRecordPayListener(this, record, position));
         holder.viewBtn.setOnClickListener(new PurchaseRecordDetailListener(this, record));
 
         // Binding the last row starts loading the next page.

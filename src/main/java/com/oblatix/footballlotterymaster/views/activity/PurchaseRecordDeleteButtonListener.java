@@ -8,13 +8,13 @@ import com.oblatix.footballlotterymaster.model.PurchaseRecord;
  * Delete button on a row. It asks the activity to confirm before deleting the record at this
  * position.
  */
-class PurchaseRecordClickListener implements View.OnClickListener {
+class PurchaseRecordDeleteButtonListener implements View.OnClickListener {
 
     final PurchaseHistoryAdapter adapter;
     final PurchaseRecord record;
     final int position;
 
-    PurchaseRecordClickListener(PurchaseHistoryAdapter adapter, PurchaseRecord record, int position) {
+    PurchaseRecordDeleteButtonListener(PurchaseHistoryAdapter adapter, PurchaseRecord record, int position) {
         this.adapter = adapter;
         this.record = record;
         this.position = position;

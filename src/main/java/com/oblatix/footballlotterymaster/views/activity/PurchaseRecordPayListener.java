@@ -5,15 +5,15 @@ import android.view.View;
 import com.oblatix.footballlotterymaster.model.PurchaseRecord;
 
 /**
- * Pay button on an unpaid row. Despite the name, it calls buyRecord for this record and position.
+ * Pay button on an unpaid row. It calls buyRecord for this record and position.
  */
-class PurchaseRecordCancelListener implements View.OnClickListener {
+class PurchaseRecordPayListener implements View.OnClickListener {
 
     final PurchaseHistoryAdapter adapter;
     final PurchaseRecord record;
     final int position;
 
-    PurchaseRecordCancelListener(PurchaseHistoryAdapter adapter, PurchaseRecord record, int position) {
+    PurchaseRecordPayListener(PurchaseHistoryAdapter adapter, PurchaseRecord record, int position) {
         this.adapter = adapter;
         this.record = record;
         this.position = position;
