@@ -102,17 +102,17 @@ public class PurchaseHistoryActivity extends BackRefreshActivity implements List
     }
 
     Subscriber buyCall;
-    Subscriber pendingCall;
+    Subscriber deleteCall;
 
     /**
-     * at is the list position, passed to the subscriber with the call.
+     * position is the list position, passed to the subscriber with the call.
      */
-    final void buyRecord(PurchaseRecord record, int at) {
+    final void buyRecord(PurchaseRecord record, int position) {
         PostEntity postEntity = new PostEntity();
         postEntity.header = MyApp.header;
         postEntity.body = new BuyQuery(record.comId, record.transId, 0);
         showProgressMessage("正在购买中...");
-        buyCall = new PurchaseRecordPaySubscriber(this, at);
+        buyCall = new PurchaseRecordPaySubscriber(this, position);
         MyApp.getApi().buy
                 (buyCall, postEntity);
     }

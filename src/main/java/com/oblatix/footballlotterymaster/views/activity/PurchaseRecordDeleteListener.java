@@ -23,14 +23,14 @@ class PurchaseRecordDeleteListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         PostEntity<TranQuery> data = new PostEntity<TranQuery>();
         data.header = MyApp.header;
         data.body = new TranQuery(record.transId);
         activity.showProgressMessage("删除中...");
-        // The subscriber is kept in pendingCall on the activity. It reaches back through this
+        // The subscriber is kept in deleteCall on the activity. It reaches back through this
         // listener for the position to remove.
-        activity.pendingCall = new PurchaseRecordDeleteSubscriber(this);
-        MyApp.getApi().deletePurchaseRecord(activity.pendingCall, data);
+        activity.deleteCall = new PurchaseRecordDeleteSubscriber(this);
+        MyApp.getApi().deletePurchaseRecord(activity.deleteCall, data);
     }
 }
