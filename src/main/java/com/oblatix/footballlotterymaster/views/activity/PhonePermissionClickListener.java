@@ -15,8 +15,8 @@ class PhonePermissionClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Any button of the dialog requests READ_PHONE_STATE. The result comes back to the
-        // activity with request code 123.
-        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_PHONE_STATE}, 123);
+        // activity with request code permissionRequestCode.
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_PHONE_STATE}, activity.permissionRequestCode);
     }
 
 }

@@ -41,9 +41,9 @@ public class SplashActivity extends BaseActivity {
     String startPicUrl = "";
 
     /**
-     * Must match the literal case 123 in onRequestPermissionsResult. Change both together.
+     * Request code of the phone-state permission request; onRequestPermissionsResult matches on it.
      */
-    private final int permissionRequestCode =123;
+    final int permissionRequestCode =123;
 
     @Override
     protected int getLayoutId() {
@@ -196,7 +196,7 @@ public class SplashActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 123: {
+            case permissionRequestCode: {
                 // grantResults is empty when the request is interrupted. Both an empty result and
                 // a denial close the splash.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
