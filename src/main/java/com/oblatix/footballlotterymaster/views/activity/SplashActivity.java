@@ -145,17 +145,17 @@ public class SplashActivity extends BaseActivity {
      * getDeviceId needs READ_PHONE_STATE, so this runs only after that permission is held.
      */
     private void initPostHeader() {
-        PostHeader ph = new PostHeader();
-        ph.pkNo = "android-xmcq";
-        ph.devModel = Build.MODEL;
-        ph.devVer = Build.VERSION.RELEASE;
-        ph.devPlat = "1";
-        ph.ipAddr = IpAddressUtil.getIpAddress();
+        PostHeader header = new PostHeader();
+        header.pkNo = "android-xmcq";
+        header.devModel = Build.MODEL;
+        header.devVer = Build.VERSION.RELEASE;
+        header.devPlat = "1";
+        header.ipAddr = IpAddressUtil.getIpAddress();
         TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        ph.devNo = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q ? tm.getDeviceId() : Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        header.devNo = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q ? tm.getDeviceId() : Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         try {
             // softVer stays unset if the package lookup fails.
-            ph.softVer = getPackageManager().getPackageInfo(
+            header.softVer = getPackageManager().getPackageInfo(
                     getPackageName(), 0).versionCode+"";
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -171,18 +171,18 @@ public class SplashActivity extends BaseActivity {
         String promoterKey = appInfo.metaData.getString("PROMOTER_KEY");
         // The "universal" key is never sent. Any other key is copied into the header.
         if (!promoterKey.equals("universal")) {
-            ph.promoterKey = promoterKey;
+            header.promoterKey = promoterKey;
         }
 
         // Carries tokenId and userId over from the old header so a login survives rebuilding it.
         if (MyApp.header != null) {
-            ph.tokenId = MyApp.header.tokenId;
-            ph.userId = MyApp.header.userId;
+            header.tokenId = MyApp.header.tokenId;
+            header.userId = MyApp.header.userId;
         }
         // Replaces the shared header for every later request and persists it.
-        MyApp.header = ph;
+        MyApp.header = header;
         PostHeader.saveHeader(getApplicationContext(),
-                ph);
+                header);
         // Counts down 4000 ms in 1000 ms ticks.
         new SplashCountDownTimer(this,4000L,1000L).start();
     }
