@@ -36,7 +36,7 @@ public class MainActivity extends BaseActivity {
     @Bind(android.R.id.tabhost)
     @Nullable
     FragmentTabHost mTabHost;
-    private LayoutInflater inflater2;
+    private LayoutInflater tabInflater;
     private Class fragmentClasses[] = {IndexFragment.class, GameForecastFragment.class, FollowListFragment.class, MineFragment.class};
     // Tab的小图标
     private int tabIcons[] = {R.drawable.tab_home_btn,
@@ -99,14 +99,14 @@ public class MainActivity extends BaseActivity {
     protected void initData() {
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
-        inflater2 = LayoutInflater.from(this);
+        tabInflater = LayoutInflater.from(this);
         mTabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);
 
         int length = fragmentClasses.length;
         for (int i = 0; i < length; ++i) {
 
-            TabHost.TabSpec tAhostSpec = mTabHost.newTabSpec(tabTitles[i]).setIndicator(createTabView(i));
-            mTabHost.addTab(tAhostSpec, fragmentClasses[i], null);
+            TabHost.TabSpec tabSpec = mTabHost.newTabSpec(tabTitles[i]).setIndicator(createTabView(i));
+            mTabHost.addTab(tabSpec, fragmentClasses[i], null);
             // 去除分割线
             TabWidget tabWidget = mTabHost.getTabWidget();
             tabWidget.setDividerDrawable(null);
@@ -144,7 +144,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private View createTabView(int index) {
-        View view = inflater2.inflate(R.layout.tab_item_view, null);
+        View view = tabInflater.inflate(R.layout.tab_item_view, null);
         ImageView imageView = (ImageView) view.findViewById(R.id.imageview);
         imageView.setImageResource(tabIcons[index]);
         TextView textView = (TextView) view.findViewById(R.id.textview);
