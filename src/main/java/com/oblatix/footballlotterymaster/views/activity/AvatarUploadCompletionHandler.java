@@ -52,9 +52,9 @@ class AvatarUploadCompletionHandler implements UpCompletionHandler {
         postEntity.header = MyApp.header;
         postEntity.body = user;
         activity.showProgressMessage(R.string.saving);
-        // The subscriber is kept on the activity as pendingCallback before the request is sent.
-        activity.pendingCallback = new AvatarSaveSubscriber(this);
-        MyApp.getApi().updateUser(activity.pendingCallback,
+        // The subscriber is kept on the activity as avatarSaveCallback before the request is sent.
+        activity.avatarSaveCallback = new AvatarSaveSubscriber(this);
+        MyApp.getApi().updateUser(activity.avatarSaveCallback,
                 postEntity);
     }
 }

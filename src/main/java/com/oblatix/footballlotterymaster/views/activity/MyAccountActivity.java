@@ -69,7 +69,7 @@ public class MyAccountActivity extends BackActivity {
     private Uri photoUri, cropUri;
     private final int requestImage = 1005;
     private final int requestCrop = 1006;
-    rx.Subscriber avatarCallback, pendingCallback;
+    rx.Subscriber uploadTokenCallback, avatarSaveCallback;
     User user;
 
     private TextView titleView;
@@ -240,8 +240,8 @@ public class MyAccountActivity extends BackActivity {
                     PostEntity post = new PostEntity();
                     post.body = null;
                     post.header = MyApp.header;
-                    avatarCallback = new UploadTokenSubscriber(MyAccountActivity.this);
-                    MyApp.getApi().getUploadToken(avatarCallback, post);
+                    uploadTokenCallback = new UploadTokenSubscriber(MyAccountActivity.this);
+                    MyApp.getApi().getUploadToken(uploadTokenCallback, post);
                 }
 
                 break;
