@@ -30,17 +30,15 @@ class MyPackSubscriber extends rx.Subscriber {
 
     @Override
     public void onNext(Object o) {
-        HttpResult<FollowList> result = (HttpResult<FollowList>) o;
-        handleResult(result);
+        handleResult((HttpResult<FollowList>) o);
     }
 
     public void handleResult(HttpResult<FollowList> data) {
         // Loading is hidden whatever the retCode is.
         ViewVisibilityUtil.hide(activity.loadingView);
-        HttpResult head = data;
         // On success the list is replaced in full, and the empty view follows the new list's size.
         // Any other retCode leaves packages untouched.
-        if (head.header.retResult.retCode == 0) {
+        if (data.header.retResult.retCode == 0) {
             activity.packages.clear();
             if (data.body.packageList.isEmpty()) {
                 activity.emptyLayout.setVisibility(View.VISIBLE);

@@ -23,14 +23,12 @@ class PackWeekExpertSubscriber extends rx.Subscriber {
 
     @Override
     public void onNext(Object o) {
-        HttpResult<Expert> result = (HttpResult<Expert>) o;
-        handleResult(result);
+        handleResult((HttpResult<Expert>) o);
     }
 
     public void handleResult(HttpResult<Expert> result) {
-        HttpResult head = result;
         // On a non-zero retCode nothing is filled in.
-        if (head.header.retResult.retCode == 0) {
+        if (result.header.retResult.retCode == 0) {
             com.bumptech.glide.Glide.with(activity)
                     .load(result.body.headThumb)
                     .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(com.bumptech.glide.Glide.get(activity).getBitmapPool())})

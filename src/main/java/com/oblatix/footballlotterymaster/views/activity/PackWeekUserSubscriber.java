@@ -23,8 +23,7 @@ class PackWeekUserSubscriber extends rx.Subscriber {
 
     @Override
     public void onNext(Object o) {
-        HttpResult<User> result = (HttpResult<User>) o;
-        handleResult(result);
+        handleResult((HttpResult<User>) o);
     }
 
     public void handleResult(HttpResult<User> result) {

@@ -19,8 +19,7 @@ class PackageListObserver extends Subscriber {
 
     @Override
     public void onNext(Object o) {
-        HttpResult<FollowList> result = (HttpResult<FollowList>) o;
-        handlePackageListResult(result);
+        handlePackageListResult((HttpResult<FollowList>) o);
     }
 
     @Override

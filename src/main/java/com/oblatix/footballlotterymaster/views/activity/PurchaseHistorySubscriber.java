@@ -32,8 +32,7 @@ class PurchaseHistorySubscriber extends rx.Subscriber {
 
     @Override
     public void onNext(Object o) {
-        HttpResult<PurchaseRecordList> res = (HttpResult<PurchaseRecordList>) o;
-        handleResult(res);
+        handleResult((HttpResult<PurchaseRecordList>) o);
     }
 
     public void handleResult(HttpResult<PurchaseRecordList> res) {

@@ -23,8 +23,7 @@ class PurchaseRecordDeleteSubscriber extends rx.Subscriber {
 
     @Override
     public void onNext(Object o) {
-        HttpResult result = (HttpResult) o;
-        handleResult(result);
+        handleResult((HttpResult) o);
     }
 
     public void handleResult(HttpResult result) {
