@@ -271,11 +271,11 @@ public class RewardActivity extends BackActivity implements
 	 * rewardMoney is the trimmed field text.
 	 */
 	public static void submitReward() {
-		FollowQuery folloeQuery = new FollowQuery();
-		folloeQuery.expertId= expertId;
-		folloeQuery.rewardMoney = amountEdit.getText().toString().trim();
+		FollowQuery followQuery = new FollowQuery();
+		followQuery.expertId= expertId;
+		followQuery.rewardMoney = amountEdit.getText().toString().trim();
 		PostEntity<FollowQuery> post = new PostEntity<>();
-		post.body = folloeQuery;
+		post.body = followQuery;
 		post.header = MyApp.header;
 		RewardShareSubscriber subscriber = new RewardShareSubscriber();
 		MyApp.getApi().rewardExpert(subscriber, post);
