@@ -277,7 +277,7 @@ public class RewardActivity extends BackActivity implements
 		PostEntity<FollowQuery> post = new PostEntity<>();
 		post.body = followQuery;
 		post.header = MyApp.header;
-		RewardShareSubscriber subscriber = new RewardShareSubscriber();
+		RewardSubmitSubscriber subscriber = new RewardSubmitSubscriber();
 		MyApp.getApi().rewardExpert(subscriber, post);
 	}
 

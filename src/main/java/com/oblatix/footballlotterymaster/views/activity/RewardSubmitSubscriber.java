@@ -15,7 +15,7 @@ import rx.Subscriber;
  * Handles the reward request result. It holds no activity field, so it reaches the screen through
  * the static RewardActivity.instance.
  */
-final class RewardShareSubscriber extends Subscriber {
+final class RewardSubmitSubscriber extends Subscriber {
 
     @Override
     public void onCompleted() {
@@ -28,10 +28,10 @@ final class RewardShareSubscriber extends Subscriber {
 
     @Override
     public void onNext(Object result) {
-        handleShareResult((HttpResult<ShareResult>) result);
+        handleRewardResult((HttpResult<ShareResult>) result);
     }
 
-    public void handleShareResult(HttpResult<ShareResult> result) {
+    public void handleRewardResult(HttpResult<ShareResult> result) {
 
         // On success, shows a centred long toast with a recoloured background, then closes the
         // reward screen.
