@@ -59,18 +59,18 @@ class MyPackListAdapter extends BaseAdapter {
                 .into(holder.imgHead);
         holder.tvName.setText(packItem.nickname);
 		//近3天战绩
-		String near3Weeks = packItem.threeDay;
+		String nearThreeDays = packItem.threeDay;
 		//近30天战绩
 		String nearMonth = packItem.thirtyDay;
 		// The record line shows whichever of the 3-day and 30-day results are non-empty, e.g. "近3天
 		// X  |   近30天  Y" when both are present, and is emptied when neither is.
-		if (near3Weeks.length()  > 0 && nearMonth.length() > 0) {
-			String wins = "近3天  " + near3Weeks + "  |   近30天  " + nearMonth;
+		if (nearThreeDays.length()  > 0 && nearMonth.length() > 0) {
+			String wins = "近3天  " + nearThreeDays + "  |   近30天  " + nearMonth;
 			holder.tvWinning.setText(wins);
-		} else if (near3Weeks.length()  > 0 && nearMonth.length() < 1) {
-			String wins = "近3天  " + near3Weeks ;
+		} else if (nearThreeDays.length()  > 0 && nearMonth.length() < 1) {
+			String wins = "近3天  " + nearThreeDays ;
 			holder.tvWinning.setText(wins);
-		}else if (near3Weeks.length()  < 1 && nearMonth.length() > 0) {
+		}else if (nearThreeDays.length()  < 1 && nearMonth.length() > 0) {
 			String wins = "近30天  " + nearMonth;
 			holder.tvWinning.setText(wins);
 		} else {
