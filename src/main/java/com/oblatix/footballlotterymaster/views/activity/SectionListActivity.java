@@ -61,9 +61,9 @@ public class SectionListActivity extends BackRefreshActivity implements
 	private TextView titleView;
 	private View headerView;
 	
-	View.OnClickListener headerClickListener = new SectionListRefreshListener(this);
+	View.OnClickListener retryListener = new SectionListRefreshListener(this);
 	
-	View.OnClickListener footerClickListener = new SectionListRechargeListener(this);
+	View.OnClickListener rechargeListener = new SectionListRechargeListener(this);
 	
 	BaseAdapter adapter = new SectionListForecastAdapter(this);
 	
@@ -134,7 +134,7 @@ public class SectionListActivity extends BackRefreshActivity implements
 
 			// Create helper
 			headerHelper = new AdBelowBanner(context, headerView,
-					typeDesc, typeName, footerClickListener);
+					typeDesc, typeName, rechargeListener);
 
 			// Add header to listView
 			listView.addHeaderView(headerView);

@@ -28,7 +28,7 @@ class SectionListForecastSubscriber extends Subscriber {
         ViewVisibilityUtil.hide(activity.loadingView);
         if (activity.forecasts.isEmpty()) {
             ErrorViewHelper.showNetworkError(activity.blankView,
-                    activity.headerClickListener);
+                    activity.retryListener);
         }
     }
 
@@ -63,7 +63,7 @@ class SectionListForecastSubscriber extends Subscriber {
                 ErrorViewHelper.showEmpty(activity.blankView);
             } else {
                 ErrorViewHelper.showNetworkError(activity.blankView,
-                        activity.headerClickListener);
+                        activity.retryListener);
             }
         } else {
             ErrorViewHelper.hide(activity.blankView);

@@ -61,7 +61,7 @@ class SectionListPageSubscriber extends Subscriber {
             if (retCode == 0) {
                 ErrorViewHelper.showEmpty(activity.blankView);
             } else {
-                ErrorViewHelper.showNetworkError(activity.blankView, activity.headerClickListener);
+                ErrorViewHelper.showNetworkError(activity.blankView, activity.retryListener);
             }
         } else {
             ErrorViewHelper.hide(activity.blankView);
