@@ -166,26 +166,26 @@ public class SectionListActivity extends BackRefreshActivity implements
 	}
 
 	void loadForecastDetail(final ExpertForecast forecast, final int pos) {
-		PostEntity<CpQuery> header = new PostEntity<>();
-		header.header = MyApp.header;
-		header.body = new CpQuery(forecast.comId);
+		PostEntity<CpQuery> post = new PostEntity<>();
+		post.header = MyApp.header;
+		post.body = new CpQuery(forecast.comId);
 		showProgressMessage("查看中...");
 		// pos travels with the subscriber so the result can be applied to the same row.
 		SectionListBuySubscriber subscriber = new SectionListBuySubscriber(this,pos);
-		MyApp.getApi().getForecastDetail(subscriber,header);
+		MyApp.getApi().getForecastDetail(subscriber,post);
 
 	}
 
 	/**
 	 * 申请购买
 	 */
-	final void applyForecast(final int value) {
+	final void applyForecast(final int position) {
 		PostEntity<ApplyQuery> post = new PostEntity<>();
 		post.header = MyApp.header;
-		// value indexes forecasts and must lie within its bounds.
-		post.body = new ApplyQuery(forecasts.get(value).comId);
+		// position indexes forecasts and must lie within its bounds.
+		post.body = new ApplyQuery(forecasts.get(position).comId);
 		showProgressMessage("申请购买中...");
-		SectionListRetTypeSubscriber subscriber = new SectionListRetTypeSubscriber(this,value);
+		SectionListRetTypeSubscriber subscriber = new SectionListRetTypeSubscriber(this,position);
 		MyApp.getApi().applyBuy(subscriber,post);
 	}
 
@@ -207,22 +207,22 @@ public class SectionListActivity extends BackRefreshActivity implements
 			int position) {
 		// Mutates the list element in place and returns that same object, so the adapter's row
 		// sees the new fields.
-		ExpertForecast temp = forecasts.get(position);
-		temp.readCount = info.body.readCount;
-		temp.comTitle = info.body.comTitle;
-		temp.comPrice = info.body.comPrice;
-		temp.comContent = info.body.comContent;
-		temp.addTime = info.body.addTime;
-		temp.addUserId = info.body.addUserId;
-		temp.isFree = info.body.isFree;
-		temp.comState = info.body.comState;
-		temp.nickname = info.body.nickname;
-		temp.headThumb = info.body.headThumb;
-		temp.fans = info.body.fans;
-		temp.isFollowed = info.body.isFollowed;
-		temp.transId = info.body.transId;
-		temp.evenRed=info.body.evenRed;
-		return temp;
+		ExpertForecast forecast = forecasts.get(position);
+		forecast.readCount = info.body.readCount;
+		forecast.comTitle = info.body.comTitle;
+		forecast.comPrice = info.body.comPrice;
+		forecast.comContent = info.body.comContent;
+		forecast.addTime = info.body.addTime;
+		forecast.addUserId = info.body.addUserId;
+		forecast.isFree = info.body.isFree;
+		forecast.comState = info.body.comState;
+		forecast.nickname = info.body.nickname;
+		forecast.headThumb = info.body.headThumb;
+		forecast.fans = info.body.fans;
+		forecast.isFollowed = info.body.isFollowed;
+		forecast.transId = info.body.transId;
+		forecast.evenRed=info.body.evenRed;
+		return forecast;
 	}
 
 	@Subscribe 
