@@ -11,27 +11,27 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
  */
 class ShareResultListener implements UMShareListener {
 
-    final ShareRuleClickListener shareDialog;
+    final ShareRuleClickListener shareClickListener;
 
-    ShareResultListener(ShareRuleClickListener shareDialog) {
-        this.shareDialog = shareDialog;
+    ShareResultListener(ShareRuleClickListener shareClickListener) {
+        this.shareClickListener = shareClickListener;
     }
 
     @Override
     public void onResult(SHARE_MEDIA platform) {
-        Toast.makeText(shareDialog.activity, " 分享成功", Toast.LENGTH_SHORT).show();
+        Toast.makeText(shareClickListener.activity, " 分享成功", Toast.LENGTH_SHORT).show();
         // Errors and cancels stop at the toast and never reach this call.
-        shareDialog.activity.submitShareCp();
+        shareClickListener.activity.submitShareCp();
     }
 
     @Override
     public void onError(SHARE_MEDIA platform, Throwable t) {
-        Toast.makeText(shareDialog.activity, " 分享失败", Toast.LENGTH_SHORT).show();
+        Toast.makeText(shareClickListener.activity, " 分享失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onCancel(SHARE_MEDIA platform) {
-        Toast.makeText(shareDialog.activity, " 分享取消", Toast.LENGTH_SHORT).show();
+        Toast.makeText(shareClickListener.activity, " 分享取消", Toast.LENGTH_SHORT).show();
     }
 
 }
