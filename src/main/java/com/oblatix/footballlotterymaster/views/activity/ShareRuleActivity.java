@@ -86,7 +86,7 @@ public class ShareRuleActivity extends BackActivity {
     }
 
     /**
-     * The request body carries only shareNo. The result is handled by ShareTypeSubscriber, which
+     * The request body carries only shareNo. The result is handled by ShareCpSubscriber, which
      * receives this activity.
      */
     final void submitShareCp(){
@@ -95,7 +95,7 @@ public class ShareRuleActivity extends BackActivity {
         PostEntity<AddCpQuery> post = new PostEntity<>();
         post.body = addCpQuery;
         post.header = MyApp.header;
-        ShareTypeSubscriber subscriber = new ShareTypeSubscriber(this);
+        ShareCpSubscriber subscriber = new ShareCpSubscriber(this);
         MyApp.getApi().addShareCp(subscriber,post);
     }
 

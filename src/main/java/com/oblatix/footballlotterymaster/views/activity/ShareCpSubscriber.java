@@ -6,13 +6,13 @@ import com.oblatix.footballlotterymaster.model.TypeResult;
 import rx.Subscriber;
 
 /**
- * Subscriber for the share type request. onError is empty, so a failed request leaves the screen
+ * Subscriber for the addShareCp request. onError is empty, so a failed request leaves the screen
  * as it was.
  */
-class ShareTypeSubscriber extends Subscriber {
+class ShareCpSubscriber extends Subscriber {
     final ShareRuleActivity activity;
 
-    ShareTypeSubscriber(ShareRuleActivity activity) {
+    ShareCpSubscriber(ShareRuleActivity activity) {
         this.activity = activity;
     }
 
@@ -28,10 +28,10 @@ class ShareTypeSubscriber extends Subscriber {
 
     @Override
     public void onNext(Object result) {
-        applyShareTypes((HttpResult<TypeResult>) result);
+        handleShareCpResult((HttpResult<TypeResult>) result);
     }
 
-    public void applyShareTypes(HttpResult<TypeResult> result) {
+    public void handleShareCpResult(HttpResult<TypeResult> result) {
         if (result.header.retResult.retCode == 0) {
         }
     }
