@@ -167,7 +167,7 @@ public class GiftPayActivity extends BackActivity implements View.OnClickListene
         // The amount goes out here as the string "68", while createGift sends 68.0 as a double.
         entity.body = new PayQuery(code, "68");
         showProgressMessage("正在跳转...");
-        PayUrlSubscriber subscriber = new PayUrlSubscriber(this);
+        GiftWechatPayUrlSubscriber subscriber = new GiftWechatPayUrlSubscriber(this);
         MyApp.getApi().wechatPay(subscriber, entity);
     }
 
@@ -176,8 +176,8 @@ public class GiftPayActivity extends BackActivity implements View.OnClickListene
         entity.header = MyApp.header;
         entity.body = new PayQuery(code, "68");
         showProgressMessage("正在跳转...");
-        // Alipay uses the retry subscriber, while the WeChat request uses the plain one.
-        PayUrlRetrySubscriber subscriber = new PayUrlRetrySubscriber(this);
+        // Alipay and WeChat each get their own pay-URL subscriber.
+        GiftAlipayPayUrlSubscriber subscriber = new GiftAlipayPayUrlSubscriber(this);
         MyApp.getApi().aliPay(subscriber, entity);
     }
 

@@ -11,10 +11,10 @@ import rx.Subscriber;
  * Opens PayWebViewActivity with the returned pay_url. The result comes back to GiftPayActivity
  * with request code 0.
  */
-class PayUrlSubscriber extends Subscriber {
+class GiftWechatPayUrlSubscriber extends Subscriber {
     final GiftPayActivity activity;
 
-    PayUrlSubscriber(GiftPayActivity activity) {
+    GiftWechatPayUrlSubscriber(GiftPayActivity activity) {
         this.activity = activity;
     }
 

@@ -8,13 +8,13 @@ import com.oblatix.footballlotterymaster.model.SerialNo;
 import rx.Subscriber;
 
 /**
- * Handles the result the same way as PayUrlSubscriber: it opens PayWebViewActivity with pay_url
+ * Handles the result the same way as GiftWechatPayUrlSubscriber: it opens PayWebViewActivity with pay_url
  * and request code 0.
  */
-class PayUrlRetrySubscriber extends Subscriber {
+class GiftAlipayPayUrlSubscriber extends Subscriber {
     final GiftPayActivity activity;
 
-    PayUrlRetrySubscriber(GiftPayActivity activity) {
+    GiftAlipayPayUrlSubscriber(GiftPayActivity activity) {
         this.activity = activity;
     }
 
