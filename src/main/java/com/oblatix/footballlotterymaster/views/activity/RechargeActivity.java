@@ -411,7 +411,7 @@ public class RechargeActivity extends BackActivity implements
 		entity.header = MyApp.header;
 		entity.body = new PayQuery(serial,waitMoneyView.getText().toString().trim());
 		showProgressMessage("正在跳转...");
-		RechargePayUrlSubscriber urlSubscriber = new RechargePayUrlSubscriber(this);
+		RechargeAlipayPayUrlSubscriber urlSubscriber = new RechargeAlipayPayUrlSubscriber(this);
 		MyApp.getApi().getPayUrl(urlSubscriber, entity);
 	}
 
@@ -423,7 +423,7 @@ public class RechargeActivity extends BackActivity implements
 		entity.header = MyApp.header;
 		entity.body = new PayQuery(serial, waitMoneyView.getText().toString().trim());
 		showProgressMessage("正在跳转...");
-		SecondPayUrlSubscriber urlSubscriber = new SecondPayUrlSubscriber(this);
+		RechargeWechatPayUrlSubscriber urlSubscriber = new RechargeWechatPayUrlSubscriber(this);
 		MyApp.getApi().getSecondPayUrl(urlSubscriber, entity);
 	}
 

@@ -8,12 +8,12 @@ import com.oblatix.footballlotterymaster.model.SerialNo;
 import rx.Subscriber;
 
 /**
- * Opens the payment page in PayWebViewActivity once the server returns a pay URL.
+ * Same handling as RechargeAlipayPayUrlSubscriber: a pay URL from the server opens PayWebViewActivity.
  */
-class RechargePayUrlSubscriber extends Subscriber {
+class RechargeWechatPayUrlSubscriber extends Subscriber {
     final RechargeActivity activity;
 
-    RechargePayUrlSubscriber(RechargeActivity activity) {
+    RechargeWechatPayUrlSubscriber(RechargeActivity activity) {
         this.activity = activity;
     }
 
@@ -34,12 +34,11 @@ class RechargePayUrlSubscriber extends Subscriber {
     }
 
     /**
-     * Progress is also hidden in onCompleted, so the repeat is harmless.
+     * Progress is also hidden in onCompleted, so calling it twice does no harm.
      */
     public void handlePayUrl(HttpResult<SerialNo> result) {
         activity.showProgress(false);
-        // Only retCode 0 opens the page, passing pay_url as the "url" extra. Other codes hide
-        // progress without any message.
+        // Only retCode 0 navigates, with pay_url as the "url" extra. Other codes fail silently.
         if (result.header.retResult.retCode == 0) {
             String url = result.body.pay_url;
             activity.startActivity(new Intent(activity, PayWebViewActivity.class).putExtra("url", url));

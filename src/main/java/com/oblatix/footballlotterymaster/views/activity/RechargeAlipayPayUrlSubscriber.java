@@ -8,12 +8,12 @@ import com.oblatix.footballlotterymaster.model.SerialNo;
 import rx.Subscriber;
 
 /**
- * Same handling as RechargePayUrlSubscriber: a pay URL from the server opens PayWebViewActivity.
+ * Opens the payment page in PayWebViewActivity once the server returns a pay URL.
  */
-class SecondPayUrlSubscriber extends Subscriber {
+class RechargeAlipayPayUrlSubscriber extends Subscriber {
     final RechargeActivity activity;
 
-    SecondPayUrlSubscriber(RechargeActivity activity) {
+    RechargeAlipayPayUrlSubscriber(RechargeActivity activity) {
         this.activity = activity;
     }
 
@@ -34,11 +34,12 @@ class SecondPayUrlSubscriber extends Subscriber {
     }
 
     /**
-     * Progress is also hidden in onCompleted, so calling it twice does no harm.
+     * Progress is also hidden in onCompleted, so the repeat is harmless.
      */
     public void handlePayUrl(HttpResult<SerialNo> result) {
         activity.showProgress(false);
-        // Only retCode 0 navigates, with pay_url as the "url" extra. Other codes fail silently.
+        // Only retCode 0 opens the page, passing pay_url as the "url" extra. Other codes hide
+        // progress without any message.
         if (result.header.retResult.retCode == 0) {
             String url = result.body.pay_url;
             activity.startActivity(new Intent(activity, PayWebViewActivity.class).putExtra("url", url));
