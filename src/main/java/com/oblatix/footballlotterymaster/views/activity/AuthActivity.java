@@ -234,7 +234,7 @@ public class AuthActivity extends BackActivity{
                     PostEntity<Void> postEntity = new PostEntity<>();
                     postEntity.body = null;
                     postEntity.header = MyApp.header;
-                    uploadSubscription = new UpTokenSubscriber(this);
+                    uploadSubscription = new AuthUploadTokenSubscriber(this);
                     MyApp.getApi().getUploadToken(uploadSubscription, postEntity);
                 }
                 break;

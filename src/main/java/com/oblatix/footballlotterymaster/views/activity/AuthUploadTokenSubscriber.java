@@ -9,11 +9,11 @@ import rx.Subscriber;
 /**
  * First step of the avatar upload: fetches the upload token, then starts the upload with it.
  */
-class UpTokenSubscriber extends Subscriber {
+class AuthUploadTokenSubscriber extends Subscriber {
 
     final AuthActivity activity;
 
-    UpTokenSubscriber(AuthActivity activity) {
+    AuthUploadTokenSubscriber(AuthActivity activity) {
         this.activity = activity;
     }
 
