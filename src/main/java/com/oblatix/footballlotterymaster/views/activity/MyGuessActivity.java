@@ -38,7 +38,7 @@ public class MyGuessActivity extends BackRefreshActivity implements ListFooter.L
      * pageIndex is the 1-based page to request next. totalCount 0 means no total is known yet.
      */
     int pageIndex = 1, totalCount = 0;
-    double amount;
+    double odds;
     boolean refreshing = false;
     rx.Subscriber guessRequest;
     private TextView titleView;

@@ -69,11 +69,11 @@ class MyGuessAdapter extends BaseAdapter {
 			// coins.
 			if (guess.right_key.equals(guess.answer)) {
 				if ("A".equals(guess.right_key)) {
-					activity.amount = Double.parseDouble(guess.oddA);
+					activity.odds = Double.parseDouble(guess.oddA);
 				} else if ("B".equals(guess.right_key)) {
-					activity.amount = Double.parseDouble(guess.oddB);
+					activity.odds = Double.parseDouble(guess.oddB);
 				}
-				double amount = activity.amount * guess.pay_money;
+				double amount = activity.odds * guess.pay_money;
 				holder.tvResult.setText("恭喜您，猜中了！本次竞猜赢得熊猫币：" + amount
 						+ "。还不赶快乘胜追击！");
 				holder.tvResult.setBackgroundResource(R.color.unread);
