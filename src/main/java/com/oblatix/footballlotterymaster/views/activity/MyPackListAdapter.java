@@ -20,8 +20,8 @@ class MyPackListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return getPackage(i);
+    public Object getItem(int position) {
+        return getPackage(position);
     }
 
     @Override
@@ -29,18 +29,18 @@ class MyPackListAdapter extends BaseAdapter {
         return activity.packages.size();
     }
 
-    public PackageList getPackage(int i) {
-        return activity.packages.get(i);
+    public PackageList getPackage(int position) {
+        return activity.packages.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Ids are list positions, so they shift when rows are added or removed.
-        return i;
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         MyPackActivity.PackViewHolder holder;
         // A recycled row comes back with its holder as its tag, so only new rows are inflated.
         if (view == null) {
@@ -50,7 +50,7 @@ class MyPackListAdapter extends BaseAdapter {
             holder = (MyPackActivity.PackViewHolder) view.getTag();
 
 
-        PackageList packItem = getPackage(i);
+        PackageList packItem = getPackage(position);
         com.bumptech.glide.Glide.with(activity)
                 .load(packItem.headThumb)
                 .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(com.bumptech.glide.Glide.get(activity).getBitmapPool())})

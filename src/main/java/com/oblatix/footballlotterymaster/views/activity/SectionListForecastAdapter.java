@@ -23,8 +23,8 @@ class SectionListForecastAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return getForecast(i);
+    public Object getItem(int position) {
+        return getForecast(position);
     }
 
     @Override
@@ -32,14 +32,14 @@ class SectionListForecastAdapter extends BaseAdapter {
         return activity.forecasts.size();
     }
 
-    public ExpertForecast getForecast(int i) {
-        return activity.forecasts.get(i);
+    public ExpertForecast getForecast(int position) {
+        return activity.forecasts.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The ID is the row position, so IDs change if the list is reordered or refreshed.
-        return i;
+        return position;
     }
 
     @Override
