@@ -155,8 +155,8 @@ public class RechargeActivity extends BackActivity implements
 	 * the tapped one checked. The text has to be set before applyThreshold, because that method
 	 * reads it back from amountEdit.
 	 */
-	private void selectAmount(int res){
-		switch (res) {
+	private void selectAmount(int viewId){
+		switch (viewId) {
 			case R.id.btn_ten:
 				amountEdit.setText("10");
 				applyThreshold(10);

@@ -92,8 +92,8 @@ public class ReleaseForecastStepOneActivity extends BackActivity {
         boolean hasInvalidChar = false;
         int len = source.length();
         for (int i = 0; i < len; i++) {
-            char hs = source.charAt(i);
-            if (!isValidChar(hs)) {
+            char ch = source.charAt(i);
+            if (!isValidChar(ch)) {
                 hasInvalidChar = true;
                 break;
             }
