@@ -82,7 +82,7 @@ public class ReleaseForecastStepTwoActivity extends BackActivity {
         Intent intent = getIntent();
         title = intent.getStringExtra("title");
         position = intent.getIntExtra("pos", -1);
-        forecast = (ExpertForecast) intent.getParcelableExtra("expertForecast");
+        forecast = intent.getParcelableExtra("expertForecast");
     }
 
     /**
