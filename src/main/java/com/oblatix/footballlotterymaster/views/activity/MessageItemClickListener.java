@@ -22,8 +22,8 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
 		Cursor cursor = activity.adapter.getCursor();
 		// The list position is taken as the cursor row, so the list must have no header rows.
 		cursor.moveToPosition(position);
-		// Column index 1 must hold the message id passed as "mess_id".
-		String messId = cursor.getString(1);
+		// COLUMN_MESSAGE_ID must hold the message id passed as "mess_id".
+		String messId = cursor.getString(MessageListActivity.COLUMN_MESSAGE_ID);
 		activity.startActivity(new Intent(activity, MessageDetailActivity.class)
 				.putExtra("mess_id", messId));
 	}
