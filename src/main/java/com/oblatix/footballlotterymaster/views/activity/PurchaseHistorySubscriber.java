@@ -26,14 +26,13 @@ class PurchaseHistorySubscriber extends rx.Subscriber {
         ViewVisibilityUtil.hide(activity.loadingLayout);
         activity.setRefreshing(false);
         if (activity.records.isEmpty()) {
-            ErrorViewHelper.showNetworkError(activity.blankLayout, activity.clickListener);
+            ErrorViewHelper.showNetworkError(activity.blankLayout, activity.retryListener);
         }
     }
 
     @Override
     public void onNext(Object o) {
-        HttpResult<PurchaseRecordList> res = (HttpResult<PurchaseRecordList>) o;
-        handleResult(res);
+        handleResult((HttpResult<PurchaseRecordList>) o);
     }
 
     public void handleResult(HttpResult<PurchaseRecordList> res) {
@@ -64,7 +63,7 @@ class PurchaseHistorySubscriber extends rx.Subscriber {
             if (code == 0)
                 ErrorViewHelper.showEmpty(activity.blankLayout);
             else
-                ErrorViewHelper.showNetworkError(activity.blankLayout, activity.clickListener);
+                ErrorViewHelper.showNetworkError(activity.blankLayout, activity.retryListener);
         } else {
             ErrorViewHelper.hide(activity.blankLayout);
         }

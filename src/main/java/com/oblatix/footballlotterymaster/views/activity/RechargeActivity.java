@@ -155,8 +155,8 @@ public class RechargeActivity extends BackActivity implements
 	 * the tapped one checked. The text has to be set before applyThreshold, because that method
 	 * reads it back from amountEdit.
 	 */
-	private void selectAmount(int res){
-		switch (res) {
+	private void selectAmount(int viewId){
+		switch (viewId) {
 			case R.id.btn_ten:
 				amountEdit.setText("10");
 				applyThreshold(10);
@@ -411,7 +411,7 @@ public class RechargeActivity extends BackActivity implements
 		entity.header = MyApp.header;
 		entity.body = new PayQuery(serial,waitMoneyView.getText().toString().trim());
 		showProgressMessage("正在跳转...");
-		RechargePayUrlSubscriber urlSubscriber = new RechargePayUrlSubscriber(this);
+		RechargeAlipayPayUrlSubscriber urlSubscriber = new RechargeAlipayPayUrlSubscriber(this);
 		MyApp.getApi().getPayUrl(urlSubscriber, entity);
 	}
 
@@ -423,7 +423,7 @@ public class RechargeActivity extends BackActivity implements
 		entity.header = MyApp.header;
 		entity.body = new PayQuery(serial, waitMoneyView.getText().toString().trim());
 		showProgressMessage("正在跳转...");
-		SecondPayUrlSubscriber urlSubscriber = new SecondPayUrlSubscriber(this);
+		RechargeWechatPayUrlSubscriber urlSubscriber = new RechargeWechatPayUrlSubscriber(this);
 		MyApp.getApi().getSecondPayUrl(urlSubscriber, entity);
 	}
 
