@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-public class PreferenceHelper2 {
+public class DefaultPreferenceHelper {
 
     private SharedPreferences preferences;
 
 
-    public PreferenceHelper2(Context context) {
+    public DefaultPreferenceHelper(Context context) {
         // Uses the app's default preferences file, so these keys share one namespace with any
         // other code using that file.
         this.preferences = PreferenceManager.getDefaultSharedPreferences(context);
