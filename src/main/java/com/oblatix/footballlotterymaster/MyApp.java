@@ -43,8 +43,4 @@ public class MyApp extends Application {
         }
         return api;
     }
-
-    public static Api getHttpService() {
-        return getApi();
-    }
 }

@@ -120,7 +120,7 @@ public class RegisterActivity extends BackActivity {
         localPostEntity.body = new IsRegisteredQuery(this.phoneEdit.getText().toString().trim());
         showProgressMessage(R.string.registerCheck);
         IsRegisteredSubscriber localIsRegisteredSubscriber = new IsRegisteredSubscriber(this);
-        MyApp.getHttpService().isRegistered(localIsRegisteredSubscriber, localPostEntity);
+        MyApp.getApi().isRegistered(localIsRegisteredSubscriber, localPostEntity);
     }
 
     final void sendVerifyCode() {
@@ -133,7 +133,7 @@ public class RegisterActivity extends BackActivity {
         localPostEntity.header = MyApp.header;
         showProgressMessage(R.string.getVerifyCode);
         SendCodeSubscriber localSendCodeSubscriber = new SendCodeSubscriber(this);
-        MyApp.getHttpService().sendMessage(localSendCodeSubscriber, localPostEntity);
+        MyApp.getApi().sendMessage(localSendCodeSubscriber, localPostEntity);
     }
 
     private void submitVerifyCode() {
@@ -147,7 +147,7 @@ public class RegisterActivity extends BackActivity {
         localVerifyCodeQuery.verifyCode = this.verifyEdit.getText().toString().trim();
         showProgressMessage(R.string.getVerifyCode);
         VerifyCodeSubscriber localVerifyCodeSubscriber = new VerifyCodeSubscriber(this);
-        MyApp.getHttpService().verifyCode(localVerifyCodeSubscriber, localPostEntity);
+        MyApp.getApi().verifyCode(localVerifyCodeSubscriber, localPostEntity);
     }
 
     final void register() {
@@ -160,7 +160,7 @@ public class RegisterActivity extends BackActivity {
                     this.inviteCodeEdit.getText().toString().trim());
             showProgressMessage(R.string.registering);
             RegisterSubscriber localRegisterSubscriber = new RegisterSubscriber(this);
-            MyApp.getHttpService().register(localRegisterSubscriber, localPostEntity);
+            MyApp.getApi().register(localRegisterSubscriber, localPostEntity);
         }
     }
 
@@ -189,7 +189,7 @@ public class RegisterActivity extends BackActivity {
         localPostEntity.body = new LoginInformation(this.phoneEdit.getText().toString().trim(), getEncryptedPassword());
         showProgressMessage(R.string.beingLogin);
         RegisterUserSubscriber registerUserSubscriber = new RegisterUserSubscriber(this);
-        MyApp.getHttpService().login(registerUserSubscriber, localPostEntity);
+        MyApp.getApi().login(registerUserSubscriber, localPostEntity);
     }
 
     private String getEncryptedPassword() {
