@@ -95,10 +95,6 @@ public class Api {
      * Gives access to the raw request. The request is not sent until something subscribes to it,
      * and callers going this way must add their own chain and subscriber.
      */
-    public ApiService getApiService() {
-        return apiService;
-    }
-
     public ApiService getService() {
         return apiService;
     }
@@ -110,7 +106,7 @@ public class Api {
      * the subscriber passed in is the caller's only handle on the request.
      */
     public void login(Subscriber<HttpResult<User>> subscriber, PostEntity entity) {
-        getApiService()
+        getService()
                 .login(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -119,7 +115,7 @@ public class Api {
     }
 
     public void getStartPicture(Subscriber<HttpResult<StartPicture>> subscriber, PostEntity entity) {
-        getApiService()
+        getService()
                 .getStartPicture(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -128,7 +124,7 @@ public class Api {
     }
 
     public void getAds(Subscriber<HttpResult<AdList>> subscriber, PostEntity entity) {
-        getApiService()
+        getService()
                 .getAds(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -137,7 +133,7 @@ public class Api {
     }
 
     public void getAdsBelow(Subscriber<HttpResult<AdBelowList>> subscriber, PostEntity entity) {
-        getApiService()
+        getService()
                 .getAdsBelowList(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -146,7 +142,7 @@ public class Api {
     }
 
     public void getNotice(Subscriber<HttpResult<TypeList>> subscriber, PostEntity entity) {
-        getApiService()
+        getService()
                 .getPushNotices(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -160,7 +156,7 @@ public class Api {
      * every other wrapper that takes a raw HttpResult.
      */
     public void updateUserInfo(Subscriber<HttpResult> subscriber, PostEntity entity) {
-        getApiService()
+        getService()
                 .modifyUser(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -169,7 +165,7 @@ public class Api {
     }
 
     public void modifyPassword(Subscriber<HttpResult> subscriber, PostEntity entity) {
-        getApiService()
+        getService()
                 .modifyPassword(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -178,7 +174,7 @@ public class Api {
     }
 
     public void feedback(Subscriber<HttpResult> subscriber, PostEntity entity) {
-        getApiService()
+        getService()
                 .feedback(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -187,7 +183,7 @@ public class Api {
     }
 
     public void isRegistered(Subscriber<HttpResult<IsRegistered>> subscriber, PostEntity entity) {
-        getApiService()
+        getService()
                 .checkRegistered(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -196,7 +192,7 @@ public class Api {
     }
 
     public void alterPhone(Subscriber<HttpResult> subscriber, PostEntity entity) {
-        getApiService()
+        getService()
                 .modifyMobile(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -209,7 +205,7 @@ public class Api {
      * field change in that model alters how all these responses are parsed.
      */
     public void getCpInfo(Subscriber<HttpResult<CpResult>> subscriber, PostEntity entity) {
-        getApiService()
+        getService()
                 .getCp(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -218,7 +214,7 @@ public class Api {
     }
 
     public void updateUser(Subscriber<HttpResult> subscriber, PostEntity entity) {
-        getApiService()
+        getService()
                 .modifyUser(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -230,7 +226,7 @@ public class Api {
      * The result is parsed as Token, kept apart from the User returned by login.
      */
     public void getUploadToken(Subscriber<HttpResult<Token>> subscriber, PostEntity entity) {
-        getApiService()
+        getService()
                 .getQiniuToken(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -239,7 +235,7 @@ public class Api {
     }
 
     public void getAuthInfo(Subscriber<HttpResult<Auth>> subscriber, PostEntity entity) {
-        getApiService()
+        getService()
                 .getAuthDetail(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -248,7 +244,7 @@ public class Api {
     }
 
     public void resetPassword(Subscriber<HttpResult> subscriber, PostEntity entity) {
-        getApiService()
+        getService()
                 .forgetPassword(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -257,7 +253,7 @@ public class Api {
     }
 
     public void verifyCode(Subscriber<HttpResult<VerifyResult>> subscriber, PostEntity entity) {
-        getApiService()
+        getService()
                 .verifyCode(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -270,7 +266,7 @@ public class Api {
      * aliPay. All seven responses are parsed into that one model.
      */
     public void recharge(Subscriber<HttpResult<SerialNo>> subscriber, PostEntity entity) {
-        getApiService()
+        getService()
                 .recharge(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -279,7 +275,7 @@ public class Api {
     }
 
     public void getExpertInfo(Subscriber<HttpResult<Expert>> subscriber, PostEntity entity) {
-        getApiService()
+        getService()
                 .getExpert(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -288,7 +284,7 @@ public class Api {
     }
 
     public void followExpert(Subscriber<HttpResult> subscriber, PostEntity entity) {
-        getApiService()
+        getService()
                 .followExpert(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -297,7 +293,7 @@ public class Api {
     }
 
     public void follow(Subscriber<HttpResult> subscriber, PostEntity entity) {
-        getApiService()
+        getService()
                 .followExpert(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -306,7 +302,7 @@ public class Api {
     }
 
     public void getForecastDetail(Subscriber<HttpResult<CpResult>> subscriber, PostEntity entity) {
-        getApiService()
+        getService()
                 .getCp(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -315,7 +311,7 @@ public class Api {
     }
 
     public void getExpertForecast(Subscriber<HttpResult<ExpertForecast>> subscriber, PostEntity entity) {
-        getApiService()
+        getService()
                 .getCpForecast(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -328,7 +324,7 @@ public class Api {
      * getMyForecasts and getForecomList. All five lists depend on that one model's fields.
      */
     public void getForecastList(Subscriber<HttpResult<ExpertForecastList>> subscriber, PostEntity entity) {
-        getApiService()
+        getService()
                 .getExpertForecasts(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -337,7 +333,7 @@ public class Api {
     }
 
     public void getWithdrawalRecords(Subscriber<HttpResult<RecordList>> subscriber, PostEntity entity){
-        getApiService()
+        getService()
                 .getWithdrawals(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -346,7 +342,7 @@ public class Api {
     }
 
     public void getFans(Subscriber<HttpResult<FansList>> subscriber, PostEntity entity){
-        getApiService()
+        getService()
                 .getFans(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -355,7 +351,7 @@ public class Api {
     }
 
     public void getFollowList(Subscriber<HttpResult<FollowList>> subscriber, PostEntity entity){
-        getApiService()
+        getService()
                 .getFollows(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -364,7 +360,7 @@ public class Api {
     }
 
     public void getConsumeLogs(Subscriber<HttpResult<ConsumeLogList>> subscriber, PostEntity entity){
-        getApiService()
+        getService()
                 .getConsumeLogs(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -373,7 +369,7 @@ public class Api {
     }
 
     public void queryPurchaseRecords(Subscriber<HttpResult<PurchaseRecordList>> subscriber, PostEntity entity){
-        getApiService()
+        getService()
                 .getPurchaseRecords(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -386,7 +382,7 @@ public class Api {
      * still the one handed to the final step.
      */
     public void getForecastPage(Subscriber<HttpResult<ExpertForecastList>> subscribe, PostEntity entity){
-        getApiService()
+        getService()
                 .getHotForecasts(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -395,7 +391,7 @@ public class Api {
     }
 
     public void getForecasts(Subscriber<HttpResult<ExpertForecastList>> subscribe, PostEntity entity){
-        getApiService()
+        getService()
                 .getHomeForecasts(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -404,7 +400,7 @@ public class Api {
     }
 
     public void getMyForecasts(Subscriber<HttpResult<ExpertForecastList>> subscribe, PostEntity entity){
-        getApiService()
+        getService()
                 .getMyForecasts(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -416,7 +412,7 @@ public class Api {
      * Same result type as getLotteryTypeList, so both responses must fit TypeList.
      */
     public void getTypes(Subscriber<HttpResult<TypeList>> subscribe, PostEntity entity){
-        getApiService()
+        getService()
                 .getTypes(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -425,7 +421,7 @@ public class Api {
     }
 
     public void getLotteryTypeList(Subscriber<HttpResult<TypeList>> subscribe, PostEntity entity){
-        getApiService()
+        getService()
                 .getTypes(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -434,7 +430,7 @@ public class Api {
     }
 
     public void request(Subscriber<HttpResult<SerialNo>> subscribe, PostEntity entity){
-        getApiService()
+        getService()
                 .recharge(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -447,7 +443,7 @@ public class Api {
      * praise and rewardExpert. All seven depend on that one model's fields.
      */
     public void getShareInfo(Subscriber<HttpResult<ShareResult>> subscribe, PostEntity entity){
-        getApiService()
+        getService()
                 .getShareCommission(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -456,7 +452,7 @@ public class Api {
     }
 
     public void addShareCp(Subscriber<HttpResult<TypeResult>> subscribe, PostEntity entity){
-        getApiService()
+        getService()
                 .getShareState(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -465,7 +461,7 @@ public class Api {
     }
 
     public void addViewRecord(Subscriber<HttpResult<TypeResult>> subscribe, PostEntity entity){
-        getApiService()
+        getService()
                 .generateShareCode(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -474,7 +470,7 @@ public class Api {
     }
 
     public void getShareRewards(Subscriber<HttpResult<ShareResult>> subscribe, PostEntity entity){
-        getApiService()
+        getService()
                 .getShareCommission(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -487,7 +483,7 @@ public class Api {
      * responses are parsed the same way.
      */
     public void getPackages(Subscriber<HttpResult<FollowList>> subscribe, PostEntity entity) {
-        getApiService()
+        getService()
                 .getPackList(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -496,7 +492,7 @@ public class Api {
     }
 
     public void getFollowingList(Subscriber<HttpResult<FollowList>> subscribe, PostEntity entity) {
-        getApiService()
+        getService()
                 .getFollows(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -509,7 +505,7 @@ public class Api {
      * affects both.
      */
     public void submitGuess(Subscriber<HttpResult<GuessResult>> subscribe, PostEntity entity) {
-        getApiService()
+        getService()
                 .getUserGuess(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -518,7 +514,7 @@ public class Api {
     }
 
     public void getMyGuessList(Subscriber<HttpResult<GuessResult>> subscribe, PostEntity entity) {
-        getApiService()
+        getService()
                 .getMyGuesses(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -527,7 +523,7 @@ public class Api {
     }
 
     public void createGiftPack(Subscriber<HttpResult<SerialNo>> subscribe, PostEntity entity) {
-        getApiService()
+        getService()
                 .generateNovicePack(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -536,7 +532,7 @@ public class Api {
     }
 
     public void getPayUrl(Subscriber<HttpResult<SerialNo>> subscribe, PostEntity entity) {
-        getApiService()
+        getService()
                 .zfbRecharge(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -545,7 +541,7 @@ public class Api {
     }
 
     public void register(Subscriber<HttpResult> subscriber, PostEntity entity) {
-        getApiService()
+        getService()
                 .registerUser(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -554,7 +550,7 @@ public class Api {
     }
 
     public void sendMessage(Subscriber<HttpResult> subscriber, PostEntity entity) {
-        getApiService()
+        getService()
                 .sendSmsCode(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -563,7 +559,7 @@ public class Api {
     }
 
     public void submitAuth(Subscriber<HttpResult> subscriber, PostEntity entity) {
-        getApiService()
+        getService()
                 .submitAuth(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -572,7 +568,7 @@ public class Api {
     }
 
     public void getUserInfo(Subscriber<HttpResult<User>> subscriber, PostEntity entity) {
-        getApiService()
+        getService()
                 .getUserDetail(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -581,7 +577,7 @@ public class Api {
     }
 
     public void queryUser(Subscriber<HttpResult<User>> subscriber, PostEntity entity) {
-        getApiService()
+        getService()
                 .getUserDetail(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -590,7 +586,7 @@ public class Api {
     }
 
     public void getExpert(Subscriber<HttpResult<Expert>> subscriber, PostEntity entity) {
-        getApiService()
+        getService()
                 .getExpert(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -599,7 +595,7 @@ public class Api {
     }
 
     public void queryExpert(Subscriber<HttpResult<Expert>> subscriber, PostEntity entity) {
-        getApiService()
+        getService()
                 .getExpert(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -608,7 +604,7 @@ public class Api {
     }
 
     public void followPackage(Subscriber<HttpResult<PackageList>> subscriber, PostEntity entity) {
-        getApiService()
+        getService()
                 .buyPackage(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -617,7 +613,7 @@ public class Api {
     }
 
     public void getMyPackageList(Subscriber<HttpResult<FollowList>> subscriber, PostEntity entity) {
-        getApiService()
+        getService()
                 .getMyPackList(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -626,7 +622,7 @@ public class Api {
     }
 
     public void getForecomList(Subscriber<HttpResult<ExpertForecastList>> subscriber, PostEntity entity) {
-        getApiService()
+        getService()
                 .getForecastComments(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -635,7 +631,7 @@ public class Api {
     }
 
     public void applyBuy(Subscriber<HttpResult<CpResult>> subscriber, PostEntity entity) {
-        getApiService()
+        getService()
                 .applyBuyCp(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -644,7 +640,7 @@ public class Api {
     }
 
     public void applyForecast(Subscriber<HttpResult<CpResult>> subscriber, PostEntity entity) {
-        getApiService()
+        getService()
                 .applyBuyCp(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -653,7 +649,7 @@ public class Api {
     }
 
     public void buy(Subscriber<HttpResult<CpResult>> subscriber, PostEntity entity) {
-        getApiService()
+        getService()
                 .buyCp(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -662,7 +658,7 @@ public class Api {
     }
 
     public void buyForecast(Subscriber<HttpResult<CpResult>> subscriber, PostEntity entity) {
-        getApiService()
+        getService()
                 .buyCp(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -671,7 +667,7 @@ public class Api {
     }
 
     public void operateForecast(Subscriber<HttpResult> subscriber, PostEntity entity) {
-        getApiService()
+        getService()
                 .operateCp(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -680,7 +676,7 @@ public class Api {
     }
 
     public void addCp(Subscriber<HttpResult> subscriber, PostEntity entity) {
-        getApiService()
+        getService()
                 .addCp(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -689,7 +685,7 @@ public class Api {
     }
 
     public void deletePurchaseRecord(Subscriber<HttpResult> subscriber, PostEntity entity) {
-        getApiService()
+        getService()
                 .deleteTransaction(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -698,7 +694,7 @@ public class Api {
     }
 
     public void getAdvert(Subscriber<HttpResult> subscriber, PostEntity entity) {
-        getApiService()
+        getService()
                 .getDownTime(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -707,7 +703,7 @@ public class Api {
     }
 
     public void getPraiseStatus(Subscriber<HttpResult<ShareResult>> subscriber, PostEntity entity) {
-        getApiService()
+        getService()
                 .hasPraised(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -716,7 +712,7 @@ public class Api {
     }
 
     public void getPraiseCount(Subscriber<HttpResult<ShareResult>> subscriber, PostEntity entity) {
-        getApiService()
+        getService()
                 .getPraiseCount(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -725,7 +721,7 @@ public class Api {
     }
 
     public void praise(Subscriber<HttpResult<ShareResult>> subscriber, PostEntity entity) {
-        getApiService()
+        getService()
                 .doPraise(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -734,7 +730,7 @@ public class Api {
     }
 
     public void rewardExpert(Subscriber<HttpResult<ShareResult>> subscriber, PostEntity entity) {
-        getApiService()
+        getService()
                 .doReward(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -743,7 +739,7 @@ public class Api {
     }
 
     public void getCommission(Subscriber<HttpResult<ShareResult>> subscriber, PostEntity entity) {
-        getApiService()
+        getService()
                 .getShareRule(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -752,7 +748,7 @@ public class Api {
     }
 
     public void getInviteInfo(Subscriber<HttpResult<TypeResult>> subscriber, PostEntity entity) {
-        getApiService()
+        getService()
                 .getInviteCode(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -761,7 +757,7 @@ public class Api {
     }
 
     public void getInviteDetail(Subscriber<HttpResult<TypeResult>> subscriber, PostEntity entity) {
-        getApiService()
+        getService()
                 .getSpreadInfo(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -770,7 +766,7 @@ public class Api {
     }
 
     public void getInviteStatus(Subscriber<HttpResult<TypeResult>> subscriber, PostEntity entity) {
-        getApiService()
+        getService()
                 .checkInviteCode(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -779,7 +775,7 @@ public class Api {
     }
 
     public void applyInviteCode(Subscriber<HttpResult<TypeResult>> subscriber, PostEntity entity) {
-        getApiService()
+        getService()
                 .submitInviteCode(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -788,7 +784,7 @@ public class Api {
     }
 
     public void getSecondPayUrl(Subscriber<HttpResult<SerialNo>> subscriber, PostEntity entity) {
-        getApiService()
+        getService()
                 .wxRecharge(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -797,7 +793,7 @@ public class Api {
     }
 
     public void wechatPay(Subscriber<HttpResult<SerialNo>> subscriber, PostEntity entity) {
-        getApiService()
+        getService()
                 .wxNovicePackRecharge(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -806,7 +802,7 @@ public class Api {
     }
 
     public void aliPay(Subscriber<HttpResult<SerialNo>> subscriber, PostEntity entity) {
-        getApiService()
+        getService()
                 .zfbNovicePackRecharge(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -815,7 +811,7 @@ public class Api {
     }
 
     public void withdraw(Subscriber<HttpResult> subscriber, PostEntity entity) {
-        getApiService()
+        getService()
                 .submitWithdrawal(entity)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())

@@ -190,7 +190,7 @@ public class DetailsPayActivity extends BackActivity implements View.OnClickList
         PostEntity<Void> entity = new PostEntity<Void>();
         entity.body = null;
         entity.header = MyApp.header;
-        MyApp.getApi().getApiService().getVouchers(entity).subscribeOn(Schedulers.io())
+        MyApp.getApi().getService().getVouchers(entity).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new DetailsPayVouchersSubscriber(this));
     }
 
