@@ -51,9 +51,9 @@ public class CleanableEditText extends EditText {
                 // A release clears the text only if x lies between the drawable's left edge and
                 // the inner right padding; width 300, total right padding 60, padding 10 gives x
                 // in (240, 290).
-                boolean isInnerWidth=event.getX()>getWidth()-getTotalPaddingRight()
+                boolean onClearDrawable=event.getX()>getWidth()-getTotalPaddingRight()
                         && (event.getX() < (getWidth()- getPaddingRight()));
-                if (isInnerWidth){
+                if (onClearDrawable){
                     setText("");
                 }
                 break;
@@ -72,8 +72,8 @@ public class CleanableEditText extends EditText {
     private class ClearFocusListener implements View.OnFocusChangeListener{
 
         @Override
-        public void onFocusChange(View view, boolean b) {
-            hasFocus=b;
+        public void onFocusChange(View view, boolean focused) {
+            hasFocus=focused;
             if (hasFocus){
                 boolean isVisible=getText().toString().length()<1?false:true;
                 setClearDrawableVisible(isVisible);
@@ -85,12 +85,12 @@ public class CleanableEditText extends EditText {
     private class ClearTextWatcher implements TextWatcher{
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence text, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence text, int start, int before, int count) {
 
         }
 

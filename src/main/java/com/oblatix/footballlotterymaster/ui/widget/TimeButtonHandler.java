@@ -17,7 +17,7 @@ class TimeButtonHandler extends Handler {
     public void handleMessage(Message message) {
         // Shows whole seconds, then takes one second off; from 60000 it shows 60 down to 0, 61
         // ticks, then re-enables and shows finishText.
-        owner.setText((new StringBuilder(String.valueOf(owner.prefixText))).append("(").append(owner.remainingMillis / 1000L).append(")").toString());
+        owner.setText(owner.prefixText + "(" + owner.remainingMillis / 1000L + ")");
         owner.remainingMillis = owner.remainingMillis - 1000L;
         if (owner.remainingMillis < 0L) {
             owner.setEnabled(true);

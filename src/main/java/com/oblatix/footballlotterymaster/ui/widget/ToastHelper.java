@@ -40,9 +40,9 @@ public class ToastHelper {
         toast.show();
     }
 
-    public void showAtCenterRes(int message) {
+    public void showAtCenterRes(int resId) {
 
-        buildViewRes(message);
+        buildViewRes(resId);
         // Centred with no offset.
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
