@@ -11,8 +11,8 @@ import java.util.List;
 class AdBannerClickListener implements com.bigkoo.convenientbanner.listener.OnItemClickListener {
 
     final HomeView header;
-    final List ads;
-    AdBannerClickListener(HomeView homeView, List list) {
+    final List<AD> ads;
+    AdBannerClickListener(HomeView homeView, List<AD> list) {
         header = homeView;
         ads = list;
 
@@ -22,10 +22,10 @@ class AdBannerClickListener implements com.bigkoo.convenientbanner.listener.OnIt
     public void onItemClick(int position) {
         // A non-empty adUrl wins and opens the web view. A nonzero expertId is used only when the
         // URL is empty. With neither, nothing happens.
-        if (((AD) ads.get(position)).adUrl.length() > 0) {
-            header.fragment.startActivity(new Intent(header.fragment.getActivity(), WebViewActivity.class).putExtra("url", ((AD) ads.get(position)).adUrl));
-        } else if (((AD) ads.get(position)).expertId != 0) {
-            header.fragment.startActivity(new Intent(header.fragment.getActivity(), ExpertDetailActivity.class).putExtra("id", ((AD) ads.get(position)).expertId));
+        if (ads.get(position).adUrl.length() > 0) {
+            header.fragment.startActivity(new Intent(header.fragment.getActivity(), WebViewActivity.class).putExtra("url", ads.get(position).adUrl));
+        } else if (ads.get(position).expertId != 0) {
+            header.fragment.startActivity(new Intent(header.fragment.getActivity(), ExpertDetailActivity.class).putExtra("id", ads.get(position).expertId));
         }
     }
 

@@ -4,8 +4,8 @@ class AdBannerCreator implements com.bigkoo.convenientbanner.holder.CBViewHolder
 
     final HomeView header;
 
-    AdBannerCreator(HomeView homeview) {
-        header = homeview;
+    AdBannerCreator(HomeView homeView) {
+        header = homeView;
     }
 
     @Override

@@ -9,9 +9,9 @@ import java.util.List;
 
 class AdBelowClickListener implements com.bigkoo.convenientbanner.listener.OnItemClickListener {
     final HomeView header;
-    final List adBelowList;
+    final List<AdBelow> adBelowList;
 
-    AdBelowClickListener(HomeView homeView, List list) {
+    AdBelowClickListener(HomeView homeView, List<AdBelow> list) {
         header =  homeView;
         adBelowList = list;
     }
@@ -20,8 +20,8 @@ class AdBelowClickListener implements com.bigkoo.convenientbanner.listener.OnIte
     public void onItemClick(int position) {
         // Only entries with a non-empty URL open the web view; every other entry ignores the
         // click.
-        if (((AdBelow) adBelowList.get(position)).adUrl.length() > 0) {
-            header.fragment.startActivity(new Intent(header.fragment.getActivity(), WebViewActivity.class).putExtra("url", ((AdBelow) adBelowList.get(position)).adUrl));
+        if (adBelowList.get(position).adUrl.length() > 0) {
+            header.fragment.startActivity(new Intent(header.fragment.getActivity(), WebViewActivity.class).putExtra("url", adBelowList.get(position).adUrl));
         }
     }
 

@@ -6,8 +6,8 @@ package com.oblatix.footballlotterymaster.ui.widget;
 class AdHolderFactory implements com.bigkoo.convenientbanner.holder.CBViewHolderCreator {
     final AdBelowBanner owner;
 
-    AdHolderFactory(AdBelowBanner adbelowbanner) {
-        owner = adbelowbanner;
+    AdHolderFactory(AdBelowBanner banner) {
+        owner = banner;
     }
 
     public AdBelowBanner.AdImageHolder createHolder() {

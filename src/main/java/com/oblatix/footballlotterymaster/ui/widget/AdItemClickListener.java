@@ -13,17 +13,17 @@ import java.util.List;
 class AdItemClickListener implements com.bigkoo.convenientbanner.listener.OnItemClickListener {
     final AdBelowBanner owner;
 
-    final List data;
+    final List<AdBelow> data;
 
-    AdItemClickListener(AdBelowBanner adbelowbanner, List list) {
-        owner = adbelowbanner;
+    AdItemClickListener(AdBelowBanner banner, List<AdBelow> list) {
+        owner = banner;
         data = list;
     }
 
     @Override
-    public void onItemClick(int i) {
+    public void onItemClick(int position) {
         // An empty adUrl does nothing; adUrl must not be null.
-        if (((AdBelow) data.get(i)).adUrl.length() > 0)
-            owner.context.startActivity((new Intent(owner.context, WebViewActivity.class)).putExtra("url", ((AdBelow) data.get(i)).adUrl));
+        if (data.get(position).adUrl.length() > 0)
+            owner.context.startActivity(new Intent(owner.context, WebViewActivity.class).putExtra("url", data.get(position).adUrl));
     }
 }

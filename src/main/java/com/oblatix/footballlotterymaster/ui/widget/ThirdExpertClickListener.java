@@ -3,7 +3,6 @@ package com.oblatix.footballlotterymaster.ui.widget;
 import android.content.Intent;
 import android.view.View;
 
-import com.oblatix.footballlotterymaster.model.Expert;
 import com.oblatix.footballlotterymaster.views.activity.ExpertDetailActivity;
 
 class ThirdExpertClickListener implements View.OnClickListener {
@@ -19,7 +18,7 @@ class ThirdExpertClickListener implements View.OnClickListener {
         // Needs at least three experts to read index 2; with fewer, the click is ignored instead
         // of throwing.
         if (header.experts.size() >= 3) {
-            header.fragment.startActivity(new Intent(header.fragment.getActivity(), ExpertDetailActivity.class).putExtra("id", ((Expert) header.experts.get(2)).userId));
+            header.fragment.startActivity(new Intent(header.fragment.getActivity(), ExpertDetailActivity.class).putExtra("id", header.experts.get(2).userId));
         }
     }
 
