@@ -105,16 +105,16 @@ public class ListFooter {
 		}
 	}
 
-	public void updatePaging(int offset, int limit, int totalCount,
-			int minPercentageToLoadMore, int countFromDb) {
+	public void updatePaging(int retCode, int totalCount, int pageSize,
+			int pagesLoaded, int rowsShown) {
 		// Callers pass (retCode, total count, page size, pages loaded, rows shown), so this is total
 		// count / page size <= pages loaded, e.g. 25 / 10 = 2.5: once every page is in, the footer
 		// hides.
-		if ((double) limit / totalCount <= minPercentageToLoadMore) {
+		if ((double) totalCount / pageSize <= pagesLoaded) {
 			hide();
-		} else if (offset == 0) {
+		} else if (retCode == 0) {
 			showLoading();
-		} else if (countFromDb > 0) {
+		} else if (rowsShown > 0) {
 			showLoadMore();
 		} else {
 			hide();
