@@ -45,19 +45,19 @@ public class AccountItem extends RelativeLayout  {
     }
 
 
-    public void setName(String mName) {
-        nameView.setText(mName);
+    public void setName(String name) {
+        nameView.setText(name);
     }
 
 
 
-    public void setmDetail(String value){
+    public void setDetail(String value){
         detailView.setText(value);
     }
     /**
      * Returns whatever detail text is shown, including text set from XML.
      */
-    public String getmDetail(){
+    public String getDetail(){
         return detailView.getText().toString();
     }
 

@@ -61,16 +61,16 @@ public class MineItem extends RelativeLayout {
         iconView.setImageResource(resId);
     }
 
-    public void setName(String mName) {
-        nameView.setText(mName);
+    public void setName(String name) {
+        nameView.setText(name);
     }
 
     /**
      * Zero or negative shows empty text; visibility stays as set from XML.
      */
-    public void setCount(int mCount) {
-        if (mCount>0){
-            countView.setText("" + mCount);
+    public void setCount(int count) {
+        if (count>0){
+            countView.setText("" + count);
         }
         else {
             countView.setText("");

@@ -132,9 +132,9 @@ public class MyAccountActivity extends BackActivity {
                 .placeholder(R.drawable.my_account_img)
                 .dontAnimate()
                 .into(ivAvatar);
-        mNickname.setmDetail(user.nickname);
-        mRealname.setmDetail(user.realName);
-        mPhone.setmDetail(user.mobileNo);
+        mNickname.setDetail(user.nickname);
+        mRealname.setDetail(user.realName);
+        mPhone.setDetail(user.mobileNo);
 
     }
 
