@@ -16,20 +16,20 @@ import java.util.List;
  */
 public class AdBelowBanner {
     private ConvenientBanner banner;
-    private TextView desc2View;
-    private TextView desc1View;
+    private TextView typeNameView;
+    private TextView descView;
     Context context;
 
     /**
-     * desc goes to tv_desc and desc2 to tv_typeName.
+     * desc goes to tv_desc and typeName to tv_typeName.
      */
-    public AdBelowBanner(Context context, View view,String desc, String desc2, View.OnClickListener moreClickListener ){
+    public AdBelowBanner(Context context, View view,String desc, String typeName, View.OnClickListener moreClickListener ){
         this.context = context;
         banner= (ConvenientBanner) view.findViewById(R.id.adBelowView);
-        desc2View= (TextView) view.findViewById(R.id.tv_typeName);
-        desc1View= (TextView) view.findViewById(R.id.tv_desc);
-        desc2View.setText(desc2);
-        desc1View.setText(desc);
+        typeNameView= (TextView) view.findViewById(R.id.tv_typeName);
+        descView= (TextView) view.findViewById(R.id.tv_desc);
+        typeNameView.setText(typeName);
+        descView.setText(desc);
 
     }
     public void bindAds(List<AdBelow> data){

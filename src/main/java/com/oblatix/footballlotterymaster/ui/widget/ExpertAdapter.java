@@ -53,23 +53,23 @@ class ExpertAdapter extends BaseAdapter {
 		} else {
 			holder = (ExpertSection.ExpertViewHolder) convertView.getTag();
 		}
-		Expert e = getExpert(position);
+		Expert expert = getExpert(position);
 
-		com.bumptech.glide.Glide.with(section.fragment).load(e.headThumb)
+		com.bumptech.glide.Glide.with(section.fragment).load(expert.headThumb)
 				.bitmapTransform(new com.bumptech.glide.load.Transformation[] { new jp.wasabeef.glide.transformations.CropCircleTransformation(com.bumptech.glide.Glide.get(section.fragment.getActivity())
 						.getBitmapPool()) })
 				.placeholder(R.drawable.my_account_img).dontAnimate().into(holder.icon);
-		holder.name.setText(e.nickname);
-		if (e.newCount != 0) {
+		holder.name.setText(expert.nickname);
+		if (expert.newCount != 0) {
 			holder.unread.setVisibility(View.VISIBLE);
-			holder.unread.setText(e.newCount + "");
+			holder.unread.setText(expert.newCount + "");
 		} else {
 			holder.unread.setVisibility(View.GONE);
 		}
 		// A null, empty or whitespace-only evenRed gets the lucency background instead of the
 		// button background.
-		if (e.evenRed != null && e.evenRed.trim().length() > 0) {
-			holder.evenRed.setText(e.evenRed);
+		if (expert.evenRed != null && expert.evenRed.trim().length() > 0) {
+			holder.evenRed.setText(expert.evenRed);
 			holder.evenRed.setBackgroundResource(R.drawable.btn_selector_normal);
 		} else {
 			holder.evenRed.setText("");

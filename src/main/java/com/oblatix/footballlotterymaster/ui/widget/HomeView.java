@@ -165,7 +165,7 @@ public class HomeView {
 	 * guessData needs the keys question, answer_a, odds_a, answer_b, odds_b and deadline. A
 	 * missing text key shows as "null"; a missing deadline throws in parseDeadline.
 	 */
-	private void updateGuess(int a_users, int b_users) {
+	private void updateGuess(int aCount, int bCount) {
 		question.setText(guessData.get("question"));
 		answerA.setText(guessData.get("answer_a") + "\n(" + guessData.get("odds_a")
 				+ ")");
@@ -173,9 +173,9 @@ public class HomeView {
 				+ ")");
 		// Percentages are truncated: 1 and 2 users give 33 and 66. With no users the total is 0,
 		// the division yields NaN, and the cast gives 0 for both bars.
-		double total = a_users + b_users;
-		progressA.setProgress((int) (a_users / total * 100));
-		progressB.setProgress((int) (b_users / total * 100));
+		double total = aCount + bCount;
+		progressA.setProgress((int) (aCount / total * 100));
+		progressB.setProgress((int) (bCount / total * 100));
 		deadline.setText("截止时间:"
 				+ DateUtils.formatDateTime(parseDeadline(guessData.get("deadline"))));
 	}
@@ -295,9 +295,9 @@ public class HomeView {
 	/**
 	 * Replaces the stored map and redraws the guess panel at once.
 	 */
-	public void setGuess(Map<String, String> guessData, int a_users, int b_users) {
+	public void setGuess(Map<String, String> guessData, int aCount, int bCount) {
 		this.guessData = guessData;
-		updateGuess(a_users, b_users);
+		updateGuess(aCount, bCount);
 	}
 
 	/**
