@@ -13,12 +13,12 @@ import com.oblatix.xiongmaocaiqiu.R;
 class CategoryAdapter extends BaseAdapter {
     final CategoryGridView owner;
 
-    CategoryAdapter(CategoryGridView categorygridview) {
-        owner = categorygridview;
+    CategoryAdapter(CategoryGridView gridView) {
+        owner = gridView;
     }
 
-    public Category getCategory(int i) {
-        return (Category) owner.categories.get(i);
+    public Category getCategory(int position) {
+        return owner.categories.get(position);
     }
 
     @Override
@@ -27,33 +27,33 @@ class CategoryAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Item ids are just positions.
-        return (long) i;
+        return position;
     }
 
     @Override
-    public Object getItem(int i) {
-        return getCategory(i);
+    public Object getItem(int position) {
+        return getCategory(position);
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup) {
-        CategoryGridView.ViewHolder viewholder;
+    public View getView(int position, View view, ViewGroup parent) {
+        CategoryGridView.ViewHolder holder;
         // Inflated against the grid without attaching, so the grid's layout params apply.
         if (view == null) {
-            view = owner.inflater.inflate(R.layout.index_category_area_item, viewgroup, false);
-            viewholder = new CategoryGridView.ViewHolder(view);
+            view = owner.inflater.inflate(R.layout.index_category_area_item, parent, false);
+            holder = new CategoryGridView.ViewHolder(view);
         } else {
-            viewholder = (CategoryGridView.ViewHolder) view.getTag();
+            holder = (CategoryGridView.ViewHolder) view.getTag();
         }
-        Category category = getCategory(i);
+        Category category = getCategory(position);
         if (category.icon.length() > 0)
-            owner.iconUrl = (new StringBuilder(String.valueOf(com.oblatix.footballlotterymaster.api.ServerUrls.IMAGE_URL))).append(category.icon).toString();
+            owner.iconUrl = com.oblatix.footballlotterymaster.api.ServerUrls.IMAGE_URL + category.icon;
         else
             owner.iconUrl = null;
-        com.bumptech.glide.Glide.with(owner.fragment).load(owner.iconUrl).dontAnimate().into(viewholder.iconView);
-        viewholder.nameView.setText(category.name);
+        com.bumptech.glide.Glide.with(owner.fragment).load(owner.iconUrl).dontAnimate().into(holder.iconView);
+        holder.nameView.setText(category.name);
         return view;
     }
 }
