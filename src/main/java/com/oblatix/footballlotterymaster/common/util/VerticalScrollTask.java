@@ -22,12 +22,12 @@ class VerticalScrollTask implements Runnable {
 
         ObjectAnimator
                 .ofFloat(view.firstBanner, "translationY",
-                        new float[]{view.position, view.offset})
+                        view.firstFromY, view.firstToY)
                 .setDuration(300).start();
 
         ObjectAnimator
                 .ofFloat(view.secondBanner, "translationY",
-                        new float[]{view.step, view.count})
+                        view.secondFromY, view.secondToY)
                 .setDuration(300).start();
 
         if (view.running)
@@ -35,12 +35,12 @@ class VerticalScrollTask implements Runnable {
         else
             view.secondBanner.setText(view.list.get(view.index++));
 
-        // These are the offsets for the next run. With interval 100, the outgoing banner moves 0
+        // These are the offsets for the next run. With a height of 100, the outgoing banner moves 0
         // to -100 and the incoming one moves 100 to 0.
-        view.position = view.running ? 0 : view.interval;
-        view.offset = view.running ? -view.interval : 0;
-        view.step = view.running ? view.interval : 0;
-        view.count = view.running ? 0 : -view.interval;
+        view.firstFromY = view.running ? 0 : view.scrollDistance;
+        view.firstToY = view.running ? -view.scrollDistance : 0;
+        view.secondFromY = view.running ? view.scrollDistance : 0;
+        view.secondToY = view.running ? 0 : -view.scrollDistance;
 
         // Reposts itself, so the banners change every three seconds.
         view.handler.postDelayed(view.scrollTask, 3000);

@@ -19,9 +19,9 @@ public class VerticalScrollView extends FrameLayout {
     List<String> list;
     TextView firstBanner;
     TextView secondBanner;
-    // translationY from/to of the first banner (position, offset) and the second (step, count)
-    // for the next run; interval is the view's height.
-    float position, offset, step, count, interval;
+    // translationY from/to of the first banner and the second for the next run; scrollDistance is
+    // the view's height.
+    float firstFromY, firstToY, secondFromY, secondToY, scrollDistance;
     Handler handler = new Handler();
     Runnable scrollTask = new VerticalScrollTask(this);
 
@@ -54,13 +54,13 @@ public class VerticalScrollView extends FrameLayout {
         }
         running = false;
         index = 0;
-        interval = getHeight();
-        position = 0;
-        offset = 0;
-        step = interval;
-        count = interval;
+        scrollDistance = getHeight();
+        firstFromY = 0;
+        firstToY = 0;
+        secondFromY = scrollDistance;
+        secondToY = scrollDistance;
         firstBanner.setTranslationY(0);
-        secondBanner.setTranslationY(interval);
+        secondBanner.setTranslationY(scrollDistance);
         handler.post(scrollTask);
     }
 
