@@ -21,8 +21,8 @@ public class DateUtils {
     public static SimpleDateFormat dayOfMonthFormat = new SimpleDateFormat("dd");
     public static SimpleDateFormat monthFormat = new SimpleDateFormat("MM月");
     public static SimpleDateFormat weekdayFormat = new SimpleDateFormat("EEE");
-    public static SimpleDateFormat afternoonWeekdayFormat = new SimpleDateFormat("下EEE");
-    public static SimpleDateFormat morningWeekdayFormat = new SimpleDateFormat("上EEE");
+    public static SimpleDateFormat nextWeekdayFormat = new SimpleDateFormat("下EEE");
+    public static SimpleDateFormat lastWeekdayFormat = new SimpleDateFormat("上EEE");
     public static SimpleDateFormat dateTimeWeekFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm E");
     public static SimpleDateFormat monthDayWeekTimeFormat = new SimpleDateFormat("MM.dd E HH:mm:ss");
 
@@ -97,39 +97,39 @@ public class DateUtils {
      * The future side covers [today, +3 days), the past side covers the two days before today.
      */
     private static String describeRelativeDay(long time, boolean describeToday) {
-        Calendar cal1 = Calendar.getInstance();
-        cal1.set(
-                cal1.get(Calendar.YEAR),
-                cal1.get(Calendar.MONTH),
-                cal1.get(Calendar.DATE),
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(
+                calendar.get(Calendar.YEAR),
+                calendar.get(Calendar.MONTH),
+                calendar.get(Calendar.DATE),
                 0,
                 0,
                 0
         );
-        long time1 = cal1.getTimeInMillis();
+        long todayStart = calendar.getTimeInMillis();
         // Boundaries are fixed 24-hour steps from midnight M. [M, M+1d) is today, [M+1d, M+2d) is
         // 明天, and [M+2d, M+3d) is 后天.
-        long time2 = time1 + 24 * 60 * 60 * 1000L;
-        long time3 = time2 + 24 * 60 * 60 * 1000L;
-        long time4 = time3 + 24 * 60 * 60 * 1000L;
-        long time12 = time1 - 24 * 60 * 60 * 1000L;
-        long time22 = time12 - 24 * 60 * 60 * 1000L;
-        if (time >= time1) {
-            if (time2 > time) {
+        long tomorrowStart = todayStart + 24 * 60 * 60 * 1000L;
+        long dayAfterTomorrowStart = tomorrowStart + 24 * 60 * 60 * 1000L;
+        long dayAfterTomorrowEnd = dayAfterTomorrowStart + 24 * 60 * 60 * 1000L;
+        long yesterdayStart = todayStart - 24 * 60 * 60 * 1000L;
+        long dayBeforeYesterdayStart = yesterdayStart - 24 * 60 * 60 * 1000L;
+        if (time >= todayStart) {
+            if (tomorrowStart > time) {
                 // describeToday false returns an empty string here, not null, so callers can still
                 // tell today apart from out-of-range times.
                 return describeToday ? "今天" : "";
-            } else if (time3 > time) {
+            } else if (dayAfterTomorrowStart > time) {
                 return "明天";
-            } else if (time4 > time) {
+            } else if (dayAfterTomorrowEnd > time) {
                 return "后天";
             }
         } else {
             // Past bounds are exclusive. (M-1d, M) gives 昨天, (M-2d, M-1d] gives 前天, and anything
             // older returns null.
-            if (time > time12) {
+            if (time > yesterdayStart) {
                 return "昨天";
-            } else if (time > time22) {
+            } else if (time > dayBeforeYesterdayStart) {
                 return "前天";
             }
         }
@@ -141,26 +141,26 @@ public class DateUtils {
      * pattern, and the week before the 上 pattern. Anything else returns null.
      */
     private static synchronized String describeRelativeWeek(long date) {
-        Calendar cal1 = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         // Which Monday this lands on follows the Calendar's first day of week from the default
         // locale.
-        cal1.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
-        cal1.set(Calendar.HOUR, 0);
-        cal1.set(Calendar.MINUTE, 0);
-        cal1.set(Calendar.SECOND, 0);
-        long time1 = cal1.getTimeInMillis();
-        long time2 = time1 + 7 * 24 * 60 * 60 * 1000L;
-        long time3 = time2 + 7 * 24 * 60 * 60 * 1000L;
-        long time12 = time1 - 7 * 24 * 60 * 60 * 1000L;
-        if (date >= time1) {
-            if (time2 > date) {
+        calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+        calendar.set(Calendar.HOUR, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        long thisWeekStart = calendar.getTimeInMillis();
+        long nextWeekStart = thisWeekStart + 7 * 24 * 60 * 60 * 1000L;
+        long nextWeekEnd = nextWeekStart + 7 * 24 * 60 * 60 * 1000L;
+        long lastWeekStart = thisWeekStart - 7 * 24 * 60 * 60 * 1000L;
+        if (date >= thisWeekStart) {
+            if (nextWeekStart > date) {
                 return weekdayFormat.format(date);
-            } else if (time3 > date) {
-                return afternoonWeekdayFormat.format(date);
+            } else if (nextWeekEnd > date) {
+                return nextWeekdayFormat.format(date);
             }
         } else {
-            if (date > time12) {
-                return morningWeekdayFormat.format(date);
+            if (date > lastWeekStart) {
+                return lastWeekdayFormat.format(date);
             }
         }
         return null;
@@ -174,9 +174,9 @@ public class DateUtils {
     public static String describeTimeAgo(long date) {
         // Counts whole elapsed units with truncating division. 90 minutes gives 1小时前, and 45 days
         // gives 1个月前.
-        Calendar cal1 = Calendar.getInstance();
-        long time1 = cal1.getTimeInMillis();
-        long between = time1 - date;
+        Calendar calendar = Calendar.getInstance();
+        long now = calendar.getTimeInMillis();
+        long between = now - date;
         String datetime;
         long baseMin = 1000 * 60;
         long mins = between / baseMin;
