@@ -1,6 +1,6 @@
 package com.oblatix.footballlotterymaster.views.activity;
 
-import com.oblatix.footballlotterymaster.event.LoginEvent;
+import com.oblatix.footballlotterymaster.event.PhoneChangedEvent;
 import com.oblatix.footballlotterymaster.views.base.BackActivity;
 import com.oblatix.footballlotterymaster.views.fragment.EnterPasswordAndPhoneFragment;
 import com.oblatix.xiongmaocaiqiu.R;
@@ -32,7 +32,7 @@ public class AlterPhoneActivity extends BackActivity {
     }
 
     @Subscribe
-    public void onAlterPhoneSucceed(LoginEvent event) {
+    public void onAlterPhoneSucceed(PhoneChangedEvent event) {
         finish();
     }
 

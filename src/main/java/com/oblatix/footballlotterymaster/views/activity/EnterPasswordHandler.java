@@ -3,7 +3,7 @@ package com.oblatix.footballlotterymaster.views.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.oblatix.footballlotterymaster.event.ResetEvent;
+import com.oblatix.footballlotterymaster.event.LoggedInEvent;
 import org.greenrobot.eventbus.EventBus;
 
 class EnterPasswordHandler extends Handler
@@ -28,7 +28,7 @@ class EnterPasswordHandler extends Handler
 			activity.showProgress(false);
 			// Result 2 marks success here; the cancel button returns 0.
 			activity.setResult(2);
-			EventBus.getDefault().post(new ResetEvent());
+			EventBus.getDefault().post(new LoggedInEvent());
 			activity.finish();
 			break;
 		case 1012:

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.oblatix.footballlotterymaster.MyApp;
 import com.oblatix.footballlotterymaster.entity.PostEntity;
-import com.oblatix.footballlotterymaster.event.LoginEvent;
+import com.oblatix.footballlotterymaster.event.PhoneChangedEvent;
 import com.oblatix.footballlotterymaster.model.SendMessageQuery;
 import com.oblatix.footballlotterymaster.model.User;
 import com.oblatix.footballlotterymaster.model.VerifyCodeQuery;
@@ -153,7 +153,7 @@ public class EnterVerifyActivity extends BackActivity implements View.OnClickLis
             //重新登录
             MyApp.user = null;
             User.removeAccount(getApplicationContext());
-            EventBus.getDefault().post(new LoginEvent());
+            EventBus.getDefault().post(new PhoneChangedEvent());
             // Phone change ends the session: the user and the saved account are cleared above, then a
             // new login screen opens and this one closes.
             startActivity(

@@ -10,7 +10,7 @@ import com.oblatix.footballlotterymaster.MyApp;
 import com.oblatix.footballlotterymaster.common.ViewVisibilityUtil;
 import com.oblatix.footballlotterymaster.common.util.MyProgressBar;
 import com.oblatix.footballlotterymaster.entity.PostEntity;
-import com.oblatix.footballlotterymaster.event.StatusEvent;
+import com.oblatix.footballlotterymaster.event.BetConfirmedEvent;
 import com.oblatix.footballlotterymaster.model.FollowQuery;
 import com.oblatix.footballlotterymaster.model.GuessList;
 import com.oblatix.footballlotterymaster.views.base.BackActivity;
@@ -26,7 +26,7 @@ import rx.schedulers.Schedulers;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
- * Lists open guesses. A bet is confirmed elsewhere and arrives as a StatusEvent, and then the held
+ * Lists open guesses. A bet is confirmed elsewhere and arrives as a BetConfirmedEvent, and then the held
  * guessId, answer and dialog amount are submitted.
  */
 public class GuessMoreActivity extends BackActivity {
@@ -40,7 +40,7 @@ public class GuessMoreActivity extends BackActivity {
     BaseAdapter adapter = new GuessListAdapter(this);
 
     /**
-     * Held between picking a guess and the StatusEvent. submitGuess sends whatever they hold at
+     * Held between picking a guess and the BetConfirmedEvent. submitGuess sends whatever they hold at
      * that moment.
      */
     int guessId;
@@ -95,11 +95,11 @@ public class GuessMoreActivity extends BackActivity {
 
 
     /**
-     * A StatusEvent triggers a submit when this screen shows the GuessDialog that posted it. The
+     * A BetConfirmedEvent triggers a submit when this screen shows the GuessDialog that posted it. The
      * event's content is not read.
      */
     @Subscribe
-    public void onEventEnough(StatusEvent event) {
+    public void onEventEnough(BetConfirmedEvent event) {
         if (getSupportFragmentManager().findFragmentByTag("GuessDialog") != null) submitGuess();
     }
 

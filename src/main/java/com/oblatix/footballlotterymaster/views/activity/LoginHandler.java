@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.oblatix.footballlotterymaster.event.ResetEvent;
+import com.oblatix.footballlotterymaster.event.LoggedInEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -27,7 +27,7 @@ class LoginHandler extends Handler {
                 activity.showProgress(false);
                 // setResult must come before finish(), or the caller does not receive RESULT_OK.
                 activity.setResult(Activity.RESULT_OK);
-                EventBus.getDefault().post(new ResetEvent());
+                EventBus.getDefault().post(new LoggedInEvent());
                 activity.refreshUser();
                 activity.finish();
                 break;

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.oblatix.footballlotterymaster.MyApp;
 import com.oblatix.footballlotterymaster.entity.HttpResult;
-import com.oblatix.footballlotterymaster.event.RefreshEvent;
+import com.oblatix.footballlotterymaster.event.PasswordChangedEvent;
 import com.oblatix.footballlotterymaster.model.User;
 import com.oblatix.xiongmaocaiqiu.R;
 
@@ -44,11 +44,11 @@ class LogoutSubscriber extends Subscriber {
         activity.showProgress(false);
         if (result.header.retResult.retCode == 0) {
             activity.showErrorToast(R.string.saved);
-            // The stored account and MyApp.user are cleared before RefreshEvent is posted, so
+            // The stored account and MyApp.user are cleared before PasswordChangedEvent is posted, so
             // receivers see the logged-out state.
             User.removeAccount(activity.getApplicationContext());
             MyApp.user = null;
-            EventBus.getDefault().post(new RefreshEvent());
+            EventBus.getDefault().post(new PasswordChangedEvent());
             Intent intent = new Intent(activity, LoginActivity.class);
             activity.startActivity(intent);
             // finish removes this screen, so pressing back from login does not return to it.

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.umeng.socialize.PlatformConfig;
 import com.umeng.update.UmengUpdateAgent;
 import com.oblatix.footballlotterymaster.event.ActivityResultEvent;
-import com.oblatix.footballlotterymaster.event.CancelEvent;
+import com.oblatix.footballlotterymaster.event.LogoutEvent;
 import com.oblatix.footballlotterymaster.views.base.BaseActivity;
 import com.oblatix.footballlotterymaster.views.fragment.FollowListFragment;
 import com.oblatix.footballlotterymaster.views.fragment.GameForecastFragment;
@@ -133,7 +133,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onEventClear(CancelEvent event) {
+    public void onEventClear(LogoutEvent event) {
 
     }
 

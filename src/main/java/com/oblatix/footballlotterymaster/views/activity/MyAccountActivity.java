@@ -28,9 +28,9 @@ import com.oblatix.footballlotterymaster.common.util.HashUtils;
 import com.oblatix.footballlotterymaster.common.util.ImageFileUtil;
 import com.oblatix.footballlotterymaster.api.ServerUrls;
 import com.oblatix.footballlotterymaster.entity.PostEntity;
-import com.oblatix.footballlotterymaster.event.CancelEvent;
-import com.oblatix.footballlotterymaster.event.LoginEvent;
-import com.oblatix.footballlotterymaster.event.RefreshEvent;
+import com.oblatix.footballlotterymaster.event.LogoutEvent;
+import com.oblatix.footballlotterymaster.event.PhoneChangedEvent;
+import com.oblatix.footballlotterymaster.event.PasswordChangedEvent;
 import com.oblatix.footballlotterymaster.model.User;
 import com.oblatix.footballlotterymaster.ui.widget.AccountItem;
 import com.oblatix.footballlotterymaster.views.base.BackActivity;
@@ -154,15 +154,15 @@ public class MyAccountActivity extends BackActivity {
     }
 
     /**
-     * A RefreshEvent or a LoginEvent closes this screen.
+     * A PasswordChangedEvent or a PhoneChangedEvent closes this screen.
      */
     @Subscribe
-    public void onAlterPwdSucceed(RefreshEvent event) {
+    public void onAlterPwdSucceed(PasswordChangedEvent event) {
         finish();
     }
 
     @Subscribe
-    public void onAlterPhoneSucceed(LoginEvent event) {
+    public void onAlterPhoneSucceed(PhoneChangedEvent event) {
         finish();
     }
 
@@ -297,7 +297,7 @@ public class MyAccountActivity extends BackActivity {
     }
 
     /**
-     * Order: stored account removed, tokenId reset to "0", user cleared, then CancelEvent posted.
+     * Order: stored account removed, tokenId reset to "0", user cleared, then LogoutEvent posted.
      * IndexFragment.redBagImage must already exist here.
      */
     public void logout(View v) {
@@ -306,7 +306,7 @@ public class MyAccountActivity extends BackActivity {
         MyApp.user = null;
         NewUserGiftActivity.giftStatus = 1;
         IndexFragment.redBagImage.setVisibility(View.VISIBLE);
-        EventBus.getDefault().post(new CancelEvent());
+        EventBus.getDefault().post(new LogoutEvent());
         this.finish();
     }
 }

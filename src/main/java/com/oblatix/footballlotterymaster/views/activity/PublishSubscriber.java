@@ -1,7 +1,7 @@
 package com.oblatix.footballlotterymaster.views.activity;
 
 import com.oblatix.footballlotterymaster.entity.HttpResult;
-import com.oblatix.footballlotterymaster.event.ClickEvent;
+import com.oblatix.footballlotterymaster.event.ForecastPublishedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -31,14 +31,14 @@ class PublishSubscriber extends Subscriber {
     }
 
     /**
-     * On success, posts ClickEvent so other screens can react, then closes. Other codes keep the
+     * On success, posts ForecastPublishedEvent so other screens can react, then closes. Other codes keep the
      * form open for retry.
      */
     public void handlePublishResult(HttpResult result) {
         activity.showProgress(false);
         if (result.header.retResult.retCode == 0) {
             activity.showErrorToast("发布成功");
-            EventBus.getDefault().post(new ClickEvent());
+            EventBus.getDefault().post(new ForecastPublishedEvent());
             activity.finish();
         } else {
             activity.handleRetResult(result.header.retResult);

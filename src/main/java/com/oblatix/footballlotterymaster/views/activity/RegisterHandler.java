@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.oblatix.footballlotterymaster.event.ResetEvent;
+import com.oblatix.footballlotterymaster.event.LoggedInEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -20,13 +20,13 @@ class RegisterHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // 1011 means the alias was set: it returns RESULT_CANCELED, posts ResetEvent and closes.
+        // 1011 means the alias was set: it returns RESULT_CANCELED, posts LoggedInEvent and closes.
         // 1012 only reports the login failure.
         switch (msg.what) {
             case 1011:
                 activity.showProgress(false);
                 activity.setResult(Activity.RESULT_CANCELED);
-                EventBus.getDefault().post(new ResetEvent());
+                EventBus.getDefault().post(new LoggedInEvent());
                 activity.finish();
                 break;
             case 1012:

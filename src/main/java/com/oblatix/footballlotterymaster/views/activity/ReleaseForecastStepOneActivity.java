@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.oblatix.footballlotterymaster.event.ClickEvent;
+import com.oblatix.footballlotterymaster.event.ForecastPublishedEvent;
 import com.oblatix.footballlotterymaster.model.ExpertForecast;
 import com.oblatix.footballlotterymaster.views.base.BackActivity;
 import com.oblatix.xiongmaocaiqiu.R;
@@ -58,7 +58,7 @@ public class ReleaseForecastStepOneActivity extends BackActivity {
     }
 
     @Subscribe
-    public void onEventSucceed(ClickEvent clickEvent) {
+    public void onEventSucceed(ForecastPublishedEvent clickEvent) {
         this.finish();
     }
 

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.oblatix.footballlotterymaster.event.ClickEvent;
+import com.oblatix.footballlotterymaster.event.ForecastPublishedEvent;
 import com.oblatix.footballlotterymaster.model.ExpertForecast;
 import com.oblatix.footballlotterymaster.views.base.BackActivity;
 import com.oblatix.xiongmaocaiqiu.R;
@@ -64,10 +64,10 @@ public class ReleaseForecastStepTwoActivity extends BackActivity {
     }
 
     /**
-     * While registered, between initData and onDestroy, any posted ClickEvent closes this step.
+     * While registered, between initData and onDestroy, any posted ForecastPublishedEvent closes this step.
      */
     @Subscribe
-    public void onEventSucceed(ClickEvent clickEvent) {
+    public void onEventSucceed(ForecastPublishedEvent clickEvent) {
         finish();
     }
 

@@ -13,7 +13,7 @@ import com.oblatix.footballlotterymaster.api.ServerUrls;
 import com.oblatix.footballlotterymaster.common.ErrorViewHelper;
 import com.oblatix.footballlotterymaster.common.ViewVisibilityUtil;
 import com.oblatix.footballlotterymaster.entity.PostEntity;
-import com.oblatix.footballlotterymaster.event.ResetEvent;
+import com.oblatix.footballlotterymaster.event.LoggedInEvent;
 import com.oblatix.footballlotterymaster.model.Expert;
 import com.oblatix.footballlotterymaster.model.FollowQuery;
 import com.oblatix.footballlotterymaster.model.PageInfoQuery;
@@ -90,7 +90,7 @@ public class FollowListFragment extends BaseRefreshCacheFragment implements List
     }
 
     @Subscribe
-    public void onEventLogin(ResetEvent event){
+    public void onEventLogin(LoggedInEvent event){
         onRefresh();
     }
 

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.oblatix.footballlotterymaster.MyApp;
 import com.oblatix.footballlotterymaster.common.util.CommonUtil;
-import com.oblatix.footballlotterymaster.event.StatusEvent;
+import com.oblatix.footballlotterymaster.event.BetConfirmedEvent;
 import com.oblatix.footballlotterymaster.views.activity.RechargeActivity;
 import com.oblatix.xiongmaocaiqiu.R;
 
@@ -84,9 +84,9 @@ public class GuessDialog extends DialogFragment implements View.OnClickListener 
 				break;
 			}
 			// A bet equal to the balance is allowed. IndexFragment's @Subscribe handler answers
-			// the StatusEvent by submitting the guess with betAmount.
+			// the BetConfirmedEvent by submitting the guess with betAmount.
 			if (Integer.parseInt(betAmount) <= MyApp.user.balance) {
-				EventBus.getDefault().post(new StatusEvent());
+				EventBus.getDefault().post(new BetConfirmedEvent());
 			} else {
 				Toast.makeText(getActivity(), "当前余额不足，请充值", Toast.LENGTH_SHORT).show();
 				Intent intent = new Intent(getActivity(), RechargeActivity.class);

@@ -22,7 +22,7 @@ import com.oblatix.footballlotterymaster.common.util.VerticalScrollView;
 import com.oblatix.footballlotterymaster.entity.HttpResult;
 import com.oblatix.footballlotterymaster.entity.PostEntity;
 import com.oblatix.footballlotterymaster.event.RangeEvent;
-import com.oblatix.footballlotterymaster.event.StatusEvent;
+import com.oblatix.footballlotterymaster.event.BetConfirmedEvent;
 import com.oblatix.footballlotterymaster.model.AD;
 import com.oblatix.footballlotterymaster.model.AdBelow;
 import com.oblatix.footballlotterymaster.model.AdsQuery;
@@ -516,7 +516,7 @@ private void loadTypes(){
 	}
 	
 	@Subscribe
-	public void onEventEnough(StatusEvent event) {
+	public void onEventEnough(BetConfirmedEvent event) {
 		// GuessDialog reaches this only after a non-empty bet that the balance covers; the bet is
 		// placed by the screen that shows the dialog.
 		if (getFragmentManager().findFragmentByTag("GuessDialog") != null) submitGuess();

@@ -14,7 +14,7 @@ import com.oblatix.footballlotterymaster.MyApp;
 import com.oblatix.footballlotterymaster.common.util.CommonUtil;
 import com.oblatix.footballlotterymaster.entity.HttpResult;
 import com.oblatix.footballlotterymaster.entity.PostEntity;
-import com.oblatix.footballlotterymaster.event.CancelEvent;
+import com.oblatix.footballlotterymaster.event.LogoutEvent;
 import com.oblatix.footballlotterymaster.event.MessageRefreshEvent;
 import com.oblatix.footballlotterymaster.model.User;
 import com.oblatix.footballlotterymaster.ui.widget.MineItem;
@@ -391,7 +391,7 @@ public class MineFragment extends BaseCacheFragment implements View.OnClickListe
     /**
      * 清空小红点提示
      **/
-    @Subscribe public void onEventClear(CancelEvent event) {
+    @Subscribe public void onEventClear(LogoutEvent event) {
         forecastItem.setMessage(0);
     }
 

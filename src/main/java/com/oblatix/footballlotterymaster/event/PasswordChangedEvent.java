@@ -3,5 +3,5 @@ package com.oblatix.footballlotterymaster.event;
 /**
  * Posted when the password was changed (LogoutSubscriber); MyAccountActivity closes.
  */
-public class RefreshEvent {
+public class PasswordChangedEvent {
 }

@@ -3,5 +3,5 @@ package com.oblatix.footballlotterymaster.event;
 /**
  * Posted when a quiz bet is confirmed in GuessDialog; the quiz screen submits the bet.
  */
-public class StatusEvent {
+public class BetConfirmedEvent {
 }

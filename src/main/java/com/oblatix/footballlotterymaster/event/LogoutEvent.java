@@ -3,5 +3,5 @@ package com.oblatix.footballlotterymaster.event;
 /**
  * Posted on logout (MyAccountActivity); MineFragment clears the count on its my-forecasts item.
  */
-public class CancelEvent {
+public class LogoutEvent {
 }

@@ -3,5 +3,5 @@ package com.oblatix.footballlotterymaster.event;
 /**
  * Posted when the phone number was changed (EnterVerifyActivity); the account screens close.
  */
-public class LoginEvent {
+public class PhoneChangedEvent {
 }

@@ -3,5 +3,5 @@ package com.oblatix.footballlotterymaster.event;
 /**
  * Posted after a login or register; FollowListFragment reloads its list.
  */
-public class ResetEvent {
+public class LoggedInEvent {
 }
