@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 public class ForecomlistQuery {
     /**
-     * Sent as preview_id, the same key GameForecast.forecastList.previewId is read from.
+     * Sent as preview_id, the same key GameForecast.MatchForecast.previewId is read from.
      */
     @SerializedName("preview_id")
     public int previewId;

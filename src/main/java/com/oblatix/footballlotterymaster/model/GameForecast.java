@@ -20,13 +20,12 @@ public class GameForecast {
      * 赛事列表
      */
     @SerializedName("list")
-    public List<forecastList> forecastList;
+    public List<MatchForecast> forecastList;
 
     /**
-     * Entry type of the list. Its name equals the field forecastList, so qualify it as
-     * GameForecast.forecastList where they clash.
+     * Entry type of the list.
      */
-    public static class forecastList {
+    public static class MatchForecast {
 
         /**
          * The JSON key is session1, not session.

@@ -97,7 +97,7 @@ public class ForecastAdapter extends BaseExpandableListAdapter {
         TextView tvSession = (TextView) view.findViewById(R.id.tv_session);
         TextView tvDeadline = (TextView) view.findViewById(R.id.tv_deadline);
         TextView tvConcedePoints = (TextView) view.findViewById(R.id.tv_concede_points);
-        final GameForecast.forecastList item = gameForecasts.get(groupPosition).forecastList.get(childPosition);
+        final GameForecast.MatchForecast item = gameForecasts.get(groupPosition).forecastList.get(childPosition);
 
         // Appending "" turns any field into text; a null field shows as the word "null".
         tvMaster.setText(item.masterTeam + "");

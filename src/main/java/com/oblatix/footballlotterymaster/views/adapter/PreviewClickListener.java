@@ -8,10 +8,10 @@ import com.oblatix.footballlotterymaster.views.activity.SectionListActivity;
 
 class PreviewClickListener implements View.OnClickListener {
     final ForecastAdapter forecastAdapter;
-    final GameForecast.forecastList forecast;
+    final GameForecast.MatchForecast forecast;
 
 
-    PreviewClickListener(ForecastAdapter forecastadapter, GameForecast.forecastList forecastList) {
+    PreviewClickListener(ForecastAdapter forecastadapter, GameForecast.MatchForecast forecastList) {
         forecastAdapter = forecastadapter;
         forecast = forecastList;
     }
