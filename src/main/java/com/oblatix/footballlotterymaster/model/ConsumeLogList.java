@@ -10,7 +10,7 @@ public class ConsumeLogList {
      * The list comes from the key consu_list, and totalCount from total_count.
      */
     @SerializedName("consu_list")
-    public List<ConsumeLog> ConsumeLogList;
+    public List<ConsumeLog> consumeLogs;
 
     @SerializedName("total_count")
     public int totalCount;

@@ -37,7 +37,7 @@ public class GuessResult {
      * 所有竞猜列表
      */
     @SerializedName("guesscom_list")
-    public List<GuessList> guesscList;
+    public List<GuessList> allGuessList;
     /**
      * Keys here are answerA_count and answerB_count, unlike GuessList.
      */

@@ -58,7 +58,7 @@ class ConsumeLogSubscriber extends Subscriber {
 			
 			// loadedCount takes the server's totalCount, not the number of rows held locally.
 			activity.loadedCount = result.body.totalCount;
-			activity.logs.addAll(result.body.ConsumeLogList);
+			activity.logs.addAll(result.body.consumeLogs);
 			activity.adapter.notifyDataSetChanged();
 			// 刷新后重新开启下拉刷新
 			activity.enableRefresh();

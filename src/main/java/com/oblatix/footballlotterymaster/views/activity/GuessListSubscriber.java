@@ -45,12 +45,12 @@ class GuessListSubscriber extends Subscriber {
             // Clearing before addAll keeps the reload after a submitted guess from duplicating
             // rows.
             activity.guessList.clear();
-            if (result.body.guesscList.isEmpty()) {
+            if (result.body.allGuessList.isEmpty()) {
                 activity.noDataLayout.setVisibility(View.VISIBLE);
             } else {
                 activity.noDataLayout.setVisibility(View.GONE);
             }
-            activity.guessList.addAll(result.body.guesscList);
+            activity.guessList.addAll(result.body.allGuessList);
             activity.adapter.notifyDataSetChanged();
         } else {
             activity.handleRetResult(result.header.retResult);
