@@ -23,7 +23,7 @@ public class LotteryDbHelper extends SQLiteOpenHelper {
         // An insert with an existing message_id replaces the old row, so the row gets a new _id
         // and the stored is_read is overwritten. Every column is NOT NULL, so the values must
         // supply all seven.
-        final String SQL_COMPETITION = "CREATE TABLE " + LotteryContract.MessageColumns.TABLE_NAME + " (" +
+        final String SQL_CREATE_MESSAGE = "CREATE TABLE " + LotteryContract.MessageColumns.TABLE_NAME + " (" +
                 LotteryContract.MessageColumns._ID + " INTEGER PRIMARY KEY AUTOINCREMENT ," +
                 LotteryContract.MessageColumns.MESSAGE_ID + " INTEGER NOT NULL ," +
                 LotteryContract.MessageColumns.TITLE + " TEXT NOT NULL ," +
@@ -34,7 +34,7 @@ public class LotteryDbHelper extends SQLiteOpenHelper {
                 LotteryContract.MessageColumns.USER_ID + " INTEGER NOT NULL ," +
                 " UNIQUE (" + LotteryContract.MessageColumns.MESSAGE_ID + ") ON CONFLICT REPLACE" +
                 ");";
-        db.execSQL(SQL_COMPETITION);
+        db.execSQL(SQL_CREATE_MESSAGE);
     }
 
     @Override
