@@ -1,6 +1,5 @@
 package com.oblatix.footballlotterymaster.common.util;
 
-import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -27,13 +26,6 @@ public class CommonUtil {
 
     public static void gotoLogin(Context context) {
         context.startActivity(new Intent(context, LoginActivity.class));
-    }
-
-    /**
-     * The login entry of the "mine" tab: a signed-out user is sent to the login screen.
-     */
-    public static void gotoMain(Activity activity) {
-        gotoLogin(activity);
     }
 
     /**

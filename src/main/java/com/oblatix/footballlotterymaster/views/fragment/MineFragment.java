@@ -44,7 +44,7 @@ import rx.Subscriber;
 
 /**
  * "Mine" tab: a header with the signed-in user's profile and balance, plus menu entries. Most
- * entries need a login and send signed-out users to CommonUtil.gotoMain instead of their screen.
+ * entries need a login and send signed-out users to CommonUtil.gotoLogin instead of their screen.
  */
 public class MineFragment extends BaseCacheFragment implements View.OnClickListener {
 
@@ -224,41 +224,41 @@ public class MineFragment extends BaseCacheFragment implements View.OnClickListe
                 openActivity(new Intent(getHostActivity(), MyAccountActivity.class));
                 break;
             case R.id.rel_login: // 登录入口
-                CommonUtil.gotoMain(getHostActivity());
+                CommonUtil.gotoLogin(getHostActivity());
                 break;
             case R.id.item_recharge: // 充值
                 if (User.isLogin()) {
                     openActivity(new Intent(getHostActivity(), RechargeActivity.class));
                 } else {
-                    CommonUtil.gotoMain(getHostActivity());
+                    CommonUtil.gotoLogin(getHostActivity());
                 }
                 break;
             case R.id.item_auth: // 身份认证
                 if (User.isLogin()) {
                     openActivity(new Intent(getHostActivity(), AuthActivity.class));
                 } else {
-                    CommonUtil.gotoMain(getHostActivity());
+                    CommonUtil.gotoLogin(getHostActivity());
                 }
                 break;
             case R.id.item_invite: // 邀请好友
                 if (User.isLogin()) {
                     showErrorToast("功能暂未开放，敬请期待！");
                 } else {
-                    CommonUtil.gotoMain(getHostActivity());
+                    CommonUtil.gotoLogin(getHostActivity());
                 }
                 break;
             case R.id.item_inviteCode: // 邀请码
                 if (User.isLogin()) {
                     openActivity(new Intent(getHostActivity(), InviteCodeActivity.class));
                 } else {
-                    CommonUtil.gotoMain(getHostActivity());
+                    CommonUtil.gotoLogin(getHostActivity());
                 }
                 break;
             case R.id.item_record: // 消费记录
                 if (User.isLogin()) {
                     openActivity(new Intent(getHostActivity(), PurchaseHistoryActivity.class));
                 } else {
-                    CommonUtil.gotoMain(getHostActivity());
+                    CommonUtil.gotoLogin(getHostActivity());
                 }
                 break;
             case R.id.item_release: // 发布预测
@@ -277,7 +277,7 @@ public class MineFragment extends BaseCacheFragment implements View.OnClickListe
                             break;
                     }
                 } else {
-                    CommonUtil.gotoMain(getHostActivity());
+                    CommonUtil.gotoLogin(getHostActivity());
                 }
 
                 break;
@@ -298,7 +298,7 @@ public class MineFragment extends BaseCacheFragment implements View.OnClickListe
                             break;
                     }
                 } else {
-                    CommonUtil.gotoMain(getHostActivity());
+                    CommonUtil.gotoLogin(getHostActivity());
                 }
 
                 break;
@@ -312,7 +312,7 @@ public class MineFragment extends BaseCacheFragment implements View.OnClickListe
                 if (User.isLogin()) {
                     openActivity(new Intent(getHostActivity(), MyGuessActivity.class));
                 } else {
-                    CommonUtil.gotoMain(getHostActivity());
+                    CommonUtil.gotoLogin(getHostActivity());
                 }
 
                 break;
@@ -320,7 +320,7 @@ public class MineFragment extends BaseCacheFragment implements View.OnClickListe
                 if (User.isLogin()) {
                     openActivity(new Intent(getHostActivity(), MyPackActivity.class));
                 } else {
-                    CommonUtil.gotoMain(getHostActivity());
+                    CommonUtil.gotoLogin(getHostActivity());
                 }
 
                 break;
