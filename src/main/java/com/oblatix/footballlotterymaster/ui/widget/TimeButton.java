@@ -31,8 +31,8 @@ public class TimeButton extends Button  implements View.OnClickListener{
     private Timer timer;
     private TimerTask timerTask;
     private OnClickListener clickListener;
-    private final String timeKey="time";
-    private final String ctimeKey="ctime";
+    private final String remainingKey="time";
+    private final String savedAtKey="ctime";
     Map<String, Long> storage=new HashMap<String, Long>();
     @SuppressLint("HandlerLeak")
     Handler handler=new TimeButtonHandler(this);
@@ -99,8 +99,8 @@ public class TimeButton extends Button  implements View.OnClickListener{
         if (MyApp.timestamps==null){
             MyApp.timestamps=new HashMap<>();
         }
-        MyApp.timestamps.put(timeKey, remainingMillis);
-        MyApp.timestamps.put(ctimeKey,System.currentTimeMillis());
+        MyApp.timestamps.put(remainingKey, remainingMillis);
+        MyApp.timestamps.put(savedAtKey,System.currentTimeMillis());
         stopTimer();
     }
 
@@ -109,13 +109,13 @@ public class TimeButton extends Button  implements View.OnClickListener{
                 &&MyApp.timestamps.size()>0){
             // Time still left, negated: saved with 40000 ms left and restored 15000 ms later gives
             // 15000 - 40000 = -25000, so 25000 ms remain.
-            long interval=System.currentTimeMillis()-MyApp.timestamps.get(ctimeKey)
-                    -MyApp.timestamps.get(timeKey);
+            long overrunMillis=System.currentTimeMillis()-MyApp.timestamps.get(savedAtKey)
+                    -MyApp.timestamps.get(remainingKey);
             // Cleared so saved state is restored only once.
             MyApp.timestamps.clear();
-            if (interval<=0){
+            if (overrunMillis<=0){
                 initTimer();
-                remainingMillis=Math.abs(interval);
+                remainingMillis=Math.abs(overrunMillis);
                 timer.schedule(timerTask, 0, 1000);
                 setText(prefixText + "(" + remainingMillis / 1000 + ")");
                 setEnabled(false);
