@@ -120,7 +120,7 @@ public class RegisterActivity extends BackActivity {
         postEntity.body = new IsRegisteredQuery(this.phoneEdit.getText().toString().trim());
         showProgressMessage(R.string.registerCheck);
         IsRegisteredSubscriber isRegisteredSubscriber = new IsRegisteredSubscriber(this);
-        MyApp.getHttpService().isRegistered(isRegisteredSubscriber, postEntity);
+        MyApp.getApi().isRegistered(isRegisteredSubscriber, postEntity);
     }
 
     final void sendVerifyCode() {
@@ -133,7 +133,7 @@ public class RegisterActivity extends BackActivity {
         postEntity.header = MyApp.header;
         showProgressMessage(R.string.getVerifyCode);
         SendCodeSubscriber sendCodeSubscriber = new SendCodeSubscriber(this);
-        MyApp.getHttpService().sendMessage(sendCodeSubscriber, postEntity);
+        MyApp.getApi().sendMessage(sendCodeSubscriber, postEntity);
     }
 
     private void submitVerifyCode() {
@@ -147,7 +147,7 @@ public class RegisterActivity extends BackActivity {
         verifyCodeQuery.verifyCode = this.verifyEdit.getText().toString().trim();
         showProgressMessage(R.string.getVerifyCode);
         VerifyCodeSubscriber verifyCodeSubscriber = new VerifyCodeSubscriber(this);
-        MyApp.getHttpService().verifyCode(verifyCodeSubscriber, postEntity);
+        MyApp.getApi().verifyCode(verifyCodeSubscriber, postEntity);
     }
 
     final void register() {
@@ -160,7 +160,7 @@ public class RegisterActivity extends BackActivity {
                     this.inviteCodeEdit.getText().toString().trim());
             showProgressMessage(R.string.registering);
             RegisterSubscriber registerSubscriber = new RegisterSubscriber(this);
-            MyApp.getHttpService().register(registerSubscriber, postEntity);
+            MyApp.getApi().register(registerSubscriber, postEntity);
         }
     }
 
@@ -189,7 +189,7 @@ public class RegisterActivity extends BackActivity {
         postEntity.body = new LoginInformation(this.phoneEdit.getText().toString().trim(), getEncryptedPassword());
         showProgressMessage(R.string.beingLogin);
         RegisterUserSubscriber registerUserSubscriber = new RegisterUserSubscriber(this);
-        MyApp.getHttpService().login(registerUserSubscriber, postEntity);
+        MyApp.getApi().login(registerUserSubscriber, postEntity);
     }
 
     private String getEncryptedPassword() {

@@ -8,10 +8,10 @@ import com.oblatix.footballlotterymaster.views.activity.SectionListActivity;
 
 class PreviewClickListener implements View.OnClickListener {
     final ForecastAdapter forecastAdapter;
-    final GameForecast.forecastList forecast;
+    final GameForecast.MatchForecast forecast;
 
 
-    PreviewClickListener(ForecastAdapter adapter, GameForecast.forecastList item) {
+    PreviewClickListener(ForecastAdapter adapter, GameForecast.MatchForecast item) {
         forecastAdapter = adapter;
         forecast = item;
     }
