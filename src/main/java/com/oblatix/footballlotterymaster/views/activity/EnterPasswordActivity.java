@@ -26,8 +26,8 @@ import com.oblatix.xiongmaocaiqiu.R;
 import rx.Subscriber;
 
 public class EnterPasswordActivity extends BackActivity implements View.OnClickListener {
-    private static final int REQUEST_REGISTER = 1011;
-    private static final int REQUEST_RESET_PASSWORD = 1012;
+    static final int MSG_ALIAS_SET = 1011;
+    static final int MSG_ALIAS_FAILED = 1012;
     private Button completeButton;
     private EditText passwordEdit;
     private String action;

@@ -18,20 +18,20 @@ class EnterPasswordHandler extends Handler
 	@Override
 	public void handleMessage(Message msg)
 	{
-		// The tag/alias callback sends 1011 for result code 0 and 1012 for any other code. Both
+		// The tag/alias callback sends MSG_ALIAS_SET for result code 0 and MSG_ALIAS_FAILED for any other code. Both
 		// cases hide the progress it showed.
 		switch (msg.what)
 		{
 		default:
 			break;
-		case 1011:
+		case EnterPasswordActivity.MSG_ALIAS_SET:
 			activity.showProgress(false);
 			// Result 2 marks success here; the cancel button returns 0.
 			activity.setResult(2);
 			EventBus.getDefault().post(new LoggedInEvent());
 			activity.finish();
 			break;
-		case 1012:
+		case EnterPasswordActivity.MSG_ALIAS_FAILED:
 			activity.showProgress(false);
 			activity.showToast("登录失败");
 		}

@@ -23,10 +23,10 @@ class EnterPasswordTagAliasCallback
     switch (responseCode)
     {
     default:
-      activity.handler.sendEmptyMessage(1012);
+      activity.handler.sendEmptyMessage(EnterPasswordActivity.MSG_ALIAS_FAILED);
       break;
     case 0:
-      activity.handler.sendEmptyMessage(1011);
+      activity.handler.sendEmptyMessage(EnterPasswordActivity.MSG_ALIAS_SET);
     }
   }
 }

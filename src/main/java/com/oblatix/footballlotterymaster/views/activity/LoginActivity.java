@@ -28,8 +28,8 @@ public class LoginActivity extends BackActivity {
     public static String TYPE_REGISTER = "register";
     public static String TYPE_RETRIEVE_PASSWORD = "retrievePassword";
     public static String TYPE_CHANGE_PHONE = "changePhone";
-    private static final int REQUEST_CODE_REGISTER = 1011;
-    private static final int REQUEST_CODE_LOGIN = 1012;
+    static final int MSG_ALIAS_SET = 1011;
+    static final int MSG_ALIAS_FAILED = 1012;
 
     private CleanableEditText phoneEdit;
     private CleanableEditText pwdEdit;

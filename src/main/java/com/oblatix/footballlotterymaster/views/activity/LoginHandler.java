@@ -9,7 +9,7 @@ import com.oblatix.footballlotterymaster.event.LoggedInEvent;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Runs the login outcome on the handler. Codes 1011 and 1012 must match those sent by
+ * Runs the login outcome on the handler. Codes MSG_ALIAS_SET and MSG_ALIAS_FAILED must match those sent by
  * LoginTagAliasCallback.
  */
 class LoginHandler extends Handler {
@@ -23,7 +23,7 @@ class LoginHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 1011:
+            case LoginActivity.MSG_ALIAS_SET:
                 activity.showProgress(false);
                 // setResult must come before finish(), or the caller does not receive RESULT_OK.
                 activity.setResult(Activity.RESULT_OK);
@@ -32,7 +32,7 @@ class LoginHandler extends Handler {
                 activity.finish();
                 break;
             // Failure only hides progress and shows a toast. The activity stays open.
-            case 1012:
+            case LoginActivity.MSG_ALIAS_FAILED:
                 activity.showProgress(false);
                 activity.showToast("登录失败");
                 break;

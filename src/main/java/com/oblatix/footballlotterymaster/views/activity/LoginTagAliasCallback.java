@@ -5,7 +5,7 @@ import cn.jpush.android.api.TagAliasCallback;
 import java.util.Set;
 
 /**
- * Maps the JPush alias result to handler messages: 0 sends 1011, anything else sends 1012.
+ * Maps the JPush alias result to handler messages: 0 sends MSG_ALIAS_SET, anything else sends MSG_ALIAS_FAILED.
  */
 class LoginTagAliasCallback implements TagAliasCallback {
 
@@ -21,10 +21,10 @@ class LoginTagAliasCallback implements TagAliasCallback {
         switch (responseCode) {
             case 0:
                 // View work is routed through activity.handler, so it runs in handleMessage.
-                activity.handler.sendEmptyMessage(1011);
+                activity.handler.sendEmptyMessage(LoginActivity.MSG_ALIAS_SET);
                 break;
             default:
-                activity.handler.sendEmptyMessage(1012);
+                activity.handler.sendEmptyMessage(LoginActivity.MSG_ALIAS_FAILED);
                 break;
         }
 
