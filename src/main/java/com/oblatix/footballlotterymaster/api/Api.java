@@ -262,7 +262,7 @@ public class Api {
     }
 
     /**
-     * SerialNo is shared with request, createGiftPack, getPayUrl, getSecondPayUrl, wechatPay and
+     * SerialNo is shared with request, createGiftPack, getAlipayUrl, getWechatPayUrl, wechatPay and
      * aliPay. All seven responses are parsed into that one model.
      */
     public void recharge(Subscriber<HttpResult<SerialNo>> subscriber, PostEntity entity) {
@@ -531,7 +531,7 @@ public class Api {
                 .subscribe(subscribe);
     }
 
-    public void getPayUrl(Subscriber<HttpResult<SerialNo>> subscribe, PostEntity entity) {
+    public void getAlipayUrl(Subscriber<HttpResult<SerialNo>> subscribe, PostEntity entity) {
         getService()
                 .zfbRecharge(entity)
                 .subscribeOn(Schedulers.io())
@@ -783,7 +783,7 @@ public class Api {
                 .subscribe(subscriber);
     }
 
-    public void getSecondPayUrl(Subscriber<HttpResult<SerialNo>> subscriber, PostEntity entity) {
+    public void getWechatPayUrl(Subscriber<HttpResult<SerialNo>> subscriber, PostEntity entity) {
         getService()
                 .wxRecharge(entity)
                 .subscribeOn(Schedulers.io())

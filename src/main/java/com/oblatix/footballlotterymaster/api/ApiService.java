@@ -755,24 +755,6 @@ public interface ApiService {
     Observable<HttpResult<GuessResult>> getQuestionList(@Body PostEntity body);
 
     /**
-     * Top experts of the home page (same path as getTopExperts)
-     *
-     * @param body param
-     * @return <HttpResult<ExpertList>>
-     */
-    @POST("/app/user/topexpertlist")
-    Observable<HttpResult<ExpertList>> getBalance(@Body PostEntity body);
-
-    /**
-     * Guess question of the home page (same path as getGuessQuestion)
-     *
-     * @param body param
-     * @return <HttpResult<GuessResult>>
-     */
-    @POST("/app/guess/guessQuestion")
-    Observable<HttpResult<GuessResult>> getUserInfo(@Body PostEntity body);
-
-    /**
      * Recommended experts of the home page (same path as getExpertsVitality)
      *
      * @param body param

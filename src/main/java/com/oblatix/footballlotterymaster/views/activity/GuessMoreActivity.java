@@ -99,7 +99,7 @@ public class GuessMoreActivity extends BackActivity {
      * event's content is not read.
      */
     @Subscribe
-    public void onEventEnough(BetConfirmedEvent event) {
+    public void onBetConfirmed(BetConfirmedEvent event) {
         if (getSupportFragmentManager().findFragmentByTag("GuessDialog") != null) submitGuess();
     }
 

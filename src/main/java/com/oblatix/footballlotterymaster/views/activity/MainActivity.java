@@ -133,7 +133,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onEventClear(LogoutEvent event) {
+    public void onLogout(LogoutEvent event) {
 
     }
 

@@ -412,11 +412,11 @@ public class RechargeActivity extends BackActivity implements
 		entity.body = new PayQuery(serial,waitMoneyView.getText().toString().trim());
 		showProgressMessage("正在跳转...");
 		RechargeAlipayPayUrlSubscriber urlSubscriber = new RechargeAlipayPayUrlSubscriber(this);
-		MyApp.getApi().getPayUrl(urlSubscriber, entity);
+		MyApp.getApi().getAlipayUrl(urlSubscriber, entity);
 	}
 
 	/**
-	 * Same request as startAlipayPay, sent through the second pay-URL call.
+	 * Same request as startAlipayPay, sent through getWechatPayUrl.
 	 */
 	public void startWechatPay(String serial){
 		PostEntity entity = new PostEntity();
@@ -424,7 +424,7 @@ public class RechargeActivity extends BackActivity implements
 		entity.body = new PayQuery(serial, waitMoneyView.getText().toString().trim());
 		showProgressMessage("正在跳转...");
 		RechargeWechatPayUrlSubscriber urlSubscriber = new RechargeWechatPayUrlSubscriber(this);
-		MyApp.getApi().getSecondPayUrl(urlSubscriber, entity);
+		MyApp.getApi().getWechatPayUrl(urlSubscriber, entity);
 	}
 
 }

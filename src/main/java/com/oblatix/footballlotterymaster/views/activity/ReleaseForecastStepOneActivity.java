@@ -58,7 +58,7 @@ public class ReleaseForecastStepOneActivity extends BackActivity {
     }
 
     @Subscribe
-    public void onEventSucceed(ForecastPublishedEvent clickEvent) {
+    public void onForecastPublished(ForecastPublishedEvent event) {
         this.finish();
     }
 

@@ -67,7 +67,7 @@ public class ReleaseForecastStepTwoActivity extends BackActivity {
      * While registered, between initData and onDestroy, any posted ForecastPublishedEvent closes this step.
      */
     @Subscribe
-    public void onEventSucceed(ForecastPublishedEvent clickEvent) {
+    public void onForecastPublished(ForecastPublishedEvent event) {
         finish();
     }
 

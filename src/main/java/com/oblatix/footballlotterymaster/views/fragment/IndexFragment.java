@@ -316,7 +316,7 @@ public class IndexFragment extends BaseRefreshCacheFragment implements ListFoote
 		entity.body = null;
 		entity.header = MyApp.header;
 		MyApp.getApi().getService()
-				.getBalance(entity)
+				.getTopExperts(entity)
 				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TopListSubscriber(this));
 	}
 
@@ -325,7 +325,7 @@ public class IndexFragment extends BaseRefreshCacheFragment implements ListFoote
 		entity.body = null;
 		entity.header = MyApp.header;
 		MyApp.getApi().getService()
-				.getUserInfo(entity)
+				.getGuessQuestion(entity)
 				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new GuessQuestionSubscriber(this));
 	}
 
@@ -516,7 +516,7 @@ private void loadTypes(){
 	}
 	
 	@Subscribe
-	public void onEventEnough(BetConfirmedEvent event) {
+	public void onBetConfirmed(BetConfirmedEvent event) {
 		// GuessDialog reaches this only after a non-empty bet that the balance covers; the bet is
 		// placed by the screen that shows the dialog.
 		if (getFragmentManager().findFragmentByTag("GuessDialog") != null) submitGuess();

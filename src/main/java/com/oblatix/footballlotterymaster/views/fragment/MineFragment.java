@@ -391,7 +391,7 @@ public class MineFragment extends BaseCacheFragment implements View.OnClickListe
     /**
      * 清空小红点提示
      **/
-    @Subscribe public void onEventClear(LogoutEvent event) {
+    @Subscribe public void onLogout(LogoutEvent event) {
         forecastItem.setMessage(0);
     }
 
