@@ -32,13 +32,13 @@ public class BalanceListActivity extends BackRefreshActivity implements ListFoot
     boolean refreshed = false;
     List<ConsumeLog> logs = new ArrayList<>();
     int page = 1;
-    int loadedCount = 0;
+    int totalCount = 0;
     private BalanceHolder headerWidget;
     private View headerView;
     Subscriber subscription;
     View.OnClickListener headerClickListener = new BalanceRechargeClickListener(this);
     BaseAdapter adapter = new ConsumeLogAdapter(this);
-    View.OnClickListener actionClickListener = new BalanceRetryClickListener(this);
+    View.OnClickListener retryListener = new BalanceRetryClickListener(this);
     private TextView titleView;
     private LinearLayout backView;
 
@@ -99,9 +99,9 @@ public class BalanceListActivity extends BackRefreshActivity implements ListFoot
     @Override
     public void onLoadMore() {
         // request the next page only while the loaded items fill all pages requested so far
-        if (loadedCount == 0) {
+        if (totalCount == 0) {
             requestLogs();
-        } else if ((loadedCount / (double) Api.PAGE_SIZE) > (page - 1)) {
+        } else if ((totalCount / (double) Api.PAGE_SIZE) > (page - 1)) {
             requestLogs();
         }
     }
@@ -119,7 +119,7 @@ public class BalanceListActivity extends BackRefreshActivity implements ListFoot
         super.onExtraInit();
         refreshed = true;
         page = 1;
-        loadedCount = 0;
+        totalCount = 0;
     }
 
     static class BalanceListItemHolder {

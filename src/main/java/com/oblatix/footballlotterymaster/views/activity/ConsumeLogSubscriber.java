@@ -37,7 +37,7 @@ class ConsumeLogSubscriber extends Subscriber {
 		ViewVisibilityUtil.hide(activity.loadingView);
 		activity.setRefreshing(false);
 		if (activity.logs.isEmpty()) {
-			ErrorViewHelper.showNetworkError(activity.blankView, activity.actionClickListener);
+			ErrorViewHelper.showNetworkError(activity.blankView, activity.retryListener);
 		}
 	}
 
@@ -56,8 +56,8 @@ class ConsumeLogSubscriber extends Subscriber {
 				activity.logs.clear();
 			}
 			
-			// loadedCount takes the server's totalCount, not the number of rows held locally.
-			activity.loadedCount = result.body.totalCount;
+			// totalCount takes the server's total, not the number of rows held locally.
+			activity.totalCount = result.body.totalCount;
 			activity.logs.addAll(result.body.consumeLogs);
 			activity.adapter.notifyDataSetChanged();
 			// 刷新后重新开启下拉刷新
@@ -74,7 +74,7 @@ class ConsumeLogSubscriber extends Subscriber {
 			if (retCode == 0) {
 				ErrorViewHelper.showEmpty(activity.blankView);
 			} else {
-				ErrorViewHelper.showNetworkError(activity.blankView, activity.actionClickListener);
+				ErrorViewHelper.showNetworkError(activity.blankView, activity.retryListener);
 			}
 		} else {
 			ErrorViewHelper.hide(activity.blankView);
@@ -83,7 +83,7 @@ class ConsumeLogSubscriber extends Subscriber {
 		// pageLoader receives the page number before it is incremented. refreshed is cleared and
 		// page advanced only on success, so a failed page is asked for again and a failed refresh
 		// stays pending.
-		activity.pageLoader.updatePaging(retCode, activity.loadedCount, ServerUrls.PAGE_SIZE, activity.page, activity.logs.size());
+		activity.pageLoader.updatePaging(retCode, activity.totalCount, ServerUrls.PAGE_SIZE, activity.page, activity.logs.size());
 		if (retCode == 0) {
 			activity.refreshed = false;
 			activity.page++;

@@ -69,7 +69,7 @@ public class ExpertDetailActivity extends BackRefreshActivity
     //当前加载的页码
     int page = 1;
     //已经加载的记录数量
-    int loadedCount = 0;
+    int totalCount = 0;
     List<ExpertForecast> forecasts = new ArrayList<>();
 
     List<PackageList> packages = new ArrayList<>();
@@ -299,7 +299,7 @@ public class ExpertDetailActivity extends BackRefreshActivity
 
     @Override
     public void onRefresh() {
-        // Paging is reset first, so onLoadMore sees loadedCount 0 and fetches page 1.
+        // Paging is reset first, so onLoadMore sees totalCount 0 and fetches page 1.
         onExtraInit();
         onLoadMore();
     }
@@ -316,7 +316,7 @@ public class ExpertDetailActivity extends BackRefreshActivity
         // Marks a refresh in progress and restarts paging at page 1 with nothing loaded.
         refreshing = true;
         page = 1;
-        loadedCount = 0;
+        totalCount = 0;
     }
 
     @Override
@@ -338,14 +338,14 @@ public class ExpertDetailActivity extends BackRefreshActivity
 
     @Override
     public void onLoadMore() {
-        // loadedCount 0 means the first open or a fresh refresh, so it always fetches.
-        if (loadedCount == 0) {
+        // totalCount 0 means the first open or a fresh refresh, so it always fetches.
+        if (totalCount == 0) {
             loadForecasts();
         } else {
-            // Fetch again only while loadedCount > (page - 1) × PAGE_SIZE; with page 3, that needs
+            // Fetch again only while totalCount > (page - 1) × PAGE_SIZE; with page 3, that needs
             // more than two full pages loaded. The double cast keeps a partial page: with int
             // division, 2 × PAGE_SIZE + 1 would truncate to 2 and fail this check.
-            if ((double) loadedCount / (double) ServerUrls.PAGE_SIZE > page - 1) {
+            if ((double) totalCount / (double) ServerUrls.PAGE_SIZE > page - 1) {
                 loadForecasts();
             }
         }

@@ -35,7 +35,7 @@ class ExpertForecastSubscriber extends Subscriber
 				activity.forecasts.clear();
 			// Holds the server's total count, not the number of items just received, and is passed
 			// to the pager as that total.
-			activity.loadedCount = result.body.totalCount;
+			activity.totalCount = result.body.totalCount;
 			activity.forecasts.addAll(result.body.expertForecastList);
 			activity.forecastAdapter.notifyDataSetChanged();
 			activity.enableRefresh();
@@ -57,7 +57,7 @@ class ExpertForecastSubscriber extends Subscriber
 		{
 			ErrorViewHelper.hide(activity.blankView);
 		}
-		activity.listPager.updatePaging(retCode, activity.loadedCount, ServerUrls.PAGE_SIZE, activity.page, activity.forecasts.size());
+		activity.listPager.updatePaging(retCode, activity.totalCount, ServerUrls.PAGE_SIZE, activity.page, activity.forecasts.size());
 		// The page advances and refreshing is cleared only on success, so a failed page is asked
 		// for again and a failed refresh stays pending.
 		if (retCode == 0) {

@@ -32,7 +32,7 @@ public class FansListActivity extends BackRefreshActivity
 
     List<Fan> fans = new ArrayList<>();
     int page = 1;
-    int loadedCount = 0;
+    int totalCount = 0;
     View.OnClickListener retryClickListener = new FansRefreshListener(this);
     BaseAdapter fansAdapter = new FansAdapter(this);
     View blankView;
@@ -83,13 +83,13 @@ public class FansListActivity extends BackRefreshActivity
      */
     @Override
     public void onLoadMore() {
-        // loadedCount 0 (first open or after a refresh) always fetches. Otherwise another page is
-        // fetched only while loadedCount > (page - 1) × PAGE_SIZE; for example, page 2 needs more
+        // totalCount 0 (first open or after a refresh) always fetches. Otherwise another page is
+        // fetched only while totalCount > (page - 1) × PAGE_SIZE; for example, page 2 needs more
         // than one full page loaded. The double division keeps a partial page from truncating.
-        if (loadedCount == 0) {
+        if (totalCount == 0) {
             loadFans();
         } else {
-            if ((double) loadedCount / (double) ServerUrls.PAGE_SIZE > page - 1) {
+            if ((double) totalCount / (double) ServerUrls.PAGE_SIZE > page - 1) {
                 loadFans();
             }
         }
@@ -115,10 +115,10 @@ public class FansListActivity extends BackRefreshActivity
     @Override
     protected void onExtraInit() {
         super.onExtraInit();
-        // page and loadedCount return to their start values, and refreshing marks the reload.
+        // page and totalCount return to their start values, and refreshing marks the reload.
         refreshing = true;
         page = 1;
-        loadedCount = 0;
+        totalCount = 0;
     }
 
     static class FansViewHolder {

@@ -52,7 +52,7 @@ class FansListObserver extends Subscriber {
             if (activity.refreshing) activity.fans.clear();
             // Holds the server's totalCount, not the number of rows loaded; updatePaging receives
             // both.
-            activity.loadedCount = result.body.totalCount;
+            activity.totalCount = result.body.totalCount;
             activity.fans.addAll(result.body.fansList);
             activity.fansAdapter.notifyDataSetChanged();
 
@@ -73,7 +73,7 @@ class FansListObserver extends Subscriber {
             ErrorViewHelper.hide(activity.blankView);
         }
 
-        activity.listPager.updatePaging(retCode, activity.loadedCount, ServerUrls.PAGE_SIZE, activity.page, activity.fans.size());
+        activity.listPager.updatePaging(retCode, activity.totalCount, ServerUrls.PAGE_SIZE, activity.page, activity.fans.size());
 
         // Cleared and advanced only on success: a failed page is asked for again, and a failed
         // refresh stays pending so that page 1 still replaces the rows shown.

@@ -40,7 +40,7 @@ public class FollowListActivity extends BackRefreshActivity implements
 	boolean isRefreshing = false;
 	List<Expert> expertList = new ArrayList<>();
 	int currentPage = 1;
-	int loadedCount = 0;
+	int totalCount = 0;
 
 	SwipeMenuCreator menuCreator = new UnfollowMenuCreator(this);
 
@@ -115,13 +115,13 @@ public class FollowListActivity extends BackRefreshActivity implements
 	public void onLoadMore() {
 		// An empty list always requests, so the first load and a refresh never depend on the page
 		// arithmetic.
-		if (loadedCount == 0) {
+		if (totalCount == 0) {
 			loadFollowPage();
 		} else {
 			// The division is done in double so a partly filled last page stays distinguishable:
 			// with a page size of 10 and 21 items loaded, 21 / 10 gives 2.1 rather than the
 			// integer 2.
-			double pageCount = (double) loadedCount / ServerUrls.PAGE_SIZE;
+			double pageCount = (double) totalCount / ServerUrls.PAGE_SIZE;
 			double target = currentPage - 1;
 			// Requests a page only when more items are held than fill the pages before
 			// currentPage. For example, with a page size of 10 and currentPage 3, 20 loaded gives
@@ -145,7 +145,7 @@ public class FollowListActivity extends BackRefreshActivity implements
 
 	@Override
 	public void onRefresh() {
-		// The reset must run first so loadedCount is 0 and onLoadMore takes the unconditional
+		// The reset must run first so totalCount is 0 and onLoadMore takes the unconditional
 		// first-page branch.
 		onExtraInit();
 		onLoadMore();
@@ -157,7 +157,7 @@ public class FollowListActivity extends BackRefreshActivity implements
 
 		isRefreshing = true;
 		currentPage = 1;
-		loadedCount = 0;
+		totalCount = 0;
 	}
 
 	static class ExpertHolder {

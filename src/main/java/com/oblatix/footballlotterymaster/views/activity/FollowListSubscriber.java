@@ -56,8 +56,8 @@ class FollowListSubscriber extends Subscriber {
             if (activity.isRefreshing) {
                 activity.expertList.clear();
             }
-            // loadedCount holds the server's totalCount, not the number of rows held.
-            activity.loadedCount = result.body.totalCount;
+            // totalCount holds the server's total, not the number of rows held.
+            activity.totalCount = result.body.totalCount;
             activity.expertList.addAll(result.body.followsList);
             activity.listAdapter.notifyDataSetChanged();
             activity.enableRefresh();
@@ -78,7 +78,7 @@ class FollowListSubscriber extends Subscriber {
         } else {
             ErrorViewHelper.hide(activity.blankLayout);
         }
-        activity.listPager.updatePaging(retCode, activity.loadedCount, ServerUrls.PAGE_SIZE, activity.currentPage, activity.expertList.size());
+        activity.listPager.updatePaging(retCode, activity.totalCount, ServerUrls.PAGE_SIZE, activity.currentPage, activity.expertList.size());
         // Cleared only after the checks above, which branch on it, and like currentPage only when
         // retCode is 0: a failed page is asked for again, a failed refresh stays pending.
         if (retCode == 0) {

@@ -40,7 +40,7 @@ public class ForecastListActivity extends BackRefreshActivity implements
 	boolean isRefreshing = false;
 	List<ExpertForecast> forecastList = new ArrayList<>();
 	int currentPage = 1;
-	int loadedCount = 0;
+	int totalCount = 0;
 
 	 View.OnClickListener clickListener = new ForecastRetryClickListener(this);
 	BaseAdapter listAdapter = new ForecastListAdapter(this);
@@ -128,12 +128,12 @@ public class ForecastListActivity extends BackRefreshActivity implements
 
 	@Override
 	public void onLoadMore() {
-		if (loadedCount == 0) {
+		if (totalCount == 0) {
 			loadForecastPage();
 		} else {
 			// Double division keeps partial pages visible: with a page size of 10, 21 loaded items
 			// give 2.1, not 2.
-			double pageCount = (double) loadedCount / ServerUrls.PAGE_SIZE;
+			double pageCount = (double) totalCount / ServerUrls.PAGE_SIZE;
 			double target = currentPage - 1;
 			// Loads only if more items are held than fill currentPage - 1 pages; for example, 20
 			// items on page 3 give 2.0 > 2, which is false.
@@ -145,7 +145,7 @@ public class ForecastListActivity extends BackRefreshActivity implements
 
 	@Override
 	public void onRefresh() {
-		// The reset runs first so loadedCount is 0 and the first page is always requested.
+		// The reset runs first so totalCount is 0 and the first page is always requested.
 		onExtraInit();
 		onLoadMore();
 	}
@@ -156,7 +156,7 @@ public class ForecastListActivity extends BackRefreshActivity implements
 
 		isRefreshing = true;
 		currentPage = 1;
-		loadedCount = 0;
+		totalCount = 0;
 	}
 
 	@Override

@@ -51,8 +51,8 @@ class ForecastListSubscriber extends Subscriber {
             if (activity.isRefreshing) {
                 activity.forecastList.clear();
             }
-            // loadedCount takes the server's totalCount, not the number of rows in this page.
-            activity.loadedCount = result.body.totalCount;
+            // totalCount takes the server's total, not the number of rows in this page.
+            activity.totalCount = result.body.totalCount;
             activity.forecastList.addAll(result.body.expertForecastList);
             activity.listAdapter.notifyDataSetChanged();
             activity.enableRefresh();
@@ -75,7 +75,7 @@ class ForecastListSubscriber extends Subscriber {
             ErrorViewHelper.hide(activity.blankLayout);
         }
 
-        activity.listPager.updatePaging(retCode, activity.loadedCount,
+        activity.listPager.updatePaging(retCode, activity.totalCount,
                 ServerUrls.PAGE_SIZE, activity.currentPage,
                 activity.forecastList.size());
 

@@ -38,11 +38,11 @@ public class PurchaseHistoryActivity extends BackRefreshActivity implements List
     boolean refreshing = false;
     List<PurchaseRecord> records = new ArrayList<PurchaseRecord>();
     /**
-     * pageIndex starts at 1 and is sent as the page number. loadedCount is the number of records
+     * pageIndex starts at 1 and is sent as the page number. totalCount is the number of records
      * received so far.
      */
     int pageIndex = 1;
-    int loadedCount = 0;
+    int totalCount = 0;
     private TextView titleTv;
 
     View.OnClickListener retryListener = new PurchaseHistoryRefreshListener(this);
@@ -77,7 +77,7 @@ public class PurchaseHistoryActivity extends BackRefreshActivity implements List
         ViewVisibilityUtil.show(loadingLayout);
         ErrorViewHelper.hide(blankLayout);
 
-        // loadedCount is 0 here, so this always requests the first page.
+        // totalCount is 0 here, so this always requests the first page.
         onLoadMore();
     }
 
@@ -122,16 +122,16 @@ public class PurchaseHistoryActivity extends BackRefreshActivity implements List
     @Override
     public void onLoadMore() {
         // 已加载条数说明上一页是满页时才继续请求下一页
-        if (loadedCount == 0) {
+        if (totalCount == 0) {
             loadRecords();
-        } else if ( (double)loadedCount / ServerUrls.PAGE_SIZE > pageIndex - 1) {
+        } else if ( (double)totalCount / ServerUrls.PAGE_SIZE > pageIndex - 1) {
             loadRecords();
         }
     }
 
     @Override
     public void onRefresh() {
-        // Resetting first makes onLoadMore take the loadedCount == 0 branch and load page 1.
+        // Resetting first makes onLoadMore take the totalCount == 0 branch and load page 1.
         onExtraInit();
         onLoadMore();
     }
@@ -141,7 +141,7 @@ public class PurchaseHistoryActivity extends BackRefreshActivity implements List
         super.onExtraInit();
         refreshing = true;
         pageIndex = 1;
-        loadedCount = 0;
+        totalCount = 0;
     }
 
     static class ViewHolder {

@@ -44,8 +44,8 @@ class PurchaseHistorySubscriber extends rx.Subscriber {
             if (activity.refreshing)
                 activity.records.clear();
 
-            // loadedCount takes the server's totalCount, not the number of rows held.
-            activity.loadedCount = res.body.totalCount;
+            // totalCount takes the server's total, not the number of rows held.
+            activity.totalCount = res.body.totalCount;
             activity.records.addAll(res.body.purchaseRecordList);
             activity.adapter.notifyDataSetChanged();
             activity.enableRefresh();
@@ -67,7 +67,7 @@ class PurchaseHistorySubscriber extends rx.Subscriber {
         } else {
             ErrorViewHelper.hide(activity.blankLayout);
         }
-        activity.loader.updatePaging(code, activity.loadedCount, ServerUrls.PAGE_SIZE, activity.pageIndex, activity.records.size());
+        activity.loader.updatePaging(code, activity.totalCount, ServerUrls.PAGE_SIZE, activity.pageIndex, activity.records.size());
         // refreshing is cleared only after the checks above have read it. Both it and pageIndex
         // move on only on success, so a failed page is asked for again.
         if (code == 0) {

@@ -35,7 +35,7 @@ public class RecordListActivity extends BackRefreshActivity implements
 	boolean isRefreshing = false;
 	List<Withdrawal> records = new ArrayList<>();
 	int page = 1;
-	int loadedCount = 0;
+	int totalCount = 0;
 	View.OnClickListener retryListener = new RecordListRefreshListener(this);
 	BaseAdapter adapter = new RecordListAdapter(this);
 	rx.Subscriber subscription;
@@ -68,21 +68,21 @@ public class RecordListActivity extends BackRefreshActivity implements
 		pagingHelper.attach(listView, inflater, this);
 		listView.setAdapter(adapter);
 		// Starts in the loading state with the blank view hidden, then requests the first page
-		// (loadedCount is 0).
+		// (totalCount is 0).
 		ViewVisibilityUtil.show(loadingView);
 		ErrorViewHelper.hide(blankView);
 		onLoadMore();
 	}
 	/**
 	 * The first page is always requested. After that, page `page` is requested only when
-	 * loadedCount exceeds (page - 1) * PAGE_SIZE. Dividing by 1.0 keeps the fraction: with size 10
+	 * totalCount exceeds (page - 1) * PAGE_SIZE. Dividing by 1.0 keeps the fraction: with size 10
 	 * and page 2, 15 loaded rows gives 1.5 > 1, while integer division would give 1 and stop.
 	 */
 	@Override
 	public void onLoadMore() {
-		if (loadedCount == 0) {
+		if (totalCount == 0) {
 			loadRecords();
-		} else if (loadedCount / 1.0 / ServerUrls.PAGE_SIZE > page - 1) {
+		} else if (totalCount / 1.0 / ServerUrls.PAGE_SIZE > page - 1) {
 			loadRecords();
 		}
 	}
@@ -106,7 +106,7 @@ public class RecordListActivity extends BackRefreshActivity implements
 		super.onExtraInit();
 		isRefreshing = true;
 		page = 1;
-		loadedCount = 0;
+		totalCount = 0;
 	}
 
 	/**

@@ -51,8 +51,8 @@ class RecordListSubscriber extends Subscriber {
             if (activity.isRefreshing) {
                 activity.records.clear();
             }
-            // loadedCount holds the server's totalCount, not the number of rows loaded so far.
-            activity.loadedCount = result.body.totalCount;
+            // totalCount holds the server's total, not the number of rows loaded so far.
+            activity.totalCount = result.body.totalCount;
             activity.records.addAll(result.body.recordList);
             activity.adapter.notifyDataSetChanged();
             activity.enableRefresh();
@@ -73,7 +73,7 @@ class RecordListSubscriber extends Subscriber {
         } else {
             ErrorViewHelper.hide(activity.blankView);
         }
-        activity.pagingHelper.updatePaging(retCode, activity.loadedCount, ServerUrls.PAGE_SIZE, activity.page, activity.records.size());
+        activity.pagingHelper.updatePaging(retCode, activity.totalCount, ServerUrls.PAGE_SIZE, activity.page, activity.records.size());
         // The page advances and isRefreshing is cleared only on success, so a failed page is asked
         // for again and a failed refresh stays pending.
         if (retCode == 0) {

@@ -56,7 +56,7 @@ public class SectionListActivity extends BackRefreshActivity implements
 	AdBelowBanner headerHelper;
 	List<ExpertForecast> forecasts = new ArrayList<>();
 	int page=1;
-	int loadedCount = 0;
+	int totalCount = 0;
 	private LinearLayout backLayout;
 	private TextView titleView;
 	private View headerView;
@@ -250,13 +250,13 @@ public class SectionListActivity extends BackRefreshActivity implements
 
 	@Override
 	public void onLoadMore() {
-		if (loadedCount == 0) {
+		if (totalCount == 0) {
 			loadForecastPage();
 		} else {
-			// Loads another page only while loadedCount / PAGE_SIZE exceeds page - 1. With a page
+			// Loads another page only while totalCount / PAGE_SIZE exceeds page - 1. With a page
 			// size of 10 and page 3, 25 items give 2.5 > 2 and load; 20 give 2.0 and stop. The
 			// double cast keeps the fraction.
-			if ((double) loadedCount / ServerUrls.PAGE_SIZE > page - 1)
+			if ((double) totalCount / ServerUrls.PAGE_SIZE > page - 1)
 				loadForecastPage();
 		}
 	}
@@ -269,7 +269,7 @@ public class SectionListActivity extends BackRefreshActivity implements
 
 	@Override
 	public void onRefresh() {
-		// Resets paging first, so onLoadMore takes the loadedCount == 0 branch and asks for page 1
+		// Resets paging first, so onLoadMore takes the totalCount == 0 branch and asks for page 1
 		// again. A preview's list is asked for again too.
 		onExtraInit();
 		if (previewId != -1) {
@@ -285,7 +285,7 @@ public class SectionListActivity extends BackRefreshActivity implements
 		super.onExtraInit();
 		refreshing = true;
 		page = 1;
-		loadedCount = 0;
+		totalCount = 0;
 	}
 
 	@Override

@@ -49,8 +49,8 @@ class SectionListForecastSubscriber extends Subscriber {
                 activity.forecasts.clear();
             }
 
-            // loadedCount takes the server's totalCount, not the local list size.
-            activity.loadedCount = result.body.totalCount;
+            // totalCount takes the server's total, not the local list size.
+            activity.totalCount = result.body.totalCount;
             activity.forecasts.addAll(result.body.forecomlist);
             activity.adapter.notifyDataSetChanged();
         } else {

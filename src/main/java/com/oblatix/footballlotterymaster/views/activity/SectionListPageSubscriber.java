@@ -44,7 +44,7 @@ class SectionListPageSubscriber extends Subscriber {
             if (activity.refreshing) {
                 activity.forecasts.clear();
             }
-            activity.loadedCount = result.body.totalCount;
+            activity.totalCount = result.body.totalCount;
             // Reads expertForecastList. The other forecast subscriber reads forecomlist.
             activity.forecasts.addAll(result.body.expertForecastList);
             activity.adapter.notifyDataSetChanged();
@@ -68,7 +68,7 @@ class SectionListPageSubscriber extends Subscriber {
         }
 
         // Gets the page number before a successful reply increases it below.
-        activity.pagingHelper.updatePaging(retCode, activity.loadedCount, ServerUrls.PAGE_SIZE, activity.page,
+        activity.pagingHelper.updatePaging(retCode, activity.totalCount, ServerUrls.PAGE_SIZE, activity.page,
                 activity.forecasts.size());
         // Reset after updatePaging, so the helper and the code above still see the refresh state. A
         // failed page keeps its number and a failed refresh stays pending, as after a network error.

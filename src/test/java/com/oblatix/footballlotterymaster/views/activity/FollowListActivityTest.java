@@ -67,7 +67,7 @@ public class FollowListActivityTest {
         assertEquals("139****0802", activity.expertList.get(0).nickname);
 
         FollowListActivity again = Robolectric.buildActivity(FollowListActivity.class).setup().get();
-        await(() -> again.expertList.size() == 10 && again.loadedCount == 10);
+        await(() -> again.expertList.size() == 10 && again.totalCount == 10);
         assertFalse(texts(again).contains("139****0803"));
     }
 

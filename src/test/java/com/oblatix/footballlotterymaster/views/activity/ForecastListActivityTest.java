@@ -86,7 +86,7 @@ public class ForecastListActivityTest {
 
         list.setSelection(9);
         AppHarness.await(() -> a.forecastList.size() > 10);
-        assertEquals(a.loadedCount, a.forecastList.size());
+        assertEquals(a.totalCount, a.forecastList.size());
 
         ForecastFlows.tap(list, "我的预测11", R.id.btn_ban);
         AppHarness.await(() -> a.forecastList.get(0).comState == 1);
