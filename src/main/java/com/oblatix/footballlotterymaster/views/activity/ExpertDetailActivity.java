@@ -78,7 +78,7 @@ public class ExpertDetailActivity extends BackRefreshActivity
 
     BaseAdapter forecastAdapter = new ExpertForecastAdapter(this);
 
-    boolean hasMore;
+    boolean hasPackages;
 
     View blankView;
     View loadingView;

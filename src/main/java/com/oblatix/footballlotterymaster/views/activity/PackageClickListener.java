@@ -26,7 +26,7 @@ class PackageClickListener implements View.OnClickListener {
         } else {
             // Set by PackageListObserver: true only after a successful response that listed at
             // least one package.
-            if (activity.hasMore) {
+            if (activity.hasPackages) {
                 Intent intent = new Intent();
                 intent.setClass(activity, PackWeekActivity.class);
                 Bundle bundle = new Bundle();

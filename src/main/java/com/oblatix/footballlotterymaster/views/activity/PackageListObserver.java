@@ -43,9 +43,9 @@ class PackageListObserver extends Subscriber {
             if (result.body.packageList.size() > 0) {
                 activity.packages.addAll(result.body.packageList);
                 int userType = result.body.userType;
-                // hasMore marks that packages exist. PackageClickListener reads it to choose
+                // hasPackages marks that packages exist. PackageClickListener reads it to choose
                 // between PackWeekActivity and a toast.
-                activity.hasMore = true;
+                activity.hasPackages = true;
                 activity.packWeekLayout.setBackgroundResource(R.color.pinke6c0bf);
                 activity.packWeekText.setTextColor(activity.getResources().getColor(R.color.pinkfce5e4));
                 // userType 1 and 2 disable the button and keep the pink style set above. Any other
@@ -68,7 +68,7 @@ class PackageListObserver extends Subscriber {
                 }
             } else {
                 // An empty list leaves the button's look and clickability as they were.
-                activity.hasMore = false;
+                activity.hasPackages = false;
             }
         }
     }

@@ -37,7 +37,7 @@ public class PackWeekActivityTest {
         // from the expert's profile, as a home expert row opens it
         ExpertDetailActivity expert = Robolectric.buildActivity(ExpertDetailActivity.class, new Intent(
                 RuntimeEnvironment.getApplication(), ExpertDetailActivity.class).putExtra("id", 101).putExtra("flag", "0")).setup().get();
-        await(() -> expert.hasMore);
+        await(() -> expert.hasPackages);
         // the expert goes between screens as a parcel with the package text this screen shows
         Parcel parcel = Parcel.obtain();
         expert.expert.writeToParcel(parcel, 0);
