@@ -18,7 +18,7 @@ public class BalanceHolder {
         balanceView= (TextView) view.findViewById(R.id.tv_balance);
         rechargeButton= (Button)view.findViewById(R.id.btn_recharge);
         // Balance is read once here; later changes to MyApp.user.balance do not refresh the text.
-        balanceView.setText("余额: " + CommonUtil.formatMoney(Double.valueOf(MyApp.user.balance)));
+        balanceView.setText("余额: " + CommonUtil.formatMoney(MyApp.user.balance));
         rechargeButton.setOnClickListener(listener);
     }
 }

@@ -37,7 +37,7 @@ public class UserInfoHeader {
 		.into(avatar);
 		nameView.setText(MyApp.user.nickname);
 		// The balance goes through Double.valueOf before formatting, so it must parse as a number.
-		balanceView.setText("熊猫币: " + CommonUtil.formatMoney(Double.valueOf(MyApp.user.balance)));
+		balanceView.setText("熊猫币: " + CommonUtil.formatMoney(MyApp.user.balance));
 	}
 
 }

@@ -18,8 +18,8 @@ class EnterPasswordHandler extends Handler
 	@Override
 	public void handleMessage(Message msg)
 	{
-		// The tag/alias callback sends MSG_ALIAS_SET for result code 0 and MSG_ALIAS_FAILED for any other code. Both
-		// cases hide the progress it showed.
+		// The tag/alias callback sends MSG_ALIAS_SET for result code 0 and MSG_ALIAS_FAILED for any
+		// other code. Both cases hide the progress it showed.
 		switch (msg.what)
 		{
 		default:

@@ -9,8 +9,8 @@ import com.oblatix.footballlotterymaster.event.LoggedInEvent;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Runs the login outcome on the handler. Codes MSG_ALIAS_SET and MSG_ALIAS_FAILED must match those sent by
- * LoginTagAliasCallback.
+ * Runs the login outcome on the handler. Codes MSG_ALIAS_SET and MSG_ALIAS_FAILED must match
+ * those sent by LoginTagAliasCallback.
  */
 class LoginHandler extends Handler {
 

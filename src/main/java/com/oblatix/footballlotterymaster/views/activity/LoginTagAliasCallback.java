@@ -5,7 +5,8 @@ import cn.jpush.android.api.TagAliasCallback;
 import java.util.Set;
 
 /**
- * Maps the JPush alias result to handler messages: 0 sends MSG_ALIAS_SET, anything else sends MSG_ALIAS_FAILED.
+ * Maps the JPush alias result to handler messages: 0 sends MSG_ALIAS_SET, anything else sends
+ * MSG_ALIAS_FAILED.
  */
 class LoginTagAliasCallback implements TagAliasCallback {
 

@@ -53,7 +53,7 @@ class ForecastListAdapter extends BaseAdapter {
                 .placeholder(R.drawable.my_account_img).dontAnimate().into(viewHolder.avatarView);
         viewHolder.titleView.setText(forecast.comTitle);
         viewHolder.nicknameView.setText(forecast.nickname);
-        viewHolder.priceView.setText("" + CommonUtil.formatMoney(Double.valueOf(forecast.comPrice)));
+        viewHolder.priceView.setText(CommonUtil.formatMoney(forecast.comPrice));
         viewHolder.countView.setText(forecast.readCount + "人查看");
         viewHolder.timeView.setText(DateUtils.formatDateMinute(forecast.addTime));
 
